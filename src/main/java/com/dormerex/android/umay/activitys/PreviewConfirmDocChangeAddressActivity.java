@@ -1,0 +1,369 @@
+package com.dormerex.android.umay.activitys;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormerex.core.AddressInfo;
+import com.dormerex.core.ApiClient2;
+import com.dormerex.core.ApiService;
+import com.dormerex.core.Decryptor;
+import com.dormerex.core.EsbUserDao;
+import com.dormerex.core.ImagePagerAdapter;
+import com.dormerex.core.JsonWrapper;
+import com.dormerex.core.PersonalInfo;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.core.Toggleable;
+import com.dormerex.core.UserInfo;
+import com.dormerex.core.ViewIds;
+import com.dormerex.core.fo;
+import com.dormerex.core.gj3;
+import com.dormerex.core.ia3;
+import com.dormerex.core.n0;
+import com.dormerex.core.wi3;
+import com.dormerex.core.yi3;
+import com.dormerex.core.z93;
+import com.dormerex.android.umay.R;
+import com.dormerex.android.umay.base.BaseActivity;
+import com.dormerex.android.umay.views.NormalTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Preview of the signed document copies for an address change. It pages through the files stored
+ * under temp-file keys "1" and "2", and on confirm requests an OTP before opening OTPActivity.
+ */
+public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
+
+    /**
+     * Fields start as empty placeholders so the screen still has values to forward if the intent
+     * extras are missing or unreadable.
+     */
+    public PreviewConfirmDocChangeAddressActivity() {
+        this.viewCache = new LinkedHashMap<>();
+        this.transactionFileId = "";
+        this.personalData = new PersonalInfo("", null, null, null, null, null, null, null, null, null, null, null, 4094, null);
+        this.addressData = new AddressInfo("", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, -2, 3, null);
+        this.documentFiles = new ArrayList();
+    }
+
+    /**
+     * The loading flag blocks a second request while one is pending. Both the response and the
+     * failure callbacks clear it, so the user can tap again afterwards.
+     */
+    public final void sendOtpRequest() {
+        if (this.loading) {
+            return;
+        }
+        this.loading = true;
+        showLoading();
+        ApiService apiService = ApiClient2.instance.getApiService();
+        // mask 8 leaves the fourth argument at its default value
+        ApiService.DefaultImpls.requestOtpChangeAddress$default(
+                apiService,
+                "info",
+                this.transactionFileId,
+                ThemeManager.instance.getAccessToken(),
+                null,
+                8,
+                null
+        ).k(new yi3<ResponseBody>() {
+
+            @Override
+            public void a(final wi3<ResponseBody> call, gj3<ResponseBody> response) {
+                z93.e(call, "call");
+                z93.e(response, "response");
+                PreviewConfirmDocChangeAddressActivity.this.setLoading(false);
+                PreviewConfirmDocChangeAddressActivity.this.dismissLoading();
+                // Only a successful HTTP response is parsed; any other response shows the notice
+                // text instead.
+                if (response.e()) {
+                    try {
+                        ResponseBody body = response.a();
+                        String string = body != null ? body.string() : null;
+                        z93.b(string);
+                        JsonWrapper jsonObject = new JsonWrapper(string);
+                        // With status 1 the "data" field is decrypted first, and mobileNumber and
+                        // refOTP are read from the decrypted JSON, each defaulting to "".
+                        if (jsonObject.getInt("status", 0) == 1) {
+                            JsonWrapper jsonObject2 = new JsonWrapper(new Decryptor().decrypt(jsonObject.getString("data")));
+                            String mobileNumber = jsonObject2.getString("mobileNumber", "");
+                            String refOtp = jsonObject2.getString("refOTP", "");
+                            EsbUserDao esbUserDao = ThemeManager.instance.getSessionHandler();
+                            z93.b(esbUserDao);
+                            // Only the session user's id is filled in; the other UserInfo fields
+                            // keep their defaults.
+                            UserInfo user = new UserInfo(esbUserDao.getId(), null, null, null, null, null, null, null, null, null, false, 2046, null);
+                            n0 activity = PreviewConfirmDocChangeAddressActivity.this.getActivity();
+                            z93.b(activity);
+                            Intent intent = new Intent(activity, OTPActivity.class);
+                            intent.putExtra("refOTP", refOtp);
+                            intent.putExtra("user", user);
+                            intent.putExtra("transactionFileId", PreviewConfirmDocChangeAddressActivity.this.transactionFileId);
+                            intent.putExtra("mobileNumber", mobileNumber);
+                            intent.putExtra("personalData", PreviewConfirmDocChangeAddressActivity.this.personalData);
+                            intent.putExtra("addressData", PreviewConfirmDocChangeAddressActivity.this.addressData);
+                            intent.putExtra("type", OTPActivity.Companion.getType());
+                            // Request code 161 must match the check in onActivityResult, which
+                            // closes this screen once the OTP step returns RESULT_OK.
+                            PreviewConfirmDocChangeAddressActivity.this.startActivityForResult(intent, 161);
+                        } else if (jsonObject.getInt("error_code", 0) == 403) {
+                            PreviewConfirmDocChangeAddressActivity.this.refreshSession(new Toggleable() {
+                                @Override
+                                public void hide() {
+                                }
+
+                                @Override
+                                public void show() {
+                                    sendOtpRequest();
+                                }
+                            });
+                        } else {
+                            // Other server errors show friendly_msg_th, or an empty message when
+                            // that field is absent.
+                            PreviewConfirmDocChangeAddressActivity.this.showDialog(jsonObject.getString("friendly_msg_th", ""), false);
+                        }
+                    } catch (Exception unused) {
+                    }
+                } else {
+                    PreviewConfirmDocChangeAddressActivity.this.showDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
+                }
+            }
+
+            // Network failure: clear loading so the request can be retried, then show the notice
+            // text.
+            @Override
+            public void b(wi3<ResponseBody> call, Throwable t) {
+                z93.e(call, "call");
+                z93.e(t, "t");
+                PreviewConfirmDocChangeAddressActivity.this.setLoading(false);
+                PreviewConfirmDocChangeAddressActivity.this.dismissLoading();
+                try {
+                    PreviewConfirmDocChangeAddressActivity.this.showDialog(ThemeManager.instance.getNoticeText(), false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /**
+     * Appends to documentFiles without clearing it, so it must run once per screen or the pages
+     * repeat. Key "1" files come before key "2" files, which sets the page order.
+     */
+    public final void initDocumentPager() {
+        ThemeManager themeManager = ThemeManager.instance;
+        if (themeManager.getTempFiles().get("1") != null) {
+            List<File> list = themeManager.getTempFiles().get("1");
+            z93.b(list);
+            if (!list.isEmpty()) {
+                List<File> list2 = this.documentFiles;
+                List<File> list3 = themeManager.getTempFiles().get("1");
+                z93.b(list3);
+                list2.addAll(list3);
+            }
+        }
+        if (themeManager.getTempFiles().get("2") != null) {
+            List<File> list4 = themeManager.getTempFiles().get("2");
+            z93.b(list4);
+            if (!list4.isEmpty()) {
+                List<File> list5 = this.documentFiles;
+                List<File> list6 = themeManager.getTempFiles().get("2");
+                z93.b(list6);
+                list5.addAll(list6);
+            }
+        }
+        TextView textView = (NormalTextView) findCachedView(ViewIds.textImageNo);
+        ia3 stringCompanion = ia3.a;
+        // The label starts at page 1; with 3 files it is formatted with the arguments 1 and 3.
+        String format = String.format(getString(R.string.text_document_number), Arrays.copyOf(new Object[]{1, Integer.valueOf(this.documentFiles.size())}, 2));
+        z93.d(format, "format(format, *args)");
+        textView.setText(format);
+        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this.documentFiles);
+        int viewPager = ViewIds.viewPager;
+        ((ViewPager) findCachedView(viewPager)).setAdapter(imagePagerAdapter);
+        fo adapter = ((ViewPager) findCachedView(viewPager)).getAdapter();
+        z93.b(adapter);
+        adapter.l();
+    }
+
+    /**
+     * Both back controls close the screen without setting a result.
+     */
+    public static final void setupViews$lambda$1(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        previewConfirmDocChangeAddressActivity.finish();
+    }
+
+    public static final void setupViews$lambda$2(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        previewConfirmDocChangeAddressActivity.finish();
+    }
+
+    /**
+     * Next sends the OTP request; the loading guard ignores repeated taps.
+     */
+    public static final void setupViews$lambda$3(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        previewConfirmDocChangeAddressActivity.sendOtpRequest();
+    }
+
+    /**
+     * Previous page with animation; nothing happens on the first page.
+     */
+    public static final void setupViews$lambda$4(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).getCurrentItem() != 0) {
+            ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).setCurrentItem(((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).getCurrentItem() - 1, true);
+        }
+    }
+
+    /**
+     * Next page with animation.
+     */
+    public static final void setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        int viewPager = ViewIds.viewPager;
+        if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() < ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getAdapter().e()) {
+            ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).setCurrentItem(((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() + 1, true);
+        }
+    }
+
+    /**
+     * Only request 161 with RESULT_OK (-1) passes RESULT_OK back to the caller and closes this
+     * screen. Cancelled or failed OTP results leave the preview open.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 161 && resultCode == -1) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public void setupViews() {
+        setScreenName("Change_Data_เปลี่ยนแปลงชื่อที่อยู่ตามบัตรประชาชน_Preview เอกสารที่ลงชื่อรับรองสำเนา");
+        // A missing transactionFileId leaves the "" set in the constructor.
+        try {
+            Bundle extras = getIntent().getExtras();
+            z93.b(extras);
+            String string = extras.getString("transactionFileId", "");
+            z93.d(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
+            this.transactionFileId = string;
+        } catch (Exception unused) {
+        }
+        // Both parcelables share one try. If addressData fails, personalData is not read and keeps
+        // its placeholder. If only personalData fails, the addressData already read is kept.
+        try {
+            Bundle extras2 = getIntent().getExtras();
+            z93.b(extras2);
+            Parcelable parcelable = extras2.getParcelable("addressData");
+            z93.b(parcelable);
+            this.addressData = (AddressInfo) parcelable;
+            Bundle extras3 = getIntent().getExtras();
+            z93.b(extras3);
+            Parcelable parcelable2 = extras3.getParcelable("personalData");
+            z93.b(parcelable2);
+            this.personalData = (PersonalInfo) parcelable2;
+        } catch (Exception unused2) {
+        }
+        ((Button) findCachedView(ViewIds.buttonBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setupViews$lambda$1(PreviewConfirmDocChangeAddressActivity.this, view);
+            }
+        });
+        ((FrameLayout) findCachedView(ViewIds.flBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setupViews$lambda$2(PreviewConfirmDocChangeAddressActivity.this, view);
+            }
+        });
+        ((FrameLayout) findCachedView(ViewIds.flNext)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setupViews$lambda$3(PreviewConfirmDocChangeAddressActivity.this, view);
+            }
+        });
+        ((FrameLayout) findCachedView(ViewIds.btnBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setupViews$lambda$4(PreviewConfirmDocChangeAddressActivity.this, view);
+            }
+        });
+        ((FrameLayout) findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity.this, view);
+            }
+        });
+        ((ViewPager) findCachedView(ViewIds.viewPager)).c(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                TextView textView = (NormalTextView) findCachedView(ViewIds.textImageNo);
+                ia3 stringCompanion = ia3.a;
+                String format = String.format(getString(R.string.text_document_number), Arrays.copyOf(new Object[]{position + 1, Integer.valueOf(documentFiles.size())}, 2));
+                z93.d(format, "format(format, *args)");
+                textView.setText(format);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+        });
+        // The pager is filled after its listeners are attached.
+        initDocumentPager();
+    }
+
+    public boolean loading;
+    public String transactionFileId;
+    public PersonalInfo personalData;
+    public AddressInfo addressData;
+    public ArrayList<File> documentFiles;
+
+    /**
+     * Views are cached by id after the first lookup. A missing view is not cached, so it is looked
+     * up again on every call and returns null.
+     */
+    public Map<Integer, View> viewCache;
+    public View findCachedView(int id) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(id);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        if (findViewById != null) {
+            map.put(id, findViewById);
+            return findViewById;
+        }
+        return null;
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_preview_change_address;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormerex.android.umay.activitys;
+
+import com.dormerex.core.Toggleable;
+
+/**
+ * Handed to refreshSession after a 403 in checkDopa. Its hide() calls retryFetchPersonalInfo.
+ */
+public final class VendorRetryCallback implements Toggleable {
+   public final ILEditProfileActivity activity;
+
+   public VendorRetryCallback(ILEditProfileActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void hide() {
+      ILEditProfileActivity.retryFetchPersonalInfo(this.activity);
+   }
+
+   @Override
+   public void show() {
+   }
+}

@@ -1,0 +1,102 @@
+package com.dormerex.core;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public final class ApiClient {
+    public static ApiService apiService;
+    public static final ApiClient INSTANCE = new ApiClient();
+
+    public final ApiService getApiService() {
+        return apiService;
+    }
+
+    static {
+        // Runs once when the class loads, so apiService is set before any caller can read it.
+        final JsonMapper gson = new JsonMapperBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").build();
+        final OkHttpClient.Builder client = new OkHttpClient.Builder();
+        // Read and connect each wait up to 60 seconds.
+        client.readTimeout(60L, TimeUnit.SECONDS);
+        client.connectTimeout(60L, TimeUnit.SECONDS);
+        client.addInterceptor(new FormToJsonInterceptor());
+        OkHttpClient httpClient = client.build();
+        Object service = new RestClient.Builder().addConverterFactory(JsonConverterFactory.create(gson)).client(httpClient)
+                .baseUrl("https://api.service.example/").build().create(ApiService.class);
+        Intrinsics.d(service, "retrofit.create(ApiService::class.java)");
+        apiService = (ApiService) service;
+    }
+
+    // Turns form-encoded request bodies into encoded JSON and adds the authorization header.
+    public static final class FormToJsonInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Intrinsics.e(chain, "chain");
+            Request newRequest = chain.request();
+            RequestBody body = newRequest.body();
+            if (body != null) {
+                SinkBuffer oldBuffer = new SinkBuffer();
+                // The whole form body is copied into memory as text before conversion.
+                body.writeTo(oldBuffer);
+                CharSequence strOldBody = oldBuffer.readText();
+                MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+                JSONObject jsonBody = new JSONObject();
+                Intrinsics.d(strOldBody, "strOldBody");
+                // An empty body leaves jsonBody empty, so the text {} is processed and sent.
+                if (strOldBody.length() > 0) {
+                    try {
+                        // Example: a=1&b=x%20y becomes {"a":"1","b":"x y"}. A repeated key keeps
+                        // its last value, since put overwrites.
+                        for (String it : (List<String>) StringUtils2.split(strOldBody, new String[]{"&"}, false, 0, 6, null)) {
+                            try {
+                                List pair = StringUtils2.split(it, new String[]{"="}, false, 0, 6, null);
+                                jsonBody.put((String) pair.get(0), URLDecoder.decode((String) pair.get(1)));
+                            } catch (Exception e) {
+                                // Value that cannot be URL-decoded is stored as it is.
+                                List pair = StringUtils2.split(it, new String[]{"="}, false, 0, 6, null);
+                                jsonBody.put((String) pair.get(0), pair.get(1));
+                            }
+                        }
+                    } catch (Exception e) {
+                        // Parsing stops at a malformed field; the fields read so far are kept.
+                    }
+                }
+
+                try {
+                    // The JSON text is passed through Decryptor.process and sent as
+                    // application/json in UTF-8.
+                    RequestBody newBody = RequestBody.create(mediaType, new Decryptor().process(jsonBody.toString()));
+                    Intrinsics.d(newBody, "create(mediaType, strNewBody)");
+                    // Content-Type and Content-Length are taken from the new body, because its
+                    // length differs from the form body's.
+                    newRequest = newRequest.newBuilder().header("Authorization", SessionStore.INSTANCE.getAuthHeader())
+                            .header("Content-Type", String.valueOf(newBody.contentType()))
+                            .header("Content-Length", String.valueOf(newBody.contentLength()))
+                            .method(newRequest.method(), newBody).build();
+                } catch (Exception e) {
+                    // The original request is sent unchanged.
+                }
+            } else {
+                // Requests without a body only gain the Authorization header.
+                newRequest = newRequest.newBuilder().header("Authorization", SessionStore.INSTANCE.getAuthHeader())
+                        .method(newRequest.method(), body).build();
+            }
+
+            Response response = chain.proceed(newRequest);
+            Intrinsics.d(response, "chain.proceed(request)");
+            return response;
+        }
+    }
+
+}

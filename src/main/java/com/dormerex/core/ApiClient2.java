@@ -1,0 +1,99 @@
+package com.dormerex.core;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Holds one Retrofit service, built once when the class loads. Every request it sends passes
+ * through BodyEncodingInterceptor.
+ */
+public final class ApiClient2
+{
+    public static final ApiClient2 instance;
+    public static ApiService apiService;
+
+    public final ApiService getApiService() {
+        return apiService;
+    }
+
+    static {
+        instance = new ApiClient2();
+        // Dates are parsed with the pattern "yyyy-MM-dd HH:mm:ss". The read and connect timeouts
+        // are both 60 seconds.
+        Object service = new Retrofit.Builder().a(GsonConverterFactory.d(new GsonBuilder().c("yyyy-MM-dd HH:mm:ss").b())).f(new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).
+                 connectTimeout(60L, TimeUnit.SECONDS).addInterceptor(new BodyEncodingInterceptor()).build()).b("https://api.example/mobile/").d().
+                    d(ApiService.class);
+        Intrinsics.d(service, "retrofit.create(ApiService::class.java)");
+        apiService = (ApiService) service;
+    }
+    
+    /**
+     * Adds the Authorization header to every request. A request that has a body also gets that
+     * body rewritten as an encoded JSON payload.
+     */
+    public static final class BodyEncodingInterceptor implements Interceptor
+    {
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Intrinsics.e(chain, "chain");
+            Request request = chain.request();
+            RequestBody body = request.body();
+            if (body != null) {
+                Buffer buffer = new Buffer();
+                body.writeTo(buffer);
+                final String strOldBody = buffer.g0();
+                MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+                // An empty body skips parsing, so "{}" is what gets encoded.
+                JSONObject json_Body = new JSONObject();
+                Intrinsics.d(strOldBody, "strOldBody");
+                // Turns the form-encoded body into a JSON object
+                if (strOldBody.length() > 0) {
+                    try {
+                        // Each "&"-separated pair becomes one JSON field, and a repeated key keeps
+                        // its last value. If the raw retry also throws, the outer catch ends the
+                        // loop and keeps the fields already added.
+                        for (String pair : (List<String>)StringUtils2.split(strOldBody, new String[] { "&" }, false, 0, 6, null)) {
+                            try {
+                                List<String> keyValue = StringUtils2.split(pair, new String[] { "=" }, false, 0, 6, null);
+                                json_Body.put(keyValue.get(0), URLDecoder.decode(keyValue.get(1)));
+                            }
+                            catch (Exception ex) {
+                                List<String> keyValue = StringUtils2.split(pair, new String[] { "=" }, false, 0, 6, null);
+                                json_Body.put(keyValue.get(0), keyValue.get(1));
+                            }
+                        }
+                    }
+                    catch (Exception ex) {}
+                }
+                // If encoding or rebuilding throws, the original request goes out unchanged and
+                // without the Authorization header.
+                try {
+                    RequestBody newBody = RequestBody.create(mediaType, new Decryptor().encode(json_Body.toString()));
+                    Intrinsics.d(newBody, "create(mediaType, strNewBody)");
+                    // Content-Type and Content-Length come from the new body so that they describe
+                    // the encoded payload, not the form body.
+                    request = request.newBuilder().header("Authorization", SessionStore.INSTANCE.getAuthHeader()).header("Content-Type", String.valueOf(newBody.contentType())).header("Content-Length", String.valueOf(newBody.contentLength())).method(request.method(), newBody).build();
+                }
+                catch (Exception ex) {}
+            }
+            else {
+                // A request without a body only gains the Authorization header.
+                request = request.newBuilder().header("Authorization", SessionStore.INSTANCE.getAuthHeader()).method(request.method(), body).build();
+            }
+            Response proceed = chain.proceed(request);
+            Intrinsics.d(proceed, "chain.proceed(request)");
+            return proceed;
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.dormerex.core;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Draws a circular reveal on its host view. The drawing method depends on STRATEGY, which is fixed
+ * once per process.
+ */
+public class CircularRevealHelper {
+   public static final int STRATEGY;
+   public boolean j;
+   public Drawable h;
+   public final Paint e;
+   public final Path d;
+   public final CircularRevealHelper.a b;
+   public pe2.e revealInfo;
+   public boolean i;
+   public final Paint scrimPaint;
+   public final View view;
+
+   static {
+      // 2 on API 21 and up, 1 on 18 to 20, 0 below that. draw() throws for any other value.
+      byte strategy;
+      if (Build.VERSION.SDK_INT >= 21) {
+         strategy = 2;
+      } else if (Build.VERSION.SDK_INT >= 18) {
+         strategy = 1;
+      } else {
+         strategy = 0;
+      }
+
+      STRATEGY = strategy;
+   }
+
+   public CircularRevealHelper(CircularRevealHelper.a host) {
+      this.b = host;
+      View hostView = (View)host;
+      this.view = hostView;
+      // Without this, a host that draws nothing itself would skip onDraw and never show the
+      // reveal.
+      hostView.setWillNotDraw(false);
+      this.d = new Path();
+      // 7 is ANTI_ALIAS (1) | FILTER_BITMAP (2) | DITHER (4). The scrim starts at color 0, fully
+      // transparent, so no scrim is drawn until a color is set.
+      this.e = new Paint(7);
+      Paint scrim = new Paint(1);
+      this.scrimPaint = scrim;
+      scrim.setColor(0);
+   }
+
+   public final float g(pe2.e info) {
+      return tg2.b(info.a, info.b, 0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight());
+   }
+
+   public final void d(Canvas canvas) {
+      if (this.o()) {
+         Rect bounds = this.h.getBounds();
+         // Centres the overlay on the reveal centre, e.g. centre (100, 80) with 40x20 bounds
+         // translates by (80, 70).
+         float dx = this.revealInfo.a - (float)bounds.width() / 2.0F;
+         float dy = this.revealInfo.b - (float)bounds.height() / 2.0F;
+         canvas.translate(dx, dy);
+         this.h.draw(canvas);
+         canvas.translate(-dx, -dy);
+      }
+
+   }
+
+   public final boolean n() {
+      pe2.e info = this.revealInfo;
+      boolean invalid = info == null || info.a();
+      if (STRATEGY == 0) {
+         // the bitmap strategy can only draw once the cache has been built
+         return !invalid && this.j;
+      }
+
+      return !invalid;
+   }
+
+   /**
+    * On strategy 1 the clip circle is rebuilt from the reveal info. Every strategy invalidates.
+    */
+   public final void i() {
+      if (STRATEGY == 1) {
+         this.d.rewind();
+         pe2.e info = this.revealInfo;
+         if (info != null) {
+            this.d.addCircle(info.a, info.b, info.c, Path.Direction.CW);
+         }
+      }
+
+      this.view.invalidate();
+   }
+
+   public void buildCircularRevealCache() {
+      if (STRATEGY == 0) {
+         // i stays true during the snapshot, so the self-draw at 392 leaves out scrim and overlay.
+         // If no bitmap can be made, no shader is set, but j still becomes true.
+         this.i = true;
+         this.j = false;
+         this.view.buildDrawingCache();
+         Bitmap drawingCache = this.view.getDrawingCache();
+         // Fallback when the drawing cache is unavailable. A zero-sized view gets no bitmap.
+         if (drawingCache == null && this.view.getWidth() != 0 && this.view.getHeight() != 0) {
+            drawingCache = Bitmap.createBitmap(this.view.getWidth(), this.view.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(drawingCache);
+            this.view.draw(canvas);
+         }
+
+         if (drawingCache != null) {
+            BitmapShader shader = new BitmapShader(drawingCache, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            this.e.setShader(shader);
+         }
+
+         this.i = false;
+         this.j = true;
+      }
+
+   }
+
+   public void destroyCircularRevealCache() {
+      if (STRATEGY == 0) {
+         this.j = false;
+         this.view.destroyDrawingCache();
+         this.e.setShader(null);
+         this.view.invalidate();
+      }
+
+   }
+
+   /**
+    * When n() is false the host draws in full. The overlay drawable is drawn last in every branch.
+    */
+   public void draw(Canvas canvas) {
+      if (this.n()) {
+         int strategy = STRATEGY;
+         if (strategy == 0) {
+            pe2.e info = this.revealInfo;
+            canvas.drawCircle(info.a, info.b, info.c, this.e);
+            if (this.shouldDrawScrim()) {
+               info = this.revealInfo;
+               canvas.drawCircle(info.a, info.b, info.c, this.scrimPaint);
+            }
+         } else if (strategy == 1) {
+            int saveCount = canvas.save();
+            canvas.clipPath(this.d);
+            this.b.b(canvas);
+            if (this.shouldDrawScrim()) {
+               canvas.drawRect(0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight(), this.scrimPaint);
+            }
+
+            canvas.restoreToCount(saveCount);
+         } else {
+            if (strategy != 2) {
+               StringBuilder message = new StringBuilder();
+               message.append("Unsupported strategy ");
+               message.append(strategy);
+               throw new IllegalStateException(message.toString());
+            }
+
+            this.b.b(canvas);
+            if (this.shouldDrawScrim()) {
+               canvas.drawRect(0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight(), this.scrimPaint);
+            }
+         }
+      } else {
+         this.b.b(canvas);
+         if (this.shouldDrawScrim()) {
+            canvas.drawRect(0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight(), this.scrimPaint);
+         }
+      }
+
+      this.d(canvas);
+   }
+
+   public Drawable getCircularRevealOverlayDrawable() {
+      return this.h;
+   }
+
+   public int getCircularRevealScrimColor() {
+      return this.scrimPaint.getColor();
+   }
+
+   public pe2.e getRevealInfo() {
+      pe2.e info = this.revealInfo;
+      if (info == null) {
+         return null;
+      } else {
+         pe2.e copy = new pe2.e(this.revealInfo);
+         if (copy.a()) {
+            copy.c = this.g(copy);
+         }
+
+         return copy;
+      }
+   }
+
+   public final boolean shouldDrawScrim() {
+      boolean result;
+      if (!this.i && Color.alpha(this.scrimPaint.getColor()) != 0) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public void setCircularRevealOverlayDrawable(Drawable drawable) {
+      this.h = drawable;
+      this.view.invalidate();
+   }
+
+   public void setCircularRevealScrimColor(int color) {
+      this.scrimPaint.setColor(color);
+      this.view.invalidate();
+   }
+
+   /**
+    * null clears the reveal. The first non-null info is copied into a new object, later ones go
+    * into the existing object, and the caller's object is not kept.
+    */
+   public void setRevealInfo(pe2.e info) {
+      if (info == null) {
+         this.revealInfo = null;
+      } else {
+         pe2.e current = this.revealInfo;
+         if (current == null) {
+            this.revealInfo = new pe2.e(info);
+         } else {
+            current.c(info);
+         }
+
+         // A radius within 1e-4 of g(info) is stored as Float.MAX_VALUE instead of its own value.
+         if (tg2.c(info.c, this.g(info), 1.0E-4F)) {
+            this.revealInfo.c = Float.MAX_VALUE;
+         }
+      }
+
+      this.i();
+   }
+
+   public final boolean o() {
+      boolean result;
+      if (!this.i && this.h != null && this.revealInfo != null) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public boolean j() {
+      boolean result;
+      if (this.b.e() && !this.n()) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public interface a {
+      void b(Canvas canvas);
+
+      boolean e();
+   }
+}

@@ -1,0 +1,39 @@
+package com.dormerex.core;
+
+import com.dormerex.core.ElementContext.ContextElement;
+
+import java.io.Closeable;
+
+/**
+ * A dispatcher that can also be closed; it is found in a context through KEY2.
+ */
+public abstract class CloseableDispatcher extends TaskDispatcher implements Closeable {
+
+    public static final Key2 KEY2 = new Key2(null);
+
+    public static final class Key2 extends BaseContextKey<TaskDispatcher, CloseableDispatcher> {
+        public Key2() {
+            // Built on TaskDispatcher.KEY, so lookup yields a value only when the dispatcher
+            // present is closeable.
+            super(KEY, DispatcherCast.INSTANCE);
+        }
+
+        public Key2(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public static final class DispatcherCast extends LambdaBase implements Function1<ContextElement, CloseableDispatcher> {
+            public static final DispatcherCast INSTANCE = new DispatcherCast();
+
+            public DispatcherCast() {
+                super(1);
+            }
+
+            @Override
+            public final CloseableDispatcher invoke(ContextElement it) {
+                // Dispatchers that are not closeable map to null.
+                return it instanceof CloseableDispatcher ? (CloseableDispatcher) it : null;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dormerex.core;
+
+import java.util.concurrent.CancellationException;
+
+public final class CoroutineCancelKt {
+    /**
+     * Forwards the same context and exception to CoroutineCancelKt2.cancelScope.
+     */
+    public static final void cancelJob(ElementContext context, CancellationException e) {
+        CoroutineCancelKt2.cancelScope(context, e);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormerex.core;
+
+    /**
+     * Coroutine context element stored under the single Key2 companion key; cancelled starts
+     * false.
+     */
+    public final class CoroutineFlagElement extends AbstractContextElement {
+        public static final Key2 Companion = new Key2(null);
+        public boolean cancelled;
+
+        public static final class Key2 implements ElementContext.ElementKey<CoroutineFlagElement> {
+            public Key2() {
+            }
+
+            public Key2(DefaultConstructorMarker defaultConstructorMarker) {
+                this();
+            }
+        }
+
+        public CoroutineFlagElement() {
+            super(Companion);
+        }
+    }

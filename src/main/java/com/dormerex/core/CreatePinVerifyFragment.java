@@ -1,0 +1,274 @@
+package com.dormerex.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.dormerex.android.umay.activitys.MainMenuActivity;
+import com.dormerex.android.umay.activitys.WebViewActivity;
+import com.mukesh.OtpView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Screen that takes a 4-digit PIN, sends it for approval, and on success opens the PIN-setting web
+ * page and closes the host activity.
+ */
+public final class CreatePinVerifyFragment extends ScreenFragment {
+   public static final CreatePinVerifyFragment.Companion Companion = new CreatePinVerifyFragment.Companion((DefaultConstructorMarker)null);
+   public static String verifyType = "cpvf";
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
+   /**
+    * Counts rejected PINs for this instance; this class only ever increments it, and the third
+    * rejection ends the flow.
+    */
+   public int failedAttempts;
+
+   public final void initArgs(Bundle bundle) {
+   }
+
+   public final void bindButtons() {
+      ((Button)this.findViewCached(ViewIds.buttonBack)).setOnClickListener(view -> onBackClick$lambda$1(this, view));
+      ((FrameLayout)this.findViewCached(ViewIds.flConfirm)).setOnClickListener(view -> onConfirmClick$lambda$0(this, view));
+   }
+
+   @Override
+   public void U0() {
+      super.U0();
+   }
+
+   @Override
+   public void V0() {
+      super.V0();
+   }
+
+   @Override
+   public void E0() {
+      super.E0();
+      this._$_clearFindViewByIdCache();
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      // attachToRoot is false because the fragment manager adds the returned view to the container
+      // itself.
+      View view = inflater.inflate(this.getLayoutId(), container, false);
+      return view;
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      // Listeners are bound here because findViewCached returns null while getView() is still
+      // null.
+      this.bindButtons();
+   }
+
+   @Override
+   public void x0(Bundle savedInstanceState) {
+      super.x0(savedInstanceState);
+      this.initArgs(savedInstanceState);
+      this.u();
+   }
+
+   public final int getLayoutId() {
+      return com.dormerex.android.umay.R.layout.activity_create_pin_verify;
+   }
+
+   /**
+    * Loading is shown first; both callbacks dismiss it before doing anything else.
+    */
+   public final void verifyPin(final String pin) {
+      this.showLoading();
+      andromeda.companion.createPinVerifyApproveCode$default(ApiClient.Companion.getApiService(), pin, widget.Companion.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
+         @Override
+         public void onResponse(ApiCall<ResponseBody> call, HttpResponse<ResponseBody> response) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            CreatePinVerifyFragment.this.dismissLoading();
+            String content = null;
+
+            if (response.isSuccessful()) {
+               try {
+                  ResponseBody body = response.body();
+                  if (body != null) {
+                     content = body.string();
+                  }
+
+                  // A successful response with no body fails this check; the exception is caught
+                  // below and only printed, so no message reaches the user.
+                  Intrinsics.checkNotNull(content);
+                  SafeJsonObject json = new SafeJsonObject(content);
+                  // Only status 1 counts as approved; a missing status reads as 0 and falls
+                  // through to the other branches.
+                  if (json.getIntOrDefault("status", 0) == 1) {
+                     Activity host = CreatePinVerifyFragment.this.o();
+                     Intrinsics.checkNotNull(host);
+                     Intent i = new Intent(host, WebViewActivity.class);
+                     i.putExtra("url", "https://pin.service.example/");
+                     i.putExtra("header", "ตั้งรหัสกดเงิน");
+                     i.putExtra("page", "createpin");
+                     CreatePinVerifyFragment.this.startActivity(i);
+                     Activity activity = CreatePinVerifyFragment.this.o();
+                     Intrinsics.checkNotNull(activity);
+                     activity.finish();
+                  } else if (json.getIntOrDefault("error_code", 0) == 403) {
+                     CreatePinVerifyFragment fragment = CreatePinVerifyFragment.this;
+                     fragment.refreshToken(new RetryPinCallback(fragment, pin));
+                  } else {
+                     CreatePinVerifyFragment fragment = CreatePinVerifyFragment.this;
+                     // Example: rejections 1 and 2 show a dialog and stay on this screen;
+                     // rejection 3 shows the message, then returns to the main menu.
+                     fragment.setFailedAttempts(fragment.getFailedAttempts() + 1);
+                     if (CreatePinVerifyFragment.this.getFailedAttempts() < 3) {
+                        CreatePinVerifyFragment.this.showFinishingDialog(json.getStringOrDefault("friendly_msg_th", ""), false);
+                     } else {
+                        final CreatePinVerifyFragment host = CreatePinVerifyFragment.this;
+                        host.showMessage(json.getStringOrDefault("friendly_msg_th", ""), () -> {
+                           Intent intent = new Intent(host.o(), MainMenuActivity.class);
+                           intent.putExtra("showBanner", false);
+                           host.startActivity(intent);
+                           Activity activity = host.o();
+                           Intrinsics.checkNotNull(activity);
+                           // finishAffinity also closes the activities below this one with the
+                           // same affinity, so Back cannot return to this flow.
+                           activity.finishAffinity();
+                        });
+                     }
+                  }
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            } else {
+               try {
+                  ResponseBody errorBody = response.errorBody();
+                  if (errorBody != null) {
+                     content = errorBody.string();
+                  }
+
+                  Intrinsics.checkNotNull(content);
+                  JSONObject j_obj = new SafeJsonObject(content);
+                  new MessageLogger().log(j_obj.getString("message"));
+                  // For HTTP errors the server message is only logged; the user sees the generic
+                  // notice text instead.
+                  CreatePinVerifyFragment.this.showFinishingDialog(String.valueOf(widget.Companion.getNoticeText()), false);
+               } catch (Exception e) {
+               }
+            }
+         }
+
+         @Override
+         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
+            CreatePinVerifyFragment.this.dismissLoading();
+
+            try {
+               CreatePinVerifyFragment.this.showFinishingDialog(widget.Companion.getNoticeText(), false);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      });
+   }
+
+   public static final void onConfirmClick$lambda$0(CreatePinVerifyFragment this$0, View view) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Editable text = ((OtpView)this$0.findViewCached(ViewIds.otpView)).getText();
+      Intrinsics.checkNotNull(text);
+      // Only exactly 4 characters are sent; any other length shows a dialog and makes no request.
+      if (text.length() == 4) {
+         this$0.verifyPin(String.valueOf(((OtpView)this$0.findViewCached(ViewIds.otpView)).getText()));
+      } else {
+         this$0.showFinishingDialog("กรุณาระบุรหัส 4 หลัก", false);
+      }
+
+   }
+
+   public static final void onBackClick$lambda$1(CreatePinVerifyFragment this$0, View it) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Activity activity = this$0.o();
+      Intrinsics.checkNotNull(activity);
+      activity.finish();
+   }
+
+   public final int getFailedAttempts() {
+      return this.failedAttempts;
+   }
+
+   public final void setFailedAttempts(int failedAttempts) {
+      this.failedAttempts = failedAttempts;
+   }
+
+   public static final String access$getVerifyType$cp() {
+      return verifyType;
+   }
+
+   public static final void access$retryVerify(CreatePinVerifyFragment fragment, String pin) {
+      fragment.verifyPin(pin);
+   }
+
+   @Override
+   public void _$_clearFindViewByIdCache() {
+      this.viewCache.clear();
+   }
+
+   /**
+    * Found views are cached by id; misses, with no root view or no such id, are not cached, so
+    * later calls look again. E0 empties the cache.
+    */
+   public View findViewCached(int id) {
+      Map<Integer, View> cache = this.viewCache;
+      View view = cache.get(id);
+      if (view == null) {
+         View root = this.getView();
+         if (root == null) {
+            return null;
+         }
+
+         view = root.findViewById(id);
+         if (view == null) {
+            return null;
+         }
+
+         cache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public final String getVerifyTypeName() {
+         return CreatePinVerifyFragment.access$getVerifyType$cp();
+      }
+
+      public final CreatePinVerifyFragment newInstance() {
+         CreatePinVerifyFragment fragment = new CreatePinVerifyFragment();
+         Bundle args = new Bundle();
+         // Arguments are empty; initArgs reads nothing.
+         fragment.setArguments(args);
+         return fragment;
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,11 @@
+package com.dormerex.core;
+
+import java.util.Comparator;
+
+public final class DateDescComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t1, Object t2) {
+        // Swapped arguments put the latest creation date first.
+        return ComparisonUtils.compareValues(((NotificationDao) t2).getCreatedAt(), ((NotificationDao) t1).getCreatedAt());
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormerex.core;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public final class EmptyHolder {
+}

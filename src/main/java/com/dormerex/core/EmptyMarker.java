@@ -1,0 +1,5 @@
+package com.dormerex.core;
+
+public interface EmptyMarker {
+
+}

@@ -1,0 +1,275 @@
+package com.dormerex.core;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.dormerex.core.b21;
+import com.dormerex.core.fw1;
+import com.dormerex.core.gw1;
+import com.dormerex.core.hw1;
+import com.dormerex.core.i21;
+import com.dormerex.core.iw1;
+import com.dormerex.core.ox1;
+import com.dormerex.core.px1;
+import com.dormerex.core.qx1;
+import com.dormerex.core.t21;
+import com.dormerex.core.u9;
+import com.dormerex.core.wv1;
+import com.dormerex.core.zv1;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.HashMap;
+
+/**
+ * Map screen that shows a marker for each pending Place and centres on the device location when
+ * location permission is held.
+ */
+public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, t21.b, LocationListener {
+    public HashMap<String, px1> markers;
+    public boolean hasCentered = false;
+    public MapView mapView;
+    public gw1 map;
+    public LatLng currentLatLng;
+    public wv1 locationClient;
+
+    @Override
+    public void w(b21 connectionResult) {
+    }
+
+    private boolean markerClicked(px1 marker) {
+        // Only markers recorded in the map open the dialog. The marker's tag is the Place stored
+        // when it was added.
+        if (markers.get(marker.a()) != null) {
+            final PlaceDialog dialog = new PlaceDialog(o(), com.dormerex.android.umay.R.style.AppTheme);
+            dialog.setListener(new MarkerInfoListener(this));
+            dialog.show();
+            dialog.setPlace((Place) marker.b());
+        }
+        return false;
+    }
+
+    public final void moveCameraToCurrent() {
+        if (this.map != null && this.currentLatLng != null) {
+            CameraPosition cameraPostion =
+                    new CameraPosition.a().c(currentLatLng).e(10).b();
+            map.b(fw1.a(cameraPostion));
+        }
+    }
+
+    public static LocationMapFragment2 newInstance() {
+        LocationMapFragment2 locationFragment = new LocationMapFragment2();
+        Bundle args = new Bundle();
+        locationFragment.I1(args);
+        return locationFragment;
+    }
+
+    @Override
+    public void S0() {
+        this.mapView.e();
+        super.S0();
+    }
+
+    public static String defaultType = "lmf";
+
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initViews(view, savedInstanceState);
+        // Must exist before setUpMap requests the map, because the map callback e fills it.
+        markers = new HashMap<String, px1>();
+        setUpMap(view, savedInstanceState);
+        requestLocationUpdates();
+        return view;
+    }
+
+    @Override
+    public void C0() {
+        // mapView stays null unless Play services reported status 0. The catch keeps that case
+        // from failing here.
+        try {
+            this.mapView.c();
+        } catch (Exception ignored) {
+        }
+        super.C0();
+    }
+
+    public final void restoreState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void T0(Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        this.mapView.d();
+    }
+
+    @Override
+    public void e(gw1 googleMap) {
+        // Without permission the map is never stored. Camera moves are then skipped and no markers
+        // are added.
+        if (!hasLocationPermission()) {
+            return;
+        }
+        this.map = googleMap;
+        this.map.f(1);
+        this.map.g(true);
+        this.map.c().a(true);
+        this.map.e(true);
+        this.map.d(true);
+        this.map.c().b(true);
+
+        this.map.h(this::markerClicked);
+
+        // Every pending item must be a Place. Each marker is keyed by its own id and carries its
+        // item.
+        for (int i = 0; i < ThemeManager.instance.getPendingItems().size(); i++) {
+            Place item = (Place) ThemeManager.instance.getPendingItems().get(i);
+            px1 marker = addMarker(item.getTitle(),
+                    item.getLatitude(),
+                    item.getLongitude());
+            marker.c(item);
+            markers.put(marker.a(), marker);
+        }
+    }
+
+    @Override
+    public void r(int cause) {
+        String txt = null;
+
+        // Only causes 2 and 1 show a message; any other cause is ignored.
+        if (cause == 2) {
+            txt = "Network lost. Please re-connect.";
+        } else if (cause == 1) {
+            txt = "Disconnected. Please re-connect.";
+        } else {
+            return;
+        }
+
+        Toast.makeText(o(), txt, Toast.LENGTH_SHORT).show();
+    }
+
+    public final px1 addMarker(String title, double lat,
+                            double lng) {
+        LatLng location = new LatLng(lat, lng);
+        qx1 newMarker = new qx1();
+        newMarker.K(location);
+        newMarker.L(title);
+        newMarker.G(ox1.a(com.dormerex.android.umay.R.drawable.btn_map_brance));
+        newMarker.B();
+        px1 marker = this.map.a(newMarker);
+        return marker;
+    }
+
+    public final boolean hasLocationPermission() {
+        // Either fine or coarse permission is enough.
+        return (u9.a(x(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (u9.a(x(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    public final void requestLocationUpdates() {
+        if (!hasLocationPermission()) {
+            return;
+        }
+        locationClient = zv1.a(x1());
+        // The result may be null when no location is known; onLocationReceived then does nothing.
+        locationClient.b().e(x1(), this::onLocationReceived);
+    }
+
+    private void onLocationReceived(Location location) {
+        if (location != null) {
+            currentLatLng =
+                    new LatLng(location.getLatitude(), location.getLongitude());
+            moveCameraToCurrent();
+            // Set even when the map is not ready yet, so onLocationChanged will not centre later.
+            hasCentered = true;
+        }
+    }
+
+    public final int getLayoutId() {
+        return com.dormerex.android.umay.R.layout.fragment_location_map;
+    }
+
+    public final void readArguments(Bundle args) {
+    }
+
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        readArguments(savedInstanceState);
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        }
+        if (u() != null) ;
+    }
+
+    public final void initViews(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void y(Bundle outState) {
+    }
+
+    public final void setUpMap(View view,
+                          Bundle savedInstanceState) {
+        hw1.a(o());
+        int status = i21.f(o());
+
+        // Only status 0 assigns mapView. Statuses 1 and 2 are ignored silently.
+        switch (status) {
+            case 0:
+                mapView = (com.google.android.gms.maps.MapView) view.findViewById(com.dormerex.android.umay.R.id.map);
+                // The view gets the saved state before the map is requested.
+                mapView.b(savedInstanceState);
+                if (this.mapView != null) {
+                    this.mapView.a(this);
+                }
+
+                break;
+            // 1: services missing, 2: update required; no message for these
+            case 1:
+            case 2:
+                break;
+            default:
+                Toast.makeText(o(), i21.f(o()),
+                        Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Every update stores the position, but the camera moves only for the first one after the
+        // map is ready.
+        currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+
+        if (this.map != null && !hasCentered) {
+            hasCentered = true;
+            CameraPosition cameraPosition =
+                    new CameraPosition.a().c(currentLatLng).e(10).b();
+            map.b(fw1.a(cameraPosition));
+        }
+    }
+}

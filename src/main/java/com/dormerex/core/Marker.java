@@ -1,0 +1,4 @@
+package com.dormerex.core;
+
+// Marker interface with no members
+public interface Marker {}

@@ -1,0 +1,4 @@
+package com.dormerex.core;
+
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package com.dormerex.core;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class NoOpHolder {
+}

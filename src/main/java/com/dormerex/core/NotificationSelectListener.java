@@ -1,0 +1,31 @@
+package com.dormerex.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public final class NotificationSelectListener implements NotificationAdapter.OnItemSelectedListener {
+    public final NotificationFragment fragment;
+
+    public NotificationSelectListener(NotificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns the item's "function" with result code -1 and closes the activity. Each step is
+     * skipped while the fragment is detached.
+     */
+    @Override
+    public void onItemSelected(int i, NotificationDao notificationDao) {
+        Intrinsics.checkNotNullParameter(notificationDao, "obj");
+        Intent intent = new Intent();
+        intent.putExtra("function", notificationDao.getFunction());
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.setResult(-1, intent);
+        }
+        Activity activity2 = fragment.getActivity();
+        if (activity2 != null) {
+            activity2.finish();
+        }
+    }
+}

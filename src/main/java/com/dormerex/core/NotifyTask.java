@@ -1,0 +1,25 @@
+package com.dormerex.core;
+
+public final class NotifyTask implements Runnable {
+    public final CompletionNotifier owner;
+
+    public final AdInfo callback;
+
+    public NotifyTask(CompletionNotifier owner, AdInfo callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // The check and the call both happen under the owner's lock, so the listener can't change
+        // between them. The listener runs while that lock is held.
+        synchronized (CompletionNotifier.getLock(owner)) {
+            if (CompletionNotifier.getListener(owner) != null) {
+                CompletionNotifier.getListener(owner)
+                        .onComplete(callback);
+            }
+            return;
+        }
+    }
+}

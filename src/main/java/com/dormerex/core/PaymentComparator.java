@@ -1,0 +1,13 @@
+package com.dormerex.core;
+
+import java.util.Comparator;
+
+/**
+ * Raw comparator: both arguments are cast to CheckPaymentDao and ordered by getType.
+ */
+public final class PaymentComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return ComparisonUtils.compareValues(((CheckPaymentDao) first).getType(), ((CheckPaymentDao) second).getType());
+   }
+}

@@ -1,0 +1,15 @@
+package com.dormerex.core
+
+import android.content.Intent
+import com.dormerex.android.umay.activitys.CheckPaymentActivity
+
+/** Launch the payment-check activity once the confirm dialog is accepted. */
+internal class PaymentDialogListener(private val account: AccountFragment) : ActionDialog.DialogListener {
+    /**
+     * Each confirm starts a new CheckPaymentActivity; dismissing starts nothing.
+     */
+    override fun onConfirm() {
+        account.startActivity(Intent(account.context, CheckPaymentActivity::class.java))
+    }
+    override fun onDismiss() {}
+}

@@ -1,0 +1,7 @@
+package com.dormerex.core;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface PaymentMarker {
+}

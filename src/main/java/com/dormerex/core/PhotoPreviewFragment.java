@@ -1,0 +1,146 @@
+package com.dormerex.core;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dormerex.core.bi0;
+import com.dormerex.core.gk0;
+import com.dormerex.core.gq0;
+import com.dormerex.core.x93;
+import com.dormerex.core.z93;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows one image URI, passed in through the fragment arguments.
+ */
+public final class PhotoPreviewFragment extends ScreenFragment {
+
+    public static final Companion Companion = new Companion(null);
+    public static String defaultType = "vcf";
+    public Map<Integer, View> viewCache22 = new LinkedHashMap();
+    public Uri photoUri;
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(x93 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The URI must be non-null. It is stored under "photoUri", the key x0 reads back.
+         */
+        public final PhotoPreviewFragment newInstance(Uri photoUri) {
+            z93.e(photoUri, "photoUri");
+            PhotoPreviewFragment photoPreviewFragment = new PhotoPreviewFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("photoUri", photoUri);
+            photoPreviewFragment.I1(bundle);
+            return photoPreviewFragment;
+        }
+    }
+
+    @Override
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        z93.e(inflater, "inflater");
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+        // Drops cached views so later lookups search the current root instead of returning views
+        // from an earlier layout.
+        clearViews();
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        z93.e(view, "view");
+        super.W0(view, savedInstanceState);
+        // Skips the memory cache, so each display loads the image for this URI again.
+        gq0 requestOptions = new gq0().m(gk0.b).g0(true);
+        z93.d(requestOptions, "RequestOptions()\n       …   .skipMemoryCache(true)");
+        bi0.t(((ImageView) findCachedView(ViewIds.imageDocument)).getContext()).r(getPhotoUri()).a(requestOptions).o((ImageView) findCachedView(ViewIds.imageDocument));
+    }
+
+    @Override
+    public void clearViews() {
+        this.viewCache22.clear();
+    }
+
+    /**
+     * Returns null when there is no root view or the id is absent. Misses are not cached, so a
+     * later call searches again.
+     */
+    public View findCachedView(int viewId) {
+        View findViewById;
+        Map<Integer, View> map = this.viewCache22;
+        View view = map.get(Integer.valueOf(viewId));
+        if (view == null) {
+            View root = b0();
+            if (root == null || (findViewById = root.findViewById(viewId)) == null) {
+                view = null;
+            } else {
+                map.put(Integer.valueOf(viewId), findViewById);
+                view = findViewById;
+            }
+        }
+        return view;
+    }
+
+    public final Uri getPhotoUri() {
+        Uri uri = this.photoUri;
+        if (uri != null) {
+            return uri;
+        }
+        z93.n("photoUri");
+        return null;
+    }
+
+    public final int getLayoutId() {
+        return com.dormerex.android.umay.R.layout.fragment_add_document_pager;
+    }
+
+    public final void parseArguments(Bundle args) {
+    }
+
+    public final void setPhotoUri(Uri uri) {
+        z93.e(uri, "<set-?>");
+        this.photoUri = uri;
+    }
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        parseArguments(savedInstanceState);
+        if (u() != null) {
+            Bundle arguments = u();
+            z93.b(arguments);
+            // Arguments must hold a URI under "photoUri", as newInstance writes it; if the value
+            // is missing, the z93.b check fails.
+            Parcelable parcelable = arguments.getParcelable("photoUri");
+            z93.b(parcelable);
+            setPhotoUri((Uri) parcelable);
+        }
+    }
+}

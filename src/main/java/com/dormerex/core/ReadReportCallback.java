@@ -1,0 +1,27 @@
+package com.dormerex.core;
+
+import okhttp3.ResponseBody;
+
+public final class ReadReportCallback implements Callback<ResponseBody> {
+    @Override
+    public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // The body is read only to consume it. Its content and any failure are ignored; a read
+        // error or a null body is only logged.
+        if (response.isSuccessful()) {
+            try {
+                ResponseBody body = response.body();
+                Intrinsics.checkNotNull(body != null ? body.string() : null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormerex.core;
+
+/**
+ * Token-refresh callback for reset-password. hide() reruns the request, and show() does nothing.
+ */
+public final class ResetPasswordRetryListener implements Toggleable {
+
+    public final ChangePasswordFragment fragment;
+
+    public ResetPasswordRetryListener(ChangePasswordFragment changePasswordFragment) {
+        this.fragment = changePasswordFragment;
+    }
+
+    @Override
+    public void hide() {
+        ChangePasswordFragment.access$resetPassword(this.fragment);
+    }
+
+    @Override
+    public void show() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.dormerex.core;
+
+/**
+ * Defines one feature, CLIENT_TELEMETRY at version 1, also given as a one-element array.
+ */
+public final class TelemetryFeatures
+{
+    public static final Feature clientTelemetry;
+    public static final Feature[] telemetryFeatures;
+    
+    static {
+        final Feature feature = new Feature("CLIENT_TELEMETRY", 1L);
+        clientTelemetry = feature;
+        telemetryFeatures = new Feature[] { feature };
+    }
+}

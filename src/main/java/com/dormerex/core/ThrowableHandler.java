@@ -1,0 +1,8 @@
+package com.dormerex.core;
+
+/**
+ * Subclasses implement onError as well as whatever Function1 requires.
+ */
+public abstract class ThrowableHandler implements Function1<Throwable, Unit> {
+   public abstract void onError(Throwable throwable);
+}

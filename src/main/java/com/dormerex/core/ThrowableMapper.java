@@ -1,0 +1,30 @@
+package com.dormerex.core;
+
+import com.dormerex.core.f93;
+
+import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+
+/**
+ * This tells animal-sniffer not to flag ClassValue, which requires Java 7.
+ */
+@IgnoreJRERequirement
+public final class ThrowableMapper extends ExceptionMapper {
+   public static final ThrowableMapper INSTANCE = new ThrowableMapper();
+   public static final ClassValue<f93<? super Throwable, ? extends Throwable>> wrappers;
+
+   static {
+      wrappers = new ClassValue<f93<? super Throwable, ? extends Throwable>>() {
+         @Override
+         protected f93<? super Throwable, ? extends Throwable> computeValue(Class<?> type) {
+            // Every lookup reaches this and the result is never cached, so unwrapperFor always
+            // throws AbstractMethodError.
+            throw new AbstractMethodError();
+         }
+      };
+   }
+
+   @Override
+   public f93<Throwable, Throwable> unwrapperFor(Class<? extends Throwable> exceptionClass) {
+      return (f93) wrappers.get(exceptionClass);
+   }
+}
