@@ -3,14 +3,14 @@ package com.dormerex.android.umay;
 import android.app.Application;
 import android.content.Context;
 
-import com.dormerex.core.AnalyticsFactory;
+import com.google.firebase.analytics.ktx.AnalyticsFactory;
 import com.dormerex.core.AppContext2;
-import com.dormerex.core.ApplicationHolder;
-import com.dormerex.core.ContextWrapperHelper;
-import com.dormerex.core.FontRequest;
-import com.dormerex.core.FontRequestManager;
-import com.dormerex.core.Intrinsics;
-import com.dormerex.core.UserProfile2;
+import com.google.firebase.ktx.ApplicationHolder;
+import androidx.multidex.MultiDex;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.EmojiCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -40,7 +40,7 @@ public class MainApp extends Application {
         Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        ContextWrapperHelper.install(this);
+        MultiDex.install(this);
     }
 
     public void initTools() {
@@ -69,8 +69,8 @@ public class MainApp extends Application {
                 "Noto Color Emoji Compat",
                 R.array.com_google_android_gms_fonts_certs);
 
-        UserProfile2 userProfile = new UserProfile2(this.getApplicationContext(), fontRequest);
-        FontRequestManager.init(userProfile.setCacheEnabled(true));
+        FontRequestEmojiCompatConfig userProfile = new FontRequestEmojiCompatConfig(this.getApplicationContext(), fontRequest);
+        EmojiCompat.init(userProfile.setReplaceAll(true));
 
     }
 }
