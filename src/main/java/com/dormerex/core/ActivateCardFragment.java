@@ -24,6 +24,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that checks a 13-character ID number and a picked birth date against the ID passed in,
@@ -52,11 +54,11 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
     public static final void onNextClick(final ActivateCardFragment this$0, final View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String contentValue = "\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02\u0e1a\u0e31\u0e15\u0e23\u0e1b\u0e23\u0e30\u0e0a\u0e32\u0e0a\u0e19\u0e44\u0e21\u0e48\u0e16\u0e39\u0e01\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e30\u0e1a\u0e38\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02\u0e1a\u0e31\u0e15\u0e23\u0e1b\u0e23\u0e30\u0e0a\u0e32\u0e0a\u0e19 13 \u0e2b\u0e25\u0e31\u0e01";
-        if (StringUtils2.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString().length() == 13) {
+        if (StringsKt.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString().length() == 13) {
             // Zero means no date has been picked yet; onDateSet is the only place that sets a
             // non-zero value.
             if (this$0.birthDateMillis != 0L) {
-                if (Intrinsics.areEqual(this$0.idCardNumber, StringUtils2.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString())) {
+                if (Intrinsics.areEqual(this$0.idCardNumber, StringsKt.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString())) {
                     final ThemeManager instance = ThemeManager.instance;
                     final EsbUserDao sessionHandler = instance.getSessionHandler();
                     // Throws if there is no logged-in session, before any request is made.
@@ -65,7 +67,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
                     // Only the session user id is set here. The ID number and birth date are
                     // filled in on the next lines.
                     final UserInfo userInfo = new UserInfo(userId, null, null, null, null, null, null, null, null, null, false, 2046, null);
-                    userInfo.setIdCardNumber(StringUtils2.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString());
+                    userInfo.setIdCardNumber(StringsKt.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString());
                     final long birthDateMillis = this$0.birthDateMillis;
                     final Date date = new Date(birthDateMillis);
                     // Year is written in the Buddhist Era (Gregorian + 543)

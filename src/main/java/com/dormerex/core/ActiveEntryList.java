@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActiveEntryList extends LinkedEntryHead implements StateSource {
     @Override
     public final boolean isEnabled() {

@@ -292,7 +292,7 @@ class AddDocumentFragment : ScreenFragment() {
         val decryptor = Decryptor()
         for (i in documents.indices) {
             val imageFile = File(documents[i].path)
-            val bytes = FileUtils.readBytes(imageFile)
+            val bytes = imageFile.readBytes()
             val encryptedData = RequestBody.create(
                 MediaType.parse("text/plain"),
                 decryptor.encode(bytes)

@@ -188,7 +188,7 @@ class AddDocumentFragment4 : ScreenFragment() {
             val selectedFilePath = files[i].path
             // convert file to binary array
             val selectedFile = File(selectedFilePath)
-            val selectedFileData = FileUtils.readBytes(selectedFile)
+            val selectedFileData = selectedFile.readBytes()
             // The part holds encrypted bytes rather than the raw image, sent as text/plain.
             val encFile = RequestBody.create(MediaType.parse("text/plain"), decryptor.encryptBytes(selectedFileData))
             // create file for uploading on server

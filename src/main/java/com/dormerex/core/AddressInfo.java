@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Address and contact record passed between components as a Parcelable. Every text field is
@@ -467,8 +468,8 @@ public final class AddressInfo implements Parcelable {
         // Returned unchanged when the telephone number is empty, or is "-" after trimming, or
         // reads "null" in any letter case after trimming.
         String result = "-";
-        if (this.telephoneNumber.length() > 0 && !StringUtils2.trim(this.telephoneNumber).toString().equals("-")) {
-            String normalized = StringUtils2.trim(this.telephoneNumber).toString().toLowerCase();
+        if (this.telephoneNumber.length() > 0 && !StringsKt.trim(this.telephoneNumber).toString().equals("-")) {
+            String normalized = StringsKt.trim(this.telephoneNumber).toString().toLowerCase();
             if (!normalized.equals("null")) {
                 // Masking works on the untrimmed number and keeps its length: "0812345678" gives
                 // "081XXX5678". A number shorter than six characters makes substring(6) throw
@@ -481,15 +482,15 @@ public final class AddressInfo implements Parcelable {
                 // The to-number and extension pass the same empty, "-" and "null" tests and are
                 // appended as they are, unmasked. With toNumber "5679" and extension "12" the
                 // result is "081XXX5678-5679 ต่อ 12".
-                if (this.toNumber.length() > 0 && !StringUtils2.trim(this.toNumber).toString().equals("-")) {
-                    normalized = StringUtils2.trim(this.toNumber).toString().toLowerCase();
+                if (this.toNumber.length() > 0 && !StringsKt.trim(this.toNumber).toString().equals("-")) {
+                    normalized = StringsKt.trim(this.toNumber).toString().toLowerCase();
                     if (!normalized.equals("null")) {
                         masked = masked+"-"+this.toNumber;
                     }
                 }
 
-                if (this.extensionNumber.length() > 0 && !StringUtils2.trim(this.extensionNumber).toString().equals("-")) {
-                    normalized = StringUtils2.trim(this.extensionNumber).toString().toLowerCase();
+                if (this.extensionNumber.length() > 0 && !StringsKt.trim(this.extensionNumber).toString().equals("-")) {
+                    normalized = StringsKt.trim(this.extensionNumber).toString().toLowerCase();
                     if (!normalized.equals("null")) {
                         masked = masked+" ต่อ "+this.extensionNumber;
                     }

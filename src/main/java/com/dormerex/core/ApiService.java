@@ -2,18 +2,17 @@ package com.dormerex.core;
 
 import java.util.List;
 
-import com.dormerex.core.bk3;
-import com.dormerex.core.dk3;
-import com.dormerex.core.fk3;
-import com.dormerex.core.gk3;
-import com.dormerex.core.kk3;
-import com.dormerex.core.nj3;
-import com.dormerex.core.pj3;
-import com.dormerex.core.rj3;
-import com.dormerex.core.sj3;
-import com.dormerex.core.wi3;
-import com.dormerex.core.xj3;
-import com.dormerex.core.yj3;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -25,1574 +24,1578 @@ import okhttp3.ResponseBody;
  * Several Java parameter names differ from their keys, and only the quoted strings reach the wire.
  */
 public interface ApiService {
+    /** The bridge below under the other names its callers reach it by. */
+    DefaultImpls Companion = new DefaultImpls(), companion = Companion, calls = Companion, callsKt = Companion,
+            apiServiceCalls = Companion, apiServiceCallsKt = Companion, apiCalls = Companion, ApiServiceCallsKt = Companion;
+
     /**
      * The path "./" resolves to the base location itself. The only argument is a whole
      * RequestBody, so its content type comes from that body, not from a header line here.
      */
-    @bk3("./")
-    wi3<ResponseBody> postRootBody(@nj3 RequestBody request);
+    @POST("./")
+    wi3<ResponseBody> postRootBody(@Body RequestBody request);
     /**
      * This is the only path here with a ".php" suffix, and the call takes no arguments, so no
      * device data goes with it.
      */
-    @sj3("check_msisdn.php")
+    @GET("check_msisdn.php")
     wi3<ResponseBody> checkMsisdnPhp();
     /**
      * The token is the sole argument, bound to the name "token"; no device info travels with this
      * check.
      */
-    @sj3("check_msisdn_true")
-    wi3<ResponseBody> checkMsisdnTrue(@gk3("token") String token);
+    @GET("check_msisdn_true")
+    wi3<ResponseBody> checkMsisdnTrue(@Query("token") String token);
     /**
      * The device info string is the only argument. The DefaultImpls bridge fills it in when bit 0
      * of its mask is set.
      */
-    @sj3("mobile_version/android")
-    wi3<ResponseBody> checkVersion(@gk3("device_info") String deviceInfo);
+    @GET("mobile_version/android")
+    wi3<ResponseBody> checkVersion(@Query("device_info") String deviceInfo);
     /**
      * The annotation carries no path, so the target is whatever url the caller passes. loadFromUrl
      * below has the same signature and annotations.
      */
-    @sj3
-    wi3<ResponseBody> getFromUrl(@kk3 String url);
+    @GET
+    wi3<ResponseBody> getFromUrl(@Url String url);
     /**
      * This is declared exactly like getFromUrl: no path, and the caller-supplied url is the whole
      * target.
      */
-    @sj3
-    wi3<ResponseBody> loadFromUrl(@kk3 String url);
+    @GET
+    wi3<ResponseBody> loadFromUrl(@Url String url);
     /**
      * The device info is the only argument. When it is defaulted through the bridge, bit 0 selects
      * the provider value.
      */
-    @sj3("api/user/config")
-    wi3<ResponseBody>  getConfig(@gk3("device_info") String deviceInfo);
+    @GET("api/user/config")
+    wi3<ResponseBody>  getConfig(@Query("device_info") String deviceInfo);
     /**
      * Unlike getConfig, this takes no arguments at all, so no device info is attached.
      */
-    @sj3("api/user/dreamplus/config")
+    @GET("api/user/dreamplus/config")
     wi3<ResponseBody> getDreamPlusConfig();
     /**
      * The profile lookup carries nothing but device info. Who the user is must come from outside
      * this argument list.
      */
-    @sj3("api/user/me")
-    wi3<ResponseBody> getProfile(@gk3("device_info") String deviceInfo);
+    @GET("api/user/me")
+    wi3<ResponseBody> getProfile(@Query("device_info") String deviceInfo);
     /**
      * This takes only device info, like getProfile; its bridge default is bit 0.
      */
-    @sj3("api/user/branch")
-    wi3<ResponseBody> getBranch(@gk3("device_info") String deviceInfo);
+    @GET("api/user/branch")
+    wi3<ResponseBody> getBranch(@Query("device_info") String deviceInfo);
     /**
      * Client id and secret travel as form fields next to the user's credentials, followed by both
      * device_id and device_info.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/login")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/login")
+    @FormUrlEncoded
     wi3<ResponseBody> login(
-            @pj3("username") String username,
-            @pj3("password") String password,
-            @pj3("client_id") String clientId,
-            @pj3("client_secret") String clientSecret,
-            @pj3("scope") String scope,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("client_id") String clientId,
+            @Field("client_secret") String clientSecret,
+            @Field("scope") String scope,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * There is no device_id field here, unlike login. The refresh token and the client pair
      * identify the request, with device_info last.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/oauth2/refresh_token")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/oauth2/refresh_token")
+    @FormUrlEncoded
     wi3<ResponseBody> refreshToken(
-            @pj3("refresh_token") String refreshToken,
-            @pj3("client_id") String clientId,
-            @pj3("client_secret") String clientSecret,
-            @pj3("device_info") String deviceInfo
+            @Field("refresh_token") String refreshToken,
+            @Field("client_id") String clientId,
+            @Field("client_secret") String clientSecret,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The key is "mobile", while the OTP verify calls use "mobile_number". These keys are not
      * interchangeable between endpoints.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/mobile/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/mobile/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkMobileNo(
-            @pj3("mobile") String mobile,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("mobile") String mobile,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent; the criteria being checked are not passed from the
      * client.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/mb/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/mb/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkCriteriaMB(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * device_id sits between thai_id and ref_number, not at the end. Positional callers, including
      * the bridge, must keep this order; deviceInfo is parameter 7.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/register")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/register")
+    @FormUrlEncoded
     wi3<ResponseBody> register(
-            @pj3("username") String username,
-            @pj3("password") String password,
-            @pj3("email") String email,
-            @pj3("thai_id") String thaiId,
-            @pj3("device_id") String deviceId,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile") String mobile,
-            @pj3("device_info") String deviceInfo
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("email") String email,
+            @Field("thai_id") String thaiId,
+            @Field("device_id") String deviceId,
+            @Field("ref_number") String refNumber,
+            @Field("mobile") String mobile,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Device info is the only argument, and it uses the same binding annotation as the config and
      * profile calls.
      */
-    @sj3("api/data/init")
+    @GET("api/data/init")
     wi3<ResponseBody> dataInit(
-            @gk3("device_info") String deviceInfo
+            @Query("device_info") String deviceInfo
     );
     /**
      * The form holds only the two device fields. getCurrentTheme below sends the identical form to
      * a different path.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/theme/list")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/theme/list")
+    @FormUrlEncoded
     wi3<ResponseBody> getThemeList(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as getThemeList; only the last path segment differs.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/theme/current")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/theme/current")
+    @FormUrlEncoded
     wi3<ResponseBody> getCurrentTheme(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This sends the same seven keys in the same order as requestOtpLogin; the two differ only in
      * the path segment "register" against "login2".
      */
-    @bk3("api/user/register/otp")
-    @rj3
+    @POST("api/user/register/otp")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpRegister(
-            @pj3("card_number") String cardNumber,
-            @pj3("thai_id") String thaiId,
-            @pj3("birth_date") String birthDate,
-            @pj3("device_id") String deviceId,
-            @pj3("flow") String flow,
-            @pj3("mobile") String mobile,
-            @pj3("device_info") String deviceInfo
+            @Field("card_number") String cardNumber,
+            @Field("thai_id") String thaiId,
+            @Field("birth_date") String birthDate,
+            @Field("device_id") String deviceId,
+            @Field("flow") String flow,
+            @Field("mobile") String mobile,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The code goes under "otp" here, whereas the reissue, EMC, IL, create-PIN and e-consent
      * verifies use "code_otp".
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/register/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/register/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpRegister(
-            @pj3("otp") String otp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("otp") String otp,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_number") String refNumber,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The path segment is "login2", not "login"; api/user/login is the password login above.
      */
-    @bk3("api/user/login2/otp")
-    @rj3
+    @POST("api/user/login2/otp")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpLogin(
-            @pj3("card_number") String cardNumber,
-            @pj3("thai_id") String thaiId,
-            @pj3("birth_date") String birthDate,
-            @pj3("device_id") String deviceId,
-            @pj3("flow") String flow,
-            @pj3("mobile") String mobile,
-            @pj3("device_info") String deviceInfo
+            @Field("card_number") String cardNumber,
+            @Field("thai_id") String thaiId,
+            @Field("birth_date") String birthDate,
+            @Field("device_id") String deviceId,
+            @Field("flow") String flow,
+            @Field("mobile") String mobile,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This is the verify step for the "login2" OTP and has the same six keys as verifyOtpRegister.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/login2/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/login2/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpLogin(
-            @pj3("otp") String otp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("otp") String otp,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_number") String refNumber,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * ekycVerify and vendorVerify send the identical three-field form and differ only in the path
      * segment before "/verify".
      */
-    @bk3("api/user/il/ekyc/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/ekyc/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> ekycVerify(
-            @pj3("vendor_code") String vendorCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("vendor_code") String vendorCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as ekycVerify; vendor_code is the only field that is not device data.
      */
-    @bk3("api/user/il/vendor/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/vendor/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> vendorVerify(
-            @pj3("vendor_code") String vendorCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("vendor_code") String vendorCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * There is no device_id field, and device_info is not the last field; flow comes after it.
      */
-    @bk3("api/user/pin/set")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/pin/set")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> setPin(
-            @pj3("pin") String pin,
-            @pj3("device_info") String deviceInfo,
-            @pj3("flow") String flow
+            @Field("pin") String pin,
+            @Field("device_info") String deviceInfo,
+            @Field("flow") String flow
     );
     /**
      * The ref argument goes out as "ref_id". nocount is a boxed Boolean, unlike the primitive
      * flags elsewhere, so a caller can pass null.
      */
-    @bk3("api/user/pin/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/pin/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyPin(
-            @pj3("pin") String pin,
-            @pj3("nocount") Boolean nocount,
-            @pj3("ref_id") String ref,
-            @pj3("device_info") String deviceInfo
+            @Field("pin") String pin,
+            @Field("nocount") Boolean nocount,
+            @Field("ref_id") String ref,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The current and new PIN travel together in one form, with device_id and device_info after
      * them.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/change/pin")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/change/pin")
+    @FormUrlEncoded
     wi3<ResponseBody> changePin(
-            @pj3("current_pin") String currentPin,
-            @pj3("new_pin") String newPin,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("current_pin") String currentPin,
+            @Field("new_pin") String newPin,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * clear and accept for the pay-forward theme send the same two-field form.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/theme/payforward/clear")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/theme/payforward/clear")
+    @FormUrlEncoded
     wi3<ResponseBody> clearThemePayforward(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as clearThemePayforward; only the final path segment differs.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/theme/payforward/accept")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/theme/payforward/accept")
+    @FormUrlEncoded
     wi3<ResponseBody> acceptThemePayforward(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent; what is being checked is not passed from the client.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/payment/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/payment/check")
+    @FormUrlEncoded
     wi3<ResponseBody> getPaymentCheck(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The bank list request carries only device fields.
      */
-    @bk3("api/user/payment/bank")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/payment/bank")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getBank(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * amount is a String here, so its number formatting is the caller's job; createCaseCardLess
      * sends its amount as an int. The mobile number key is "mobile_no".
      */
-    @bk3("api/user/payment/genurl")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/payment/genurl")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> genPaymentUrl(
-            @pj3("amount") String amount,
-            @pj3("mobile_no") String mobileNo,
-            @pj3("bank_code") String bankCode,
-            @pj3("contract_number") String contractNumber,
-            @pj3("name") String name,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("amount") String amount,
+            @Field("mobile_no") String mobileNo,
+            @Field("bank_code") String bankCode,
+            @Field("contract_number") String contractNumber,
+            @Field("name") String name,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The reply is looked up by trans_id under "transaction/info".
      */
-    @bk3("api/user/payment/transaction/info")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/payment/transaction/info")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> genPaymentTransaction(
-            @pj3("trans_id") String transId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("trans_id") String transId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The two acceptance states are int fields. There is no device_id field, and device_info comes
      * last.
      */
-    @bk3("api/user/dreamplus/term/accept")
-    @rj3
+    @POST("api/user/dreamplus/term/accept")
+    @FormUrlEncoded
     wi3<ResponseBody> acceptDreamPlusTerm(
-            @pj3("dreamplus_term_cond_id") String dreamplusTermCondId,
-            @pj3("term_name") String termName,
-            @pj3("term_version") String termVersion,
-            @pj3("term_url") String termUrl,
-            @pj3("accept_1_status") int accept_1_status,
-            @pj3("accept_2_status") int accept_2_status,
-            @pj3("device_info") String deviceInfo
+            @Field("dreamplus_term_cond_id") String dreamplusTermCondId,
+            @Field("term_name") String termName,
+            @Field("term_version") String termVersion,
+            @Field("term_url") String termUrl,
+            @Field("accept_1_status") int accept_1_status,
+            @Field("accept_2_status") int accept_2_status,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The keys "csnNumber" and "contractNumber" are camel case, unlike the snake_case keys around
      * them. registerDreamPlus sends the same four keys.
      */
-    @bk3("api/user/dreamplus/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/dreamplus/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> checkCriteriaDreamPlus(
-            @pj3("csnNumber") String csnNumber,
-            @pj3("contractNumber") String contractNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("csnNumber") String csnNumber,
+            @Field("contractNumber") String contractNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as checkCriteriaDreamPlus and posts to the register path.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/dreamplus/register")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/dreamplus/register")
+    @FormUrlEncoded
     wi3<ResponseBody> registerDreamPlus(
-            @pj3("csnNumber") String csnNumber,
-            @pj3("contractNumber") String contractNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("csnNumber") String csnNumber,
+            @Field("contractNumber") String contractNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * qr_string is passed through as given; the two device fields follow it.
      */
-    @bk3("api/user/dreamplus/payment/qr")
-    @rj3
+    @POST("api/user/dreamplus/payment/qr")
+    @FormUrlEncoded
     wi3<ResponseBody> paymentQrcode(
-            @pj3("qr_string") String qrString,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("qr_string") String qrString,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/reload")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/reload")
+    @FormUrlEncoded
     wi3<ResponseBody> reloadBalance(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The history is filtered by transaction_date. Its text format is not fixed here and must
      * match what the server expects.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/withdraw/transaction")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/withdraw/transaction")
+    @FormUrlEncoded
     wi3<ResponseBody> getHistoryBalance(
-            @pj3("transaction_date") String transactionDate,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("transaction_date") String transactionDate,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This posts to "api/user/transaction/log" with type and system names. createTransactionLog
      * posts to the "il" log path with only service and function names.
      */
-    @bk3("api/user/transaction/log")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/transaction/log")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> createTransactionLogScreen(
-            @pj3("type_name") String typeName,
-            @pj3("system_name") String systemName,
-            @pj3("service_name") String serviceName,
-            @pj3("function_name") String functionName,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("type_name") String typeName,
+            @Field("system_name") String systemName,
+            @Field("service_name") String serviceName,
+            @Field("function_name") String functionName,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Both passwords travel in the same form, current first, then new.
      */
-    @bk3("api/user/change/password")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/change/password")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> changePassword(
-            @pj3("current_password") String currentPassword,
-            @pj3("new_password") String newPassword,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("current_password") String currentPassword,
+            @Field("new_password") String newPassword,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The pin argument goes out as "new_pin". ref and ref_otp are separate keys and both are sent.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/forgot/change/pin")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/forgot/change/pin")
+    @FormUrlEncoded
     wi3<ResponseBody> forgotPin(
-            @pj3("username") String username,
-            @pj3("ref") String ref,
-            @pj3("ref_otp") String refOtp,
-            @pj3("new_pin") String pin,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("username") String username,
+            @Field("ref") String ref,
+            @Field("ref_otp") String refOtp,
+            @Field("new_pin") String pin,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * There is no device_id field. Both notification ids are always sent, so a caller marking only
      * one still supplies the other argument.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/sns/user/read")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/sns/user/read")
+    @FormUrlEncoded
     wi3<ResponseBody> readNotification(
-            @pj3("read_noti_id") String readNotiId,
-            @pj3("read_ind_noti_id") String readIndNotiId,
-            @pj3("device_info") String deviceInfo
+            @Field("read_noti_id") String readNotiId,
+            @Field("read_ind_noti_id") String readIndNotiId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * There are no OTP fields in this form.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/forgot/change/password")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/forgot/change/password")
+    @FormUrlEncoded
     wi3<ResponseBody> forgotPassword(
-            @pj3("username") String username,
-            @pj3("new_password") String newPassword,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("username") String username,
+            @Field("new_password") String newPassword,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The path reads "luckydraw/get" under the privilege name; only device fields are sent.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/luckydraw/get")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/luckydraw/get")
+    @FormUrlEncoded
     wi3<ResponseBody> getPrivilege(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * expire is sent as a String, so its format is the caller's. The mobile key is
      * "mobile_number".
      */
-    @bk3("api/user/luckydraw/reward/confirm")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/luckydraw/reward/confirm")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> confirmReward(
-            @pj3("campaign_id") String campaignId,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("expire") String expire,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("campaign_id") String campaignId,
+            @Field("mobile_number") String mobileNumber,
+            @Field("expire") String expire,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * type travels in this request and again in the matching verify call below.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/forgot/otp")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/forgot/otp")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpForgotPassword(
-            @pj3("thai_id") String thaiId,
-            @pj3("birth_date") String birthDate,
-            @pj3("device_id") String deviceId,
-            @pj3("mobile") String mobile,
-            @pj3("type") String type,
-            @pj3("device_info") String deviceInfo
+            @Field("thai_id") String thaiId,
+            @Field("birth_date") String birthDate,
+            @Field("device_id") String deviceId,
+            @Field("mobile") String mobile,
+            @Field("type") String type,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Besides the OTP fields, this form carries type and username. deviceInfo is parameter 7,
      * after both of them.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/forgot/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/forgot/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpForgotPassword(
-            @pj3("otp") String otp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("type") String type,
-            @pj3("username") String username,
-            @pj3("device_info") String deviceInfo
+            @Field("otp") String otp,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_number") String refNumber,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("type") String type,
+            @Field("username") String username,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The key is "mobile_number", the same as in the verify step below.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/reissue/otp")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/reissue/otp")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpReissue(
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The code goes under "code_otp", unlike "otp" in the register and login verifies.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/reissue/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/reissue/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpReissue(
-            @pj3("code_otp") String codeOtp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("code_otp") String codeOtp,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_number") String refNumber,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * check and save for reissue both send only the two device fields.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/reissue/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/reissue/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkCriteriaReissue(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as checkCriteriaReissue.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/reissue/save")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/reissue/save")
+    @FormUrlEncoded
     wi3<ResponseBody> saveReissue(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The path ends in "obplus/otp"; only device fields are sent.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/obplus/otp")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/obplus/otp")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOBPlus2(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * rcl_new is a double, the only floating value in a form outside paymentCheckIL.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/obplus/confirm")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/obplus/confirm")
+    @FormUrlEncoded
     wi3<ResponseBody> confirmOBPlus(
-            @pj3("rcl_new") double rclNew,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("rcl_new") double rclNew,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent to the change-due OTP request.
      */
-    @bk3("api/user/changedue/trans/otp/request")
-    @rj3
+    @POST("api/user/changedue/trans/otp/request")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpChangeDue(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The key "transaction_fileId" mixes snake and camel case; other calls use
      * "transaction_file_id".
      */
-    @bk3("api/user/changedue/trans/otp/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/changedue/trans/otp/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOtpChangeDue(
-            @pj3("transaction_fileId") String transactionFileId,
-            @pj3("code_otp") String codeOtp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("transaction_fileId") String transactionFileId,
+            @Field("code_otp") String codeOtp,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_number") String refNumber,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/changedue/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/changedue/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkCriteriaChangeDue(
-            @pj3("id") String id,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("id") String id,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This is a multipart call: a list of file parts plus one part named "enc_data". There is no
      * device_info argument, so no bridge default exists for it. The two other upload calls share
      * this exact shape.
      */
-    @bk3("api/user/changedue/trans/save")
-    @yj3
+    @POST("api/user/changedue/trans/save")
+    @Multipart
     wi3<ResponseBody> saveChangeDueTrans(
-            @dk3 List<MultipartBody.Part> fileImage,
-            @dk3("enc_data") RequestBody encData
+            @Part List<MultipartBody.Part> fileImage,
+            @Part("enc_data") RequestBody encData
     );
     /**
      * channel is parameter 5 and defaults to "A" through the bridge; deviceInfo is parameter 7.
      */
-    @bk3("api/user/emc/confirm")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/emc/confirm")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> confirmEMC(
-            @pj3("card_number") String cardNumber,
-            @pj3("cash_amount") String cashAmount,
-            @pj3("bank_code") String bankCode,
-            @pj3("bank_account_number") String bankAccountNumber,
-            @pj3("ref_document_number") String refDocumentNumber,
-            @pj3("channel") String channel,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("card_number") String cardNumber,
+            @Field("cash_amount") String cashAmount,
+            @Field("bank_code") String bankCode,
+            @Field("bank_account_number") String bankAccountNumber,
+            @Field("ref_document_number") String refDocumentNumber,
+            @Field("channel") String channel,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * channel comes after device_id here, at parameter 3. Its bridge default is "A".
      */
-    @bk3("api/user/emc/otp")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/emc/otp")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> requestOtpEMC(
-            @pj3("card_number")  String cardNumber,
-            @pj3("cash_amount") String cashAmount,
-            @pj3("device_id") String deviceId,
-            @pj3("channel") String channel,
-            @pj3("device_info") String deviceInfo
+            @Field("card_number")  String cardNumber,
+            @Field("cash_amount") String cashAmount,
+            @Field("device_id") String deviceId,
+            @Field("channel") String channel,
+            @Field("device_info") String deviceInfo
     );
     /**
      * channel is parameter 5 and defaults to "A" through the bridge, as in confirmEMC.
      */
-    @bk3("api/user/emc/otp/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/emc/otp/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOtpEMC(
-            @pj3("card_number") String cardNumber,
-            @pj3("cash_amount") String cashAmount,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("channel") String channel,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("card_number") String cardNumber,
+            @Field("cash_amount") String cashAmount,
+            @Field("mobile_number") String mobileNumber,
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("channel") String channel,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/emc/transfer/channel/get")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/emc/transfer/channel/get")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getTransferChannelEMC(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * channel is required here; the bridge gives it no default, unlike the other EMC calls.
      */
-    @bk3("api/user/emc/consent")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/emc/consent")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getConsentDataEMC(
-            @pj3("channel") String channel,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("channel") String channel,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * accept is a String, and channel again has no bridge default.
      */
-    @bk3("api/user/emc/consent/confirm")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/emc/consent/confirm")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> acceptConsentEMC(
-            @pj3("accept") String accept,
-            @pj3("channel") String channel,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("accept") String accept,
+            @Field("channel") String channel,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The identity fields thai_id and birth_date come before the device fields.
      */
-    @bk3("api/user/createpin/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/createpin/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> checkCriteriaCreatePin(
-            @pj3("thai_id") String thaiId,
-            @pj3("birth_date") String birthDate,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo);
+            @Field("thai_id") String thaiId,
+            @Field("birth_date") String birthDate,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo);
     /**
      * Only the two device fields are sent; no identity fields are repeated after the check step.
      */
-    @bk3("api/user/createpin/otp/request")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/createpin/otp/request")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> createPinRequestOTP(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * approve_code is the only field that is not device data.
      */
-    @bk3("api/user/createpin/approvecode/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/createpin/approvecode/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> createPinVerifyApproveCode(
-            @pj3("approve_code") String approveCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("approve_code") String approveCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The code goes under "code_otp" with its "ref_otp".
      */
-    @bk3("api/user/createpin/otp/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/createpin/otp/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> createPinVerifyOTP(
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/il/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> checkCriteriaIL(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The Java name starts with a capital letter, and the bridge method matches it; the form holds
      * only device fields.
      */
-    @bk3("api/user/il/contract/status/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/status/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> ILContractCheckStatus(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The four acceptance flags are ints, sent in this fixed order before the device fields.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/otp/request")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/otp/request")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpILContract(
-            @pj3("accept_term") int acceptTerm,
-            @pj3("accept_ncb") int acceptNcb,
-            @pj3("accept_credit_model") int acceptCreditModel,
-            @pj3("accept_signature") int acceptSignature,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("accept_term") int acceptTerm,
+            @Field("accept_ncb") int acceptNcb,
+            @Field("accept_credit_model") int acceptCreditModel,
+            @Field("accept_signature") int acceptSignature,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The code goes under "code_otp".
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpILContract(
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * cancel and confirm for the product contract send the same two-field form.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/product/cancel")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/product/cancel")
+    @FormUrlEncoded
     wi3<ResponseBody> cancelProductContractIL(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as cancelProductContractIL.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/product/confirm")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/product/confirm")
+    @FormUrlEncoded
     wi3<ResponseBody> confirmProductContractIL(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This starts the rp flow with node_id; cancelRP and checkRPStatus take a reference_id
      * instead.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/rp/request")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/rp/request")
+    @FormUrlEncoded
     wi3<ResponseBody> requestRP(
-            @pj3("node_id") String nodeId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("node_id") String nodeId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * reference_id identifies what is cancelled.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/rp/cancel")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/rp/cancel")
+    @FormUrlEncoded
     wi3<ResponseBody> cancelRP(
-            @pj3("reference_id") String referenceId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("reference_id") String referenceId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as cancelRP and goes to the check path.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/il/contract/rp/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/contract/rp/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkRPStatus(
-            @pj3("reference_id") String referenceId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("reference_id") String referenceId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/cust/data/change/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/data/change/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> checkCriteriaChangePersonalInfo(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The {type} segment of the path is bound by name to the type argument, with encoded = true.
      * Address, name, phone and office fields all travel in one form, whichever type is sent. This
      * call has 27 parameters, so deviceInfo is parameter 26.
      */
-    @bk3("api/user/cust/data/{type}/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/data/{type}/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyChangeAddress(
-            @fk3(encoded = true, value = "type") String type,
-            @pj3("buildingTypeCode") String buildingTypeCode,
-            @pj3("buildingName") String buildingName,
-            @pj3("villageName") String villageName,
-            @pj3("addressNumber") String addressNumber,
-            @pj3("floor") String floor,
-            @pj3("roomNo") String roomNo,
-            @pj3("moo") String moo,
-            @pj3("soi") String soi,
-            @pj3("road") String road,
-            @pj3("tambolCode") String tambolCode,
-            @pj3("amphurCode") String amphurCode,
-            @pj3("provinceCode") String provinceCode,
-            @pj3("zipCode") String zipCode,
-            @pj3("titleNameCode") String titleNameCode,
-            @pj3("customerNameTh") String customerNameTh,
-            @pj3("customerSurnameTh") String customerSurnameTh,
-            @pj3("customerNameEn") String customerNameEn,
-            @pj3("customerSurnameEn") String customerSurnameEn,
-            @pj3("telephoneNumber") String telephoneNumber,
-            @pj3("toNumber") String toNumber,
-            @pj3("extensionNumber") String extensionNumber,
-            @pj3("officeTypeCode") String officeTypeCode,  // ประเภทบริษัท
-            @pj3("officeName") String officeName,  // ชื่อบริษัท
-            @pj3("department") String department,  // ฝ่ายงาน
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Path(encoded = true, value = "type") String type,
+            @Field("buildingTypeCode") String buildingTypeCode,
+            @Field("buildingName") String buildingName,
+            @Field("villageName") String villageName,
+            @Field("addressNumber") String addressNumber,
+            @Field("floor") String floor,
+            @Field("roomNo") String roomNo,
+            @Field("moo") String moo,
+            @Field("soi") String soi,
+            @Field("road") String road,
+            @Field("tambolCode") String tambolCode,
+            @Field("amphurCode") String amphurCode,
+            @Field("provinceCode") String provinceCode,
+            @Field("zipCode") String zipCode,
+            @Field("titleNameCode") String titleNameCode,
+            @Field("customerNameTh") String customerNameTh,
+            @Field("customerSurnameTh") String customerSurnameTh,
+            @Field("customerNameEn") String customerNameEn,
+            @Field("customerSurnameEn") String customerSurnameEn,
+            @Field("telephoneNumber") String telephoneNumber,
+            @Field("toNumber") String toNumber,
+            @Field("extensionNumber") String extensionNumber,
+            @Field("officeTypeCode") String officeTypeCode,  // ประเภทบริษัท
+            @Field("officeName") String officeName,  // ชื่อบริษัท
+            @Field("department") String department,  // ฝ่ายงาน
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The {type} segment sits in the middle of the path here, before "/otp/request".
      */
-    @bk3("api/user/cust/data/change/{type}/otp/request")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/data/change/{type}/otp/request")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> requestOtpChangeAddress(
-            @fk3(encoded = true, value = "type") String type,
-            @pj3("transaction_file_id") String transactionFileId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Path(encoded = true, value = "type") String type,
+            @Field("transaction_file_id") String transactionFileId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/cust/data/change/info")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/data/change/info")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getTranForChangeInfo(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same multipart shape as saveChangeDueTrans: file parts plus "enc_data".
      */
-    @bk3("api/user/cust/data/change/info/upload/document")
-    @yj3
+    @POST("api/user/cust/data/change/info/upload/document")
+    @Multipart
     wi3<ResponseBody> uploadChangeInfoDocument(
-            @dk3 List<MultipartBody.Part> fileImage,
-            @dk3("enc_data") RequestBody encData
+            @Part List<MultipartBody.Part> fileImage,
+            @Part("enc_data") RequestBody encData
     );
     /**
      * This repeats the verifyChangeAddress fields and adds transaction_file_id, send_to, ref_otp,
      * code_otp and list_file_upload. That makes 32 parameters, with deviceInfo at parameter 31.
      */
-    @bk3("api/user/cust/data/change/{type}")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/data/change/{type}")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOTPChangeAddress(
-            @fk3(encoded = true, value = "type") String type,
-            @pj3("transaction_file_id") String transactionFileId,
-            @pj3("buildingTypeCode") String buildingTypeCode,
-            @pj3("buildingName") String buildingName,
-            @pj3("villageName") String villageName,
-            @pj3("addressNumber") String addressNumber,
-            @pj3("floor") String floor,
-            @pj3("roomNo") String roomNo,
-            @pj3("moo") String moo,
-            @pj3("soi") String soi,
-            @pj3("road") String road,
-            @pj3("tambolCode") String tambolCode,
-            @pj3("amphurCode") String amphurCode,
-            @pj3("provinceCode") String provinceCode,
-            @pj3("zipCode") String zipCode,
-            @pj3("titleNameCode") String titleNameCode,
-            @pj3("customerNameTh") String customerNameTh,
-            @pj3("customerSurnameTh") String customerSurnameTh,
-            @pj3("customerNameEn") String customerNameEn,
-            @pj3("customerSurnameEn") String customerSurnameEn,
-            @pj3("send_to") String sendTo,
-            @pj3("telephoneNumber") String telephoneNumber,
-            @pj3("toNumber") String toNumber,
-            @pj3("extensionNumber") String extensionNumber,
-            @pj3("officeTypeCode") String officeTypeCode,  // ประเภทบริษัท
-            @pj3("officeName") String officeName,  // ชื่อบริษัท
-            @pj3("department") String department,  // ฝ่ายงาน
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("list_file_upload") String listFileUpload,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Path(encoded = true, value = "type") String type,
+            @Field("transaction_file_id") String transactionFileId,
+            @Field("buildingTypeCode") String buildingTypeCode,
+            @Field("buildingName") String buildingName,
+            @Field("villageName") String villageName,
+            @Field("addressNumber") String addressNumber,
+            @Field("floor") String floor,
+            @Field("roomNo") String roomNo,
+            @Field("moo") String moo,
+            @Field("soi") String soi,
+            @Field("road") String road,
+            @Field("tambolCode") String tambolCode,
+            @Field("amphurCode") String amphurCode,
+            @Field("provinceCode") String provinceCode,
+            @Field("zipCode") String zipCode,
+            @Field("titleNameCode") String titleNameCode,
+            @Field("customerNameTh") String customerNameTh,
+            @Field("customerSurnameTh") String customerSurnameTh,
+            @Field("customerNameEn") String customerNameEn,
+            @Field("customerSurnameEn") String customerSurnameEn,
+            @Field("send_to") String sendTo,
+            @Field("telephoneNumber") String telephoneNumber,
+            @Field("toNumber") String toNumber,
+            @Field("extensionNumber") String extensionNumber,
+            @Field("officeTypeCode") String officeTypeCode,  // ประเภทบริษัท
+            @Field("officeName") String officeName,  // ชื่อบริษัท
+            @Field("department") String department,  // ฝ่ายงาน
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("list_file_upload") String listFileUpload,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/cust/data/init")
-    @rj3
+    @POST("api/user/cust/data/init")
+    @FormUrlEncoded
     wi3<ResponseBody> getCustInit(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This posts to the "il" log path with service and function names only.
      */
-    @bk3("api/user/il/transaction/log")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/transaction/log")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> createTransactionLog(
-            @pj3("service_name") String serviceName,
-            @pj3("function_name") String functionName,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("service_name") String serviceName,
+            @Field("function_name") String functionName,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * channel here has no bridge default, unlike the EMC channel.
      */
-    @bk3("api/user/mgm/savelogs")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/mgm/savelogs")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> saveLogMGM(
-            @pj3("channel") String channel,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("channel") String channel,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/mgm/getinfo")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/mgm/getinfo")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getInfoMGM(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The Step2 request posts to ".../otp/request". The call without Step2 posts to
      * ".../otp/email/request", despite both taking a telephone number.
      */
-    @bk3("api/user/cust/phone/change/otp/request")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/phone/change/otp/request")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> requestOtpChangeTelephoneStep2(
-            @pj3("telephone_number") String telephoneNumber,
-            @pj3("data_type") String dataType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("telephone_number") String telephoneNumber,
+            @Field("data_type") String dataType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * The path contains "email" although the payload is telephone_number and data_type.
      */
-    @bk3("api/user/cust/phone/change/otp/email/request")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/phone/change/otp/email/request")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> requestOtpChangeTelephone(
-            @pj3("telephone_number") String telephoneNumber,
-            @pj3("data_type") String dataType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("telephone_number") String telephoneNumber,
+            @Field("data_type") String dataType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This verifies against the ".../otp/verify" path, without the "email" segment.
      */
-    @bk3("api/user/cust/phone/change/otp/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/phone/change/otp/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOTPChangeTelephoneStep2(
-            @pj3("telephone_number") String telephoneNumber,
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("data_type") String dataType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("telephone_number") String telephoneNumber,
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("data_type") String dataType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This verifies against ".../otp/email/verify", pairing with requestOtpChangeTelephone.
      */
-    @bk3("api/user/cust/phone/change/otp/email/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/phone/change/otp/email/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOTPChangeTelephone(
-            @pj3("telephone_number") String telephoneNumber,
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("data_type") String dataType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("telephone_number") String telephoneNumber,
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("data_type") String dataType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
 
     );
 
     /**
      * data_type goes with the email, as in the telephone change calls.
      */
-    @bk3("api/user/cust/email/change/otp/request")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/email/change/otp/request")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> requestOtpChangeEmail(
-            @pj3("email") String email,
-            @pj3("data_type") String dataType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("email") String email,
+            @Field("data_type") String dataType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has six fields, with the code under "code_otp".
      */
-    @bk3("api/user/cust/email/change/otp/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cust/email/change/otp/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOTPChangeEmail(
-            @pj3("email") String email,
-            @pj3("ref_otp") String refOtp,
-            @pj3("code_otp") String codeOtp,
-            @pj3("data_type") String dataType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("email") String email,
+            @Field("ref_otp") String refOtp,
+            @Field("code_otp") String codeOtp,
+            @Field("data_type") String dataType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * id and both device fields are sent.
      */
-    @bk3("api/user/encb/inquiry")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/encb/inquiry")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getListENCB(
-            @pj3("id") String id,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("id") String id,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * year_month, doc_no and doc_type together select one document.
      */
-    @bk3("api/user/encb/geturlfile")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/encb/geturlfile")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getUrlENCB(
-            @pj3("year_month") String yearMonth,
-            @pj3("doc_no") String docNo,
-            @pj3("doc_type") String docType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("year_month") String yearMonth,
+            @Field("doc_no") String docNo,
+            @Field("doc_type") String docType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as getListENCB on a different path.
      */
-    @bk3("api/user/estatement/list")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/estatement/list")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getListEStatement(
-            @pj3("id") String id,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("id") String id,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * contract_no and cut_off_date select one statement.
      */
-    @bk3("api/user/estatement/result/url")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/estatement/result/url")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getUrlEStatement(
-            @pj3("contract_no") String contractNo,
-            @pj3("cut_off_date") String cutOffDate,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("contract_no") String contractNo,
+            @Field("cut_off_date") String cutOffDate,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The two flags are Strings, and cont_no is shortened here, unlike contract_no elsewhere.
      */
-    @bk3("api/user/estmencb/register")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/estmencb/register")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> registerEStatementENCB(
-            @pj3("line_id") String lineId,
-            @pj3("flag_encb") String flagEncb,
-            @pj3("flag_estm") String flagEstm,
-            @pj3("email") String email,
-            @pj3("cont_no") String contNo,
-            @pj3("term_version") String termVersion,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("line_id") String lineId,
+            @Field("flag_encb") String flagEncb,
+            @Field("flag_estm") String flagEstm,
+            @Field("email") String email,
+            @Field("cont_no") String contNo,
+            @Field("term_version") String termVersion,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * flag_accept is a String. channel comes after device_id, and neither has a bridge default.
      */
-    @bk3("api/user/econsent/accept")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/accept")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> acceptEconsent(
-            @pj3("flag_accept") String flagAccept,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("transaction_file_id") String transactionFileId,
-            @pj3("ref_code") String refCode,
-            @pj3("device_id") String deviceId,
-            @pj3("channel") String channel,
-            @pj3("device_info") String deviceInfo
+            @Field("flag_accept") String flagAccept,
+            @Field("mobile_number") String mobileNumber,
+            @Field("transaction_file_id") String transactionFileId,
+            @Field("ref_code") String refCode,
+            @Field("device_id") String deviceId,
+            @Field("channel") String channel,
+            @Field("device_info") String deviceInfo
     );
     /**
      * branch_number is the only field that is not device data.
      */
-    @bk3("api/user/econsent/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> checkEConsent(
-            @pj3("branch_number") String branchNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("branch_number") String branchNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @bk3("api/user/econsent/customer/get")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/customer/get")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getEconsentCustomer(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * mobile_number and email are saved together in one form.
      */
-    @bk3("api/user/econsent/save")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/save")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> saveCustomerInformationEConsent(
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("email") String email,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("mobile_number") String mobileNumber,
+            @Field("email") String email,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The resend sends only device fields; no OTP reference is sent.
      */
-    @bk3("api/user/econsent/otp/resend")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/otp/resend")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> resendEConsentOtp(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This form has eight fields, including consent_date_time as a String whose format the caller
      * sets.
      */
-    @bk3("api/user/econsent/otp/verify")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/otp/verify")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> verifyOtpEConsent(
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_code") String refCode,
-            @pj3("code_otp") String codeOtp,
-            @pj3("channel") String channel,
-            @pj3("consent_date_time") String consentDateTime,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("mobile_number") String mobileNumber,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_code") String refCode,
+            @Field("code_otp") String codeOtp,
+            @Field("channel") String channel,
+            @Field("consent_date_time") String consentDateTime,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * new_salary is an int, and list_file_upload is a single String.
      */
-    @bk3("api/user/econsent/salary/update")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/econsent/salary/update")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> updateSalary(
-            @pj3("transaction_file_id") String transactionFileId,
-            @pj3("full_name") String fullName,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("list_file_upload") String listFileUpload,
-            @pj3("new_salary") int newSalary,
-            @pj3("document_type") String documentType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("transaction_file_id") String transactionFileId,
+            @Field("full_name") String fullName,
+            @Field("mobile_number") String mobileNumber,
+            @Field("list_file_upload") String listFileUpload,
+            @Field("new_salary") int newSalary,
+            @Field("document_type") String documentType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same multipart shape as the other uploads: file parts plus "enc_data".
      */
-    @bk3("api/user/econsent/upload/file")
-    @yj3
+    @POST("api/user/econsent/upload/file")
+    @Multipart
     wi3<ResponseBody> uploadEconsentFile(
-            @dk3 List<MultipartBody.Part> fileImage,
-            @dk3("enc_data") RequestBody encData
+            @Part List<MultipartBody.Part> fileImage,
+            @Part("enc_data") RequestBody encData
     );
     /**
      * The identity key is "id_card_number", not "thai_id".
      */
-    @bk3("api/user/active_card/otp")
-    @rj3
+    @POST("api/user/active_card/otp")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpActivateCard(
-            @pj3("id_card_number") String idCardNumber,
-            @pj3("birth_date") String birthDate,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("id_card_number") String idCardNumber,
+            @Field("birth_date") String birthDate,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The code goes under "code_otp" with "ref_otp", "ref_number" and "mobile_number".
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/active_card/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/active_card/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpActivateCard(
-            @pj3("code_otp") String codeOtp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("ref_number") String refNumber,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("code_otp") String codeOtp,
+            @Field("ref_otp") String refOtp,
+            @Field("ref_number") String refNumber,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * Only the two device fields are sent.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/active_card/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/active_card/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkCriteriaActivateCard(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * birth_date and mobile_number are sent again at the save step.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/active_card/save")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/active_card/save")
+    @FormUrlEncoded
     wi3<ResponseBody> saveActivateCard(
-            @pj3("birth_date") String birthDate,
-            @pj3("mobile_number") String mobileNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("birth_date") String birthDate,
+            @Field("mobile_number") String mobileNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * transaction_id identifies the case to cancel.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/cardless/cancel")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cardless/cancel")
+    @FormUrlEncoded
     wi3<ResponseBody> cancelCaseCardLess(
-            @pj3("transaction_id") String transactionId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("transaction_id") String transactionId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * is_show_digit is an int. There is no device_id field.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/myconfig/digit")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/myconfig/digit")
+    @FormUrlEncoded
     wi3<ResponseBody> setIsShowDigit(
-            @pj3("is_show_digit") int isShowDigit,
-            @pj3("device_info") String deviceInfo
+            @Field("is_show_digit") int isShowDigit,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * Only the two device fields are sent.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/cardless/check")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cardless/check")
+    @FormUrlEncoded
     wi3<ResponseBody> checkCardLess(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * card_number is the only field that is not device data.
      */
-    @bk3("api/user/cardless/otp/request")
-    @rj3
+    @POST("api/user/cardless/otp/request")
+    @FormUrlEncoded
     wi3<ResponseBody> requestOtpCardLess(
-            @pj3("card_number") String cardNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("card_number") String cardNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * The code goes under "otp", not "code_otp", and card_number is repeated.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/cardless/otp/verify")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cardless/otp/verify")
+    @FormUrlEncoded
     wi3<ResponseBody> verifyOtpCardLess(
-            @pj3("otp") String otp,
-            @pj3("ref_otp") String refOtp,
-            @pj3("card_number") String cardNumber,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("otp") String otp,
+            @Field("ref_otp") String refOtp,
+            @Field("card_number") String cardNumber,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * amount is an int here, so fractional amounts cannot be expressed.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/cardless/create")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cardless/create")
+    @FormUrlEncoded
     wi3<ResponseBody> createCaseCardLess(
-            @pj3("bank_code") String bankCode,
-            @pj3("amount") int amount,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("bank_code") String bankCode,
+            @Field("amount") int amount,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * transaction_id, qr_code and bank_code come before the device fields.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/cardless/confirm")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cardless/confirm")
+    @FormUrlEncoded
     wi3<ResponseBody> confirmCardLess(
-            @pj3("transaction_id") String transactionId,
-            @pj3("qr_code") String qrCode,
-            @pj3("bank_code") String bankCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("transaction_id") String transactionId,
+            @Field("qr_code") String qrCode,
+            @Field("bank_code") String bankCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * month is an int.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/cardless/history")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/cardless/history")
+    @FormUrlEncoded
     wi3<ResponseBody> getHistoryCardLess(
-            @pj3("month") int month,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("month") int month,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * There is no device_id field, and the term fields mirror acceptDreamPlusTerm without the two
      * status ints.
      */
-    @bk3("api/user/term/accept")
-    @rj3
+    @POST("api/user/term/accept")
+    @FormUrlEncoded
     wi3<ResponseBody> acceptTerm(
-            @pj3("term_cond_id") String termCondId,
-            @pj3("term_name") String termName,
-            @pj3("term_version") String termVersion,
-            @pj3("term_url") String termUrl,
-            @pj3("device_info") String deviceInfo
+            @Field("term_cond_id") String termCondId,
+            @Field("term_name") String termName,
+            @Field("term_version") String termVersion,
+            @Field("term_url") String termUrl,
+            @Field("device_info") String deviceInfo
     );
 
     /**
      * name and customer_id come before the device fields.
      */
-    @bk3("api/user/omni/token")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/omni/token")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getTokenOmni(
-            @pj3("name") String name,
-            @pj3("customer_id") String customerId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("name") String name,
+            @Field("customer_id") String customerId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The device id key is "deviceid" with no underscore, unlike every other call. bDev and
      * opennoti are ints.
      */
-    @bk3("api/sns/register")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/sns/register")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> registerSnsDevice(
-            @pj3("token") String token,
-            @pj3("deviceid") String deviceId,
-            @pj3("platform") String platform,
-            @pj3("bDev") int bDev,
-            @pj3("opennoti") int opennoti,
-            @pj3("user_type") String userType,
-            @pj3("user_id") String userId,
-            @pj3("device_info") String deviceInfo
+            @Field("token") String token,
+            @Field("deviceid") String deviceId,
+            @Field("platform") String platform,
+            @Field("bDev") int bDev,
+            @Field("opennoti") int opennoti,
+            @Field("user_type") String userType,
+            @Field("user_id") String userId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * There is no device_id field; user_id selects the history.
      */
-    @bk3("api/sns/individual/history")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/sns/individual/history")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getIndividualNotification(
-            @pj3("user_id") String userId,
-            @pj3("device_info") String deviceInfo
+            @Field("user_id") String userId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This has the same form as getIndividualNotification on the message history path.
      */
-    @bk3("api/sns/message/history")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/sns/message/history")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getNotification(
-            @pj3("user_id") String userId,
-            @pj3("device_info") String deviceInfo
+            @Field("user_id") String userId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The path is "promotion" although the method is named getCampaign.
      */
-    @xj3("Content-Type: application/x-www-form-urlencoded")
-    @bk3("api/user/promotion")
-    @rj3
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/promotion")
+    @FormUrlEncoded
     wi3<ResponseBody> getCampaign(
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * The product lookup chain adds one code per step: brand here, then item, then promotion.
      */
-    @bk3("api/user/il/brand")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/brand")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getProductBrand(
-            @pj3("vendor_code") String vendorCode,
-            @pj3("product_type_code") String productTypeCode,
-            @pj3("product_code_code") String productCodeCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("vendor_code") String vendorCode,
+            @Field("product_type_code") String productTypeCode,
+            @Field("product_code_code") String productCodeCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This adds product_brand_code to the getProductBrand fields.
      */
-    @bk3("api/user/il/brand/item")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/brand/item")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getProductItem(
-            @pj3("vendor_code") String vendorCode,
-            @pj3("product_type_code") String productTypeCode,
-            @pj3("product_code_code") String productCodeCode,
-            @pj3("product_brand_code") String productBrandCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("vendor_code") String vendorCode,
+            @Field("product_type_code") String productTypeCode,
+            @Field("product_code_code") String productCodeCode,
+            @Field("product_brand_code") String productBrandCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This adds product_item_code to the getProductItem fields.
      */
-    @bk3("api/user/il/brand/item/promotion")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/brand/item/promotion")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> getPromotionDetail(
-            @pj3("vendor_code") String vendorCode,
-            @pj3("product_type_code") String productTypeCode,
-            @pj3("product_code_code") String productCodeCode,
-            @pj3("product_brand_code") String productBrandCode,
-            @pj3("product_item_code") String productItemCode,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("vendor_code") String vendorCode,
+            @Field("product_type_code") String productTypeCode,
+            @Field("product_code_code") String productCodeCode,
+            @Field("product_brand_code") String productBrandCode,
+            @Field("product_item_code") String productItemCode,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * This form mixes doubles, ints and a boolean. It has 17 parameters, so deviceInfo is
      * parameter 16.
      */
-    @bk3("api/user/il/payment/check")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/payment/check")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> paymentCheckIL(
-            @pj3("campaign_code") String campaignCode,
-            @pj3("campaign_seq") String campaignSeq,
-            @pj3("product_item_code") String productItemCode,
-            @pj3("loan_request") double loanRequest,
-            @pj3("total_term") int totalTerm,
-            @pj3("interest_rate") double interestRate,
-            @pj3("quantity") int quantity,
-            @pj3("product_price") double productPrice,
-            @pj3("down_payment") double downPayment,
-            @pj3("vendor_code") String vendorCode,
-            @pj3("product_type_code") String productTypeCode,
-            @pj3("product_code_code") String productCodeCode,
-            @pj3("product_brand_code") String productBrandCode,
-            @pj3("down_enable") boolean downEnable,
-            @pj3("payment_type") String paymentType,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("campaign_code") String campaignCode,
+            @Field("campaign_seq") String campaignSeq,
+            @Field("product_item_code") String productItemCode,
+            @Field("loan_request") double loanRequest,
+            @Field("total_term") int totalTerm,
+            @Field("interest_rate") double interestRate,
+            @Field("quantity") int quantity,
+            @Field("product_price") double productPrice,
+            @Field("down_payment") double downPayment,
+            @Field("vendor_code") String vendorCode,
+            @Field("product_type_code") String productTypeCode,
+            @Field("product_code_code") String productCodeCode,
+            @Field("product_brand_code") String productBrandCode,
+            @Field("down_enable") boolean downEnable,
+            @Field("payment_type") String paymentType,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
     /**
      * laser_id is the only field that is not device data.
      */
-    @bk3("api/user/il/dopa")
-    @rj3
-    @xj3("Content-Type: application/x-www-form-urlencoded")
+    @POST("api/user/il/dopa")
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
     wi3<ResponseBody> checkDopa(
-            @pj3("laser_id") String laserId,
-            @pj3("device_id") String deviceId,
-            @pj3("device_info") String deviceInfo
+            @Field("laser_id") String laserId,
+            @Field("device_id") String deviceId,
+            @Field("device_info") String deviceInfo
     );
 
     /**

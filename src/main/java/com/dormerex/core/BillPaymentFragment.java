@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dormerex.core.qb3;
+import kotlin.text.StringsKt;
 import com.dormerex.core.rh;
 import com.dormerex.core.su2;
 import com.dormerex.android.umay.R;
@@ -155,10 +155,10 @@ public final class BillPaymentFragment extends ScreenFragment {
         if (this.billData != null) {
             TextView textView = (NormalTextView) findCachedView(ViewIds.textSR);
             CheckPaymentDao data = this.billData;
-            textView.setText(qb3.l(data.getBarcode(), "\r", " ", false, 4, null));
+            textView.setText(StringsKt.replace(data.getBarcode(), "\r", " ", false));
             TextView textView2 = (NormalTextView) findCachedView(ViewIds.textSR2);
             CheckPaymentDao data2 = this.billData;
-            textView2.setText(qb3.l(data2.getBarcode(), "\r", " ", false, 4, null));
+            textView2.setText(StringsKt.replace(data2.getBarcode(), "\r", " ", false));
             BarcodeImageView barcodeView = (BarcodeImageView) findCachedView(ViewIds.imageBarcode);
             CheckPaymentDao data3 = this.billData;
             barcodeView.setBarcode(data3.getBarcode());

@@ -1,11 +1,12 @@
 package com.dormerex.core;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CallableValue extends TaskBase {
     public final Callable task;
 
-    public CallableValue(Callable task, ConstructorMarker marker) {
+    public CallableValue(Callable task, DefaultConstructorMarker marker) {
         super(false, 1, 5, null, null, null);
         this.task = task;
     }

@@ -23,6 +23,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Collects a 13-character ID number and a birth date, checks the ID against the one passed in the
@@ -135,7 +138,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
     public static final void onNextClick(CardRegisterFragment fragment, View view) {
         String message;
         // The trimmed length must be exactly 13; the characters themselves are not checked.
-        if (StringUtils2.trim(((NormalEditTextView) fragment.findCachedViewById(ViewIds.editThaiID)).getText().toString()).toString().length() != 13) {
+        if (StringsKt.trim(((NormalEditTextView) fragment.findCachedViewById(ViewIds.editThaiID)).getText().toString()).toString().length() != 13) {
             message = "\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02\u0e1a\u0e31\u0e15\u0e23\u0e1b\u0e23\u0e30\u0e0a\u0e32\u0e0a\u0e19\u0e44\u0e21\u0e48\u0e16\u0e39\u0e01\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e30\u0e1a\u0e38\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02\u0e1a\u0e31\u0e15\u0e23\u0e1b\u0e23\u0e30\u0e0a\u0e32\u0e0a\u0e19 13 \u0e2b\u0e25\u0e31\u0e01";
         } else if (fragment.birthDateMillis != 0L) {
             message = fragment.getString(R.string.text_btn_activate_card);
@@ -145,11 +148,11 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
                 public void onConfirm() {
                     int editThaiID = ViewIds.editThaiID;
                     String message;
-                    if (StringUtils2.trim(((NormalEditTextView) fragment.findCachedViewById(editThaiID)).getText().toString()).toString().length() == 13) {
+                    if (StringsKt.trim(((NormalEditTextView) fragment.findCachedViewById(editThaiID)).getText().toString()).toString().length() == 13) {
                         if (fragment.getBirthDateMillis() != 0L) {
                             // The typed ID must equal the one received in the arguments. A
                             // 13-character ID that differs shows text_id_not_found.
-                            if (Intrinsics.areEqual(fragment.getIdCardNumber(), StringUtils2.trim(((NormalEditTextView) fragment.findCachedViewById(editThaiID)).getText().toString()).toString())) {
+                            if (Intrinsics.areEqual(fragment.getIdCardNumber(), StringsKt.trim(((NormalEditTextView) fragment.findCachedViewById(editThaiID)).getText().toString()).toString())) {
                                 EsbUserDao sessionData = ThemeManager.INSTANCE.getSessionHandler();
                                 // Throws if there is no session handler; the user's id comes from
                                 // it.
@@ -157,7 +160,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
                                 UserInfo info = new UserInfo(sessionData.getId(), null, null, null, null, null, null, null, null, null, false, 2046, null);
                                 // The trimmed ID is sent, so spaces around the field's text never
                                 // reach the request.
-                                info.setIdCardNumber(StringUtils2.trim(((NormalEditTextView) fragment.findCachedViewById(editThaiID)).getText().toString()).toString());
+                                info.setIdCardNumber(StringsKt.trim(((NormalEditTextView) fragment.findCachedViewById(editThaiID)).getText().toString()).toString());
                                 long time = fragment.getBirthDateMillis();
                                 Date date = new Date(time);
                                 // Buddhist-era year followed by MMdd

@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Due-date change request: current dates, due-date options, the chosen new dates and an optional
@@ -21,14 +23,14 @@ public final class ChangeDueDao {
    public String transactionFileId;
 
    public ChangeDueDao(String transactionFileId, String custName, String officeName, String currentSalaryDate, String currentDueDate, ArrayList<DueDateInfo> listDueDateInfo, File photoUri, String newSalaryDate, String newDueDate) {
-      Intrinsics.e(transactionFileId, "transactionFileId");
-      Intrinsics.e(custName, "custName");
-      Intrinsics.e(officeName, "officeName");
-      Intrinsics.e(currentSalaryDate, "currentSalaryDate");
-      Intrinsics.e(currentDueDate, "currentDueDate");
-      Intrinsics.e(listDueDateInfo, "listDueDateInfo");
-      Intrinsics.e(newSalaryDate, "newSalaryDate");
-      Intrinsics.e(newDueDate, "newDueDate");
+      Intrinsics.checkNotNullParameter(transactionFileId, "transactionFileId");
+      Intrinsics.checkNotNullParameter(custName, "custName");
+      Intrinsics.checkNotNullParameter(officeName, "officeName");
+      Intrinsics.checkNotNullParameter(currentSalaryDate, "currentSalaryDate");
+      Intrinsics.checkNotNullParameter(currentDueDate, "currentDueDate");
+      Intrinsics.checkNotNullParameter(listDueDateInfo, "listDueDateInfo");
+      Intrinsics.checkNotNullParameter(newSalaryDate, "newSalaryDate");
+      Intrinsics.checkNotNullParameter(newDueDate, "newDueDate");
       this.transactionFileId = transactionFileId;
       this.custName = custName;
       this.officeName = officeName;
@@ -80,39 +82,39 @@ public final class ChangeDueDao {
          }
 
          ChangeDueDao dao = (ChangeDueDao)other;
-         if (!Intrinsics.a(this.transactionFileId, dao.transactionFileId)) {
+         if (!Intrinsics.areEqual(this.transactionFileId, dao.transactionFileId)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.custName, dao.custName)) {
+         if (!Intrinsics.areEqual(this.custName, dao.custName)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.officeName, dao.officeName)) {
+         if (!Intrinsics.areEqual(this.officeName, dao.officeName)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.currentSalaryDate, dao.currentSalaryDate)) {
+         if (!Intrinsics.areEqual(this.currentSalaryDate, dao.currentSalaryDate)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.currentDueDate, dao.currentDueDate)) {
+         if (!Intrinsics.areEqual(this.currentDueDate, dao.currentDueDate)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.listDueDateInfo, dao.listDueDateInfo)) {
+         if (!Intrinsics.areEqual(this.listDueDateInfo, dao.listDueDateInfo)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.photoUri, dao.photoUri)) {
+         if (!Intrinsics.areEqual(this.photoUri, dao.photoUri)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.newSalaryDate, dao.newSalaryDate)) {
+         if (!Intrinsics.areEqual(this.newSalaryDate, dao.newSalaryDate)) {
             return false;
          }
 
-         if (!Intrinsics.a(this.newDueDate, dao.newDueDate)) {
+         if (!Intrinsics.areEqual(this.newDueDate, dao.newDueDate)) {
             return false;
          }
       }
@@ -177,12 +179,12 @@ public final class ChangeDueDao {
    }
 
    public final void setNewDueDate(String newDueDate) {
-      Intrinsics.e(newDueDate, "<set-?>");
+      Intrinsics.checkNotNullParameter(newDueDate, "<set-?>");
       this.newDueDate = newDueDate;
    }
 
    public final void setNewSalaryDate(String newSalaryDate) {
-      Intrinsics.e(newSalaryDate, "<set-?>");
+      Intrinsics.checkNotNullParameter(newSalaryDate, "<set-?>");
       this.newSalaryDate = newSalaryDate;
    }
 

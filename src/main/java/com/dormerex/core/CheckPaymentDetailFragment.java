@@ -24,6 +24,9 @@ import com.dormerex.android.umay.views.NormalTextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one payment contract, read from the "data" argument, with buttons to go back or choose a
@@ -72,9 +75,9 @@ public final class CheckPaymentDetailFragment extends Fragment {
      */
     public final void showPaymentData() {
         if (this.paymentData != null) {
-            if (StringUtils2.trim(this.paymentData.getContractNumber()).toString().length() >= 4) {
+            if (StringsKt.trim(this.paymentData.getContractNumber()).toString().length() >= 4) {
                 // The prefix comes from the trimmed number, e.g. " 39661234" gives "3966".
-                String substring = StringUtils2.trim(this.paymentData.getContractNumber()).toString().substring(0, 4);
+                String substring = StringsKt.trim(this.paymentData.getContractNumber()).toString().substring(0, 4);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 // the contract number prefix picks the title and colour of the header bar
                 switch (substring) {

@@ -22,6 +22,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that loads payment checks from the API, decrypts them and lists them, with back and
@@ -133,7 +136,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
                      for (int i = 0; i < length; i++) {
                         CheckPaymentDao item = new CheckPaymentDao(new JsonWrapper(array.getString(i)));
                         // Codes starting with "39" are given type 0.
-                        if ("39".equals(StringUtils2.trim(item.getCode()).toString().substring(0, 2))) {
+                        if ("39".equals(StringsKt.trim(item.getCode()).toString().substring(0, 2))) {
                            item.setType(0);
                         }
 
@@ -145,7 +148,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
 
                      // Sorting by getType only matters with two or more items.
                      if (list.size() > 1) {
-                        CollectionUtils.sortWith(list, new PaymentComparator<>());
+                        CollectionsKt.sortWith(list, new PaymentComparator<>());
                      }
 
                      HostActivity activity = CheckPaymentFragment.this.o();

@@ -1,7 +1,7 @@
 package com.dormerex.core;
 
 import com.dormerex.core.b83;
-import com.dormerex.core.x93;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public abstract class Clock {
         public Companion() {
         }
 
-        public Companion(x93 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

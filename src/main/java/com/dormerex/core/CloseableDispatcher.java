@@ -3,6 +3,8 @@ package com.dormerex.core;
 import com.dormerex.core.ElementContext.ContextElement;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A dispatcher that can also be closed; it is found in a context through KEY2.

@@ -1,5 +1,10 @@
 package com.dormerex.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Value holder for a resumed continuation: the result, two optional cancel hooks, a resume token
  * and the cancellation cause. equals and hashCode cover all five fields.
@@ -8,7 +13,7 @@ public final class CompletedContinuation
 {
 
     public final CancelAction cancelHandler;
-    public final SingleArgFunction<Throwable, UnitValue> onCancellation;
+    public final Function1<Throwable, Unit> onCancellation;
     public final Object idempotentResume;
 
     public final Throwable cancelCause;
@@ -16,23 +21,23 @@ public final class CompletedContinuation
     public CompletedContinuation(
         Object result,
         CancelAction cancelHandler,
-        SingleArgFunction<? super Throwable, UnitValue> onCancellation,
+        Function1<? super Throwable, Unit> onCancellation,
         Object idempotentResume,
         Throwable cancelCause
     ) {
         super();
         this.result = result;
         this.cancelHandler = cancelHandler;
-        this.onCancellation = (SingleArgFunction<Throwable, UnitValue>) onCancellation;
+        this.onCancellation = (Function1<Throwable, Unit>) onCancellation;
         this.idempotentResume = idempotentResume;
         this.cancelCause = cancelCause;
     }
 
     public final Object result;
 
-    public CompletedContinuation(Object result, CancelAction cancelHandler, SingleArgFunction onCancellation,
+    public CompletedContinuation(Object result, CancelAction cancelHandler, Function1 onCancellation,
         Object idempotentResume, Throwable cancelCause, int mask,
-        ConstructorMarker marker
+        DefaultConstructorMarker marker
     ) {
         // Bits 2, 4, 8 and 16 replace the handler, callback, resume token and cause with null. Bit
         // 1 is ignored, so result always passes through. For example, mask 6 nulls cancelHandler
@@ -59,7 +64,7 @@ public final class CompletedContinuation
         if (handler != null) {
             task.invokeCancelAction(handler, cause);
         }
-        SingleArgFunction<Throwable, UnitValue> callback = onCancellation;
+        Function1<Throwable, Unit> callback = onCancellation;
         if (callback != null) {
             task.invokeOnCancellation(callback, cause);
         }
@@ -96,7 +101,7 @@ public final class CompletedContinuation
 
     public final CompletedContinuation copy(Object result,
         CancelAction cancelHandler,
-        SingleArgFunction<? super Throwable, UnitValue> onCancellation,
+        Function1<? super Throwable, Unit> onCancellation,
         Object idempotentResume,
         Throwable cancelCause
     ) {
@@ -111,7 +116,7 @@ public final class CompletedContinuation
      */
     public static CompletedContinuation copy$default(CompletedContinuation completedContinuation,
         Object result, CancelAction cancelHandler,
-        SingleArgFunction onCancellation, Object idempotentResume,
+        Function1 onCancellation, Object idempotentResume,
         Throwable cancelCause, int i, Object obj
     ) {
         if ((i & 1) != 0) {
@@ -143,7 +148,7 @@ public final class CompletedContinuation
         int hash = (resultValue == null ? 0 : resultValue.hashCode()) * 31;
         CancelAction handler = this.cancelHandler;
         int hashWithHandler = (hash + (handler == null ? 0 : handler.hashCode())) * 31;
-        SingleArgFunction callback = this.onCancellation;
+        Function1 callback = this.onCancellation;
         int hashWithCallback = (hashWithHandler + (callback == null ? 0 : callback.hashCode())) * 31;
         Object resume = this.idempotentResume;
         int hashWithResume = (hashWithCallback + (resume == null ? 0 : resume.hashCode())) * 31;

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Value class pairing a result with an onCancellation handler. Equality and hash use both fields.
  */

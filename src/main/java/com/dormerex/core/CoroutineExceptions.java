@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlin.ExceptionsKt;
+
 public final class CoroutineExceptions {
     /**
      * The context's handler is used first. If it throws, both exceptions are reported together.
@@ -26,7 +28,7 @@ public final class CoroutineExceptions {
             return originalException;
         }
         RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", throwable);
-        ThrowableUtils.addSuppressed(runtimeException, originalException);
+        ExceptionsKt.addSuppressed(runtimeException, originalException);
         return runtimeException;
     }
 }

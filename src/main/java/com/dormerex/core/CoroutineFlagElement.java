@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
     /**
      * Coroutine context element stored under the single Key2 companion key; cancelled starts
      * false.

@@ -1,6 +1,8 @@
 package com.dormerex.core;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 @IgnoreJRERequirement
 public final class CoroutineId extends AbstractContextElement implements ThreadContextElement<String> {
@@ -30,7 +32,7 @@ public final class CoroutineId extends AbstractContextElement implements ThreadC
       String oldName = thread.getName();
       // Cuts any earlier " @" suffix so tags replace rather than stack, e.g. "main @a#1" becomes
       // "main @b#2".
-      int index = StringUtils2.indexOf(oldName, " @", 0, false, 6, null);
+      int index = StringsKt.indexOf(oldName, " @", 0, false);
       if (index < 0) {
          index = oldName.length();
       }

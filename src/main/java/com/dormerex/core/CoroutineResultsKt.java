@@ -1,11 +1,14 @@
 package com.dormerex.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class CoroutineResultsKt {
    /**
     * Converts a result into stored state. Success is kept as is, or wrapped together with its
     * cancellation handler. Failure becomes a HandledException.
     */
-   public static final <T> Object toState(Object result, Function1<? super Throwable, UnitValue> onCancellation) {
+   public static final <T> Object toState(Object result, Function1<? super Throwable, Unit> onCancellation) {
       Throwable exception = Outcome.exceptionOrNull(result);
       if (exception == null) {
          if (onCancellation != null) {

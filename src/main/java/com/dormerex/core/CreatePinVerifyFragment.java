@@ -20,6 +20,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that takes a 4-digit PIN, sends it for approval, and on success opens the PIN-setting web

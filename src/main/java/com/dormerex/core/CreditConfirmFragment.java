@@ -22,6 +22,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Confirms a credit change. It reads "rclNew" and "rclOld" from its arguments and submits the
@@ -69,7 +72,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
                 Intrinsics.checkNotNull(user);
                 // Both branches below read parts 0 to 3. A number with fewer than four "-" groups
                 // throws, and the catch shows the stored number unchanged.
-                List parts = StringUtils2.split$default(user.getCardNumber(), new String[]{"-"}, false, 0, 6, (Object)null);
+                List parts = StringsKt.split(user.getCardNumber(), new String[]{"-"}, false, 0);
                 // Show the full card number, or mask its middle digits
                 if (themeManager.getRetryCount() == 1) {
                     ((NormalTextView)this.findViewCached(ViewIds.textCardNumber)).setText((CharSequence)((String)parts.get(0) + '-' + (String)parts.get(1) + '-' + (String)parts.get(2) + '-' + (String)parts.get(3)));
@@ -216,7 +219,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
                                 // pattern, e.g. "1,234.5" becomes "1,234.50". The pattern has no
                                 // required integer digit, so 0.5 becomes ".50". If parsing fails,
                                 // the server string is kept as it is.
-                                double rclOldDouble =  Double.parseDouble(StringUtils.replace$default(oldBalance,",","",false,4,null));
+                                double rclOldDouble =  Double.parseDouble(StringsKt.replace(oldBalance,",","",false));
                                 CreditConfirmFragment fragment0b = CreditConfirmFragment.this;
                                 String decimalFormat = new DecimalFormat("###,###,###,###.00").format(rclOldDouble);
 

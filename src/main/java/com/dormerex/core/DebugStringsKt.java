@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 public final class DebugStringsKt {
 
     public static final String getClassSimpleName(Object obj) {

@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Base for a task that completes with a value of type {@code T} and carries its own context.
  */

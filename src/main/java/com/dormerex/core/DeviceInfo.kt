@@ -176,3 +176,8 @@ object DeviceInfo {
         return false
     }
 }
+
+/** The default `device_info` of ApiService's bridge: DeviceInfo's string, under the name the bridge uses. */
+object DeviceInfoProvider {
+    fun getDeviceInfo(): String = DeviceInfo.buildDeviceInfo()
+}

@@ -181,7 +181,7 @@ class DocumentUploadFragment : ScreenFragment() {
             // Files live under <filesDir>/Doc; any error while deleting is ignored.
             val fileDir = File(requireActivity().filesDir.toString() + File.separator + "Doc")
             if (fileDir.exists()) {
-                DirectoryCleaner.delete(fileDir)
+                fileDir.deleteRecursively()
             }
         } catch (_: Exception) {
         }
@@ -362,7 +362,7 @@ class DocumentUploadFragment : ScreenFragment() {
         val decryptor = Decryptor()
         for (index in 0 until documentFiles.size) {
             val bitmapPath = documentFiles[index].path
-            val bitmap = FileUtils.readBytes(File(bitmapPath))
+            val bitmap = File(bitmapPath).readBytes()
             // Each image is read whole, encoded with encodeBytes and sent as text/plain.
             val requestFile = RequestBody.create(MediaType.parse("text/plain"), decryptor.encodeBytes(bitmap))
             bodyList.add(

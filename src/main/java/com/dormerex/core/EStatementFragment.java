@@ -25,6 +25,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen listing e-Statement and e-NCB documents. The two flags are read from the arguments in

@@ -20,6 +20,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for entering a new office phone number. Its flow is submitChangeRequest, then requestOtp
@@ -97,11 +100,11 @@ public final class EditPhoneFragment extends ScreenFragment {
         CharSequence text = ((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText();
         Intrinsics.checkNotNullExpressionValue(text, "editNewNumber.text");
         if (text.length() > 0) {
-            if (StringExtensions.trim(((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString()).toString().length() == 0) {
+            if (StringsKt.trim(((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString()).toString().length() == 0) {
                 showMessage$default(this$0, "กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false, 2, null);
             } else {
                 String input = ((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString();
-                String firstChar = StringExtensions.trim(input).toString().substring(0, 1);
+                String firstChar = StringsKt.trim(input).toString().substring(0, 1);
                 Intrinsics.checkNotNullExpressionValue(firstChar, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 if (Intrinsics.areEqual(firstChar, "0")) {
                     ConfirmDialog dialog = this$0.showConfirmDialog("กรุณายืนยันการแก้ไขข้อมูลของท่าน",

@@ -22,6 +22,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Takes an amount, checks it against the session's total available credit, requests an OTP for it
@@ -56,7 +59,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
           Intrinsics.checkNotNull(session);
           // Commas are stripped before comparing, e.g. "12,500.00" becomes 12500.0. An amount
           // equal to the credit is allowed.
-          if (amount <= Double.parseDouble(StringUtils.replace(session.getTotalCreditAvailable(), ",", "", false, 4, null))) {
+          if (amount <= Double.parseDouble(StringsKt.replace(session.getTotalCreditAvailable(), ",", "", false))) {
              this$0.requestEmc(amount);
           } else {
              String message = this$0.getString(com.dormerex.android.umay.R.string.text_emc_error);
@@ -148,7 +151,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
                 Intrinsics.checkNotNull(session);
                 // Expects four dash-separated groups. Fewer throws, and the catch then shows the
                 // raw card number instead.
-                List parts = StringExtensions.split$default(session.getCardNumber(), new String[]{"-"}, false, 0, 6, null);
+                List parts = StringsKt.split(session.getCardNumber(), new String[]{"-"}, false, 0);
                 StringBuilder builder;
                 // Retry count 1 shows the full number. Otherwise the middle groups and the first
                 // digit of the last group are masked, e.g. "1234-5678-9012-3456" becomes
@@ -180,7 +183,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
        Intrinsics.checkNotNull(session);
        // Dashes are removed from the card number, e.g. "1234-5678-9012-3456" becomes
        // "1234567890123456". The amount is sent as its decimal string.
-       ApiService.DefaultImpls.requestOtpEMC$default(service, StringUtils.replace(session.getCardNumber(), "-", "", false, 4, null), String.valueOf(amount), manager.getIdCardNumber(), this.channel, null, 16, null).enqueue(new Callback<ResponseBody>() {
+       ApiService.DefaultImpls.requestOtpEMC$default(service, StringsKt.replace(session.getCardNumber(), "-", "", false), String.valueOf(amount), manager.getIdCardNumber(), this.channel, null, 16, null).enqueue(new Callback<ResponseBody>() {
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
              Intrinsics.checkNotNullParameter(call, "call");

@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Singleton that is its own key. get and fold defer to the shared helper.
  */

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each FingerprintManager callback to resultCallback. setResultCallback must be called
@@ -22,18 +23,18 @@ public final class FingerprintAuthHelper extends FingerprintManager.Authenticati
         void onSucceeded(FingerprintManager.AuthenticationResult authenticationResult);
     }
     public FingerprintAuthHelper(Context context) {
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         this.context = context;
     }
 
     public final void setResultCallback(FingerprintResultCallback fingerprintHelperResultCb) {
-        Intrinsics.e(fingerprintHelperResultCb,"fingerprintHelperResultCb");
+        Intrinsics.checkNotNullParameter(fingerprintHelperResultCb,"fingerprintHelperResultCb");
         this.resultCallback = fingerprintHelperResultCb;
     }
 
     public final void startAuthentication(FingerprintManager manager, FingerprintManager.CryptoObject cryptoObject) {
-        Intrinsics.e(manager,"manager");
-        Intrinsics.e(cryptoObject,"cryptoObject");
+        Intrinsics.checkNotNullParameter(manager,"manager");
+        Intrinsics.checkNotNullParameter(cryptoObject,"cryptoObject");
         // A new signal is made on each start; cancel() uses the latest one to stop the scan.
         cancellationSignal = new CancellationSignal();
         // Without USE_FINGERPRINT permission nothing is started and no callback ever fires.
@@ -53,7 +54,7 @@ public final class FingerprintAuthHelper extends FingerprintManager.Authenticati
      */
     public final void cancel() {
         if (cancellationSignal != null) {
-            Intrinsics.b(cancellationSignal);
+            Intrinsics.checkNotNull(cancellationSignal);
             cancellationSignal.cancel();
             cancellationSignal = null;
         }
@@ -61,32 +62,32 @@ public final class FingerprintAuthHelper extends FingerprintManager.Authenticati
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
-        Intrinsics.e(errString,"errString");
+        Intrinsics.checkNotNullParameter(errString,"errString");
         super.onAuthenticationError(errMsgId, errString);
-        Intrinsics.b(resultCallback);
+        Intrinsics.checkNotNull(resultCallback);
         resultCallback.onError(errMsgId,errString);
     }
 
     @Override
     public void onAuthenticationFailed() {
         super.onAuthenticationFailed();
-        Intrinsics.b(resultCallback);
+        Intrinsics.checkNotNull(resultCallback);
         resultCallback.onFailed();
     }
 
     @Override
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-        Intrinsics.e(helpString,"helpString");
+        Intrinsics.checkNotNullParameter(helpString,"helpString");
         super.onAuthenticationHelp(helpMsgId, helpString);
-        Intrinsics.b(resultCallback);
+        Intrinsics.checkNotNull(resultCallback);
         resultCallback.onHelp(helpMsgId,helpString);
     }
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-        Intrinsics.e(result,"result");
+        Intrinsics.checkNotNullParameter(result,"result");
         super.onAuthenticationSucceeded(result);
-        Intrinsics.b(resultCallback);
+        Intrinsics.checkNotNull(resultCallback);
         resultCallback.onSucceeded(result);
     }
 

@@ -26,6 +26,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that requests an OTP to reset either the PIN or the password, chosen by the isForgotPin
@@ -190,8 +193,8 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_close_wifi)");
             this$0.showSelectDialog(message, () -> openWifiSettingsFirst(this$0));
         } else {
-            String idCard = StringUtils2.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString();
-            String birthDateText = StringUtils2.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editBirthDate)).getText().toString()).toString();
+            String idCard = StringsKt.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editThaiID)).getText().toString()).toString();
+            String birthDateText = StringsKt.trim(((NormalEditTextView) this$0.findCachedView(ViewIds.editBirthDate)).getText().toString()).toString();
 
             // The ID must be exactly 13 characters after trimming. Its characters are not checked.
             if (idCard.length() == 13) {
@@ -354,7 +357,7 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
             super();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

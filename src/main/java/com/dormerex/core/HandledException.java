@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class HandledException {
   public final Throwable exception;

@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a sample title and image for the document kind given by the "step" argument. The accept
@@ -247,7 +249,7 @@ public final class IdCardSampleFragment extends ScreenFragment {
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    FilesHelper.copyTo$default(pickedFile.getFile(), copiedFile, false, 0, 6, null);
+                    FilesKt.copyTo(pickedFile.getFile(), copiedFile, false, 8192);
                     // Worked thresholds: 8 gives quality 80, 13 or more gives 60, and anything
                     // under 3 gives 95.
                     int sizeKb = (int) IdCardSampleFragment.this.getFileSizeKb(dir);

@@ -2,6 +2,8 @@ package com.dormerex.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout is nodeId, nodeIcon, nodeDesc, industryCode, companyCode, marketingNameTh,
@@ -29,7 +31,7 @@ public final class IdpAgent implements Parcelable {
      * every later field. A null string in the parcel throws here.
      */
     public IdpAgent(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String nodeId = parcel.readString();
         Intrinsics.checkNotNull(nodeId);
         this.nodeId = nodeId;
@@ -77,7 +79,7 @@ public final class IdpAgent implements Parcelable {
         // its default ("" or 0). nodeId is passed as "" directly. Every field is then overwritten
         // below.
         this("", null, null, null, null, null, null, null, null, 0, 1022, null);
-        Intrinsics.e(jObj, "jsonObject");
+        Intrinsics.checkNotNullParameter(jObj, "jsonObject");
         this.nodeId = jObj.getString("node_id", "");
         this.nodeIcon = jObj.getString("node_icon", "");
         this.nodeDesc = jObj.getString("node_desc", "");
@@ -95,15 +97,15 @@ public final class IdpAgent implements Parcelable {
     }
 
     public IdpAgent(String nodeId, String nodeIcon, String nodeDesc, String industryCode, String companyCode, String marketingNameTh, String marketingNameEn, String subsidiaryNameTh, String subsidiaryNameEn, int running) {
-        Intrinsics.e(nodeId, "id");
-        Intrinsics.e(nodeIcon, "icon");
-        Intrinsics.e(nodeDesc, "desc");
-        Intrinsics.e(industryCode, "industryCode");
-        Intrinsics.e(companyCode, "companyCode");
-        Intrinsics.e(marketingNameTh, "marketingNameTh");
-        Intrinsics.e(marketingNameEn, "marketingNameEn");
-        Intrinsics.e(subsidiaryNameTh, "subsidiaryNameTh");
-        Intrinsics.e(subsidiaryNameEn, "subsidiaryNameEn");
+        Intrinsics.checkNotNullParameter(nodeId, "id");
+        Intrinsics.checkNotNullParameter(nodeIcon, "icon");
+        Intrinsics.checkNotNullParameter(nodeDesc, "desc");
+        Intrinsics.checkNotNullParameter(industryCode, "industryCode");
+        Intrinsics.checkNotNullParameter(companyCode, "companyCode");
+        Intrinsics.checkNotNullParameter(marketingNameTh, "marketingNameTh");
+        Intrinsics.checkNotNullParameter(marketingNameEn, "marketingNameEn");
+        Intrinsics.checkNotNullParameter(subsidiaryNameTh, "subsidiaryNameTh");
+        Intrinsics.checkNotNullParameter(subsidiaryNameEn, "subsidiaryNameEn");
         this.nodeId = nodeId;
         this.nodeIcon = nodeIcon;
         this.nodeDesc = nodeDesc;
@@ -132,7 +134,7 @@ public final class IdpAgent implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the read order in IdpAgent(Parcel).
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.nodeId);
         parcel.writeString(this.nodeIcon);
         parcel.writeString(this.nodeDesc);
@@ -155,7 +157,7 @@ public final class IdpAgent implements Parcelable {
 
         @Override
         public IdpAgent createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new IdpAgent(parcel);
         }
 

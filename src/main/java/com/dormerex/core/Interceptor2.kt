@@ -1,5 +1,7 @@
 package com.dormerex.core
 
+import kotlin.coroutines.Continuation
+
 /**
  * Context element that intercepts continuations. It is found in a context
  * under its [Key].

@@ -1,6 +1,10 @@
 package com.dormerex.core;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine context element looked up under Job.Key.

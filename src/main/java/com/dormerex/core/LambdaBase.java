@@ -1,6 +1,9 @@
 package com.dormerex.core;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
     public final int arity;

@@ -20,6 +20,7 @@ import com.dormerex.android.umay.views.NormalTextView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists locations from ThemeManager's pending items, filtered by a province and district picked in

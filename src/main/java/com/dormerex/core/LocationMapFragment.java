@@ -19,6 +19,8 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with map and list tabs over flContainer. The map tab opens only after location data loads

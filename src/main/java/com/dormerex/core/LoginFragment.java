@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import okhttp3.ResponseBody;
+import kotlin.text.StringsKt;
 
 /**
  * Login screen. A successful sign-in fetches user info and then opens RegisterActivity with
@@ -89,8 +90,8 @@ public final class LoginFragment extends ScreenFragment {
          fragment.showSelectDialog(message, () -> openWifiSettingsForLogin(fragment));
       } else {
          // Both fields are trimmed, so "  bob " is sent as "bob". Empty input is still sent.
-         fragment.login(StringUtils2.trim(((NormalEditTextView) fragment.findCachedView(ViewIds.editUser)).getText().toString()).toString(),
-               StringUtils2.trim(((NormalEditTextView) fragment.findCachedView(ViewIds.editPass)).getText().toString()).toString());
+         fragment.login(StringsKt.trim(((NormalEditTextView) fragment.findCachedView(ViewIds.editUser)).getText().toString()).toString(),
+               StringsKt.trim(((NormalEditTextView) fragment.findCachedView(ViewIds.editPass)).getText().toString()).toString());
       }
    }
 
@@ -169,7 +170,7 @@ public final class LoginFragment extends ScreenFragment {
                      SessionStore store = SessionStore.instance;
                      store.setXToken(xToken);
                      // A whitespace-only token also counts as missing.
-                     if (StringUtils2.trim(accessToken).toString().length() > 0) {
+                     if (StringsKt.trim(accessToken).toString().length() > 0) {
                         store.setToken(accessToken);
                         LoginFragment.this.fetchUserInfo(esbUser, username);
                         return;
@@ -179,7 +180,7 @@ public final class LoginFragment extends ScreenFragment {
                      store.setToken("");
                      Intent intent = new Intent(LoginFragment.this.getActivity(), RegisterActivity.class);
                      // Dashes are removed from the card number: "1234-5678" becomes "12345678".
-                     intent.putExtra("cardNumber", StringUtils.replace$default(esbUser.getCardNumber(), "-", "", false, 4, null));
+                     intent.putExtra("cardNumber", StringsKt.replace(esbUser.getCardNumber(), "-", "", false));
                      intent.putExtra("idCardNumber", esbUser.getIdCardNumber());
                      intent.putExtra("username", username);
                      intent.putExtra("isLogin", false);
@@ -360,7 +361,7 @@ public final class LoginFragment extends ScreenFragment {
                      Intent intent = new Intent(LoginFragment.this.getActivity(), RegisterActivity.class);
                      // The card and ID numbers come from the login response's user, not from the
                      // data just fetched.
-                     intent.putExtra("cardNumber", StringUtils.replace$default(loginUser.getCardNumber(), "-", "", false, 4, null));
+                     intent.putExtra("cardNumber", StringsKt.replace(loginUser.getCardNumber(), "-", "", false));
                      intent.putExtra("idCardNumber", loginUser.getIdCardNumber());
                      intent.putExtra("username", username);
                      intent.putExtra("isLogin", true);

@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import java.util.List;
+import kotlin.KotlinNothingValueException;
 
 public final class MainDispatcherUtils {
     public static final boolean SUPPORT_MISSING;
@@ -22,7 +23,7 @@ public final class MainDispatcherUtils {
         }
         throwMissingMainDispatcherException();
         // Not reached, since the previous call always throws.
-        throw new NothingValueException();
+        throw new KotlinNothingValueException();
     }
 
     /**

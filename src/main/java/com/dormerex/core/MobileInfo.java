@@ -2,6 +2,8 @@ package com.dormerex.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, hashCode, toString and the parcel format all cover the same seven fields in the same
@@ -46,12 +48,12 @@ public final class MobileInfo implements Parcelable
 
     public MobileInfo(String id, String headerText, String type, String message, String mobileNumber, String email, boolean enable)
     {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(headerText, "headerText");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(message, "message");
-        Intrinsics.e(mobileNumber, "mobileNumber");
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(headerText, "headerText");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.id = id;
         this.headerText = headerText;
         this.type = type;
@@ -80,7 +82,7 @@ public final class MobileInfo implements Parcelable
         // Mask 126 swaps every null argument for "" or false before the main constructor runs. id
         // is never read from JSON and stays "".
         this("", null, null, null, null, null, false, 126, null);
-        Intrinsics.e(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         // Missing keys fall back to "" or false, the same values the mask defaults give.
         headerText = jsonObject.getString("headerText", "");
@@ -137,17 +139,17 @@ public final class MobileInfo implements Parcelable
             return false;
         } else {
             MobileInfo info = (MobileInfo)other;
-            if (!Intrinsics.a(this.id, info.id)) {
+            if (!Intrinsics.areEqual(this.id, info.id)) {
                 return false;
-            } else if (!Intrinsics.a(this.headerText, info.headerText)) {
+            } else if (!Intrinsics.areEqual(this.headerText, info.headerText)) {
                 return false;
-            } else if (!Intrinsics.a(this.type, info.type)) {
+            } else if (!Intrinsics.areEqual(this.type, info.type)) {
                 return false;
-            } else if (!Intrinsics.a(this.message, info.message)) {
+            } else if (!Intrinsics.areEqual(this.message, info.message)) {
                 return false;
-            } else if (!Intrinsics.a(this.mobileNumber, info.mobileNumber)) {
+            } else if (!Intrinsics.areEqual(this.mobileNumber, info.mobileNumber)) {
                 return false;
-            } else if (!Intrinsics.a(this.email, info.email)) {
+            } else if (!Intrinsics.areEqual(this.email, info.email)) {
                 return false;
             } else {
                 return this.enable == info.enable;
@@ -157,7 +159,7 @@ public final class MobileInfo implements Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Fields are written in the same order that MobileInfo(Parcel) reads them. Changing either
         // order corrupts every field after the change.
         parcel.writeString(this.id);
@@ -174,23 +176,23 @@ public final class MobileInfo implements Parcelable
      * Reads the fields back in exactly the order writeToParcel wrote them.
      */
     public MobileInfo(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         String id = parcel.readString();
-        Intrinsics.b(id);
+        Intrinsics.checkNotNull(id);
 
 
         String headerText = parcel.readString();
-        Intrinsics.b(headerText);
+        Intrinsics.checkNotNull(headerText);
 
         String type = parcel.readString();
-        Intrinsics.b(type);
+        Intrinsics.checkNotNull(type);
         String message = parcel.readString();
-        Intrinsics.b(message);
+        Intrinsics.checkNotNull(message);
         String mobileNumber = parcel.readString();
-        Intrinsics.b(mobileNumber);
+        Intrinsics.checkNotNull(mobileNumber);
         String email = parcel.readString();
-        Intrinsics.b(email);
+        Intrinsics.checkNotNull(email);
         this.id = id;
         this.headerText = headerText;
         this.type = type;
@@ -204,7 +206,7 @@ public final class MobileInfo implements Parcelable
     public static final class MobileInfoCreator implements Creator<MobileInfo> {
         @Override
         public MobileInfo createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new MobileInfo(parcel);
         }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Parcelable notification record. Every constructor leaves all nine string fields non-null, and
@@ -116,7 +117,7 @@ public final class NotificationDao implements Parcelable {
         topic = jsonWrapper.optString("topic", "");
         descriptionOnTop = jsonWrapper.optString("description_on_top", "");
         // A literal "null" (trimmed, any case) counts as no text
-        String toLowerCase = StringUtils2.trim(descriptionOnTop).toString().toLowerCase();
+        String toLowerCase = StringsKt.trim(descriptionOnTop).toString().toLowerCase();
         Intrinsics.checkNotNullExpressionValue(toLowerCase, "this as java.lang.String).toLowerCase()");
         if (Intrinsics.areEqual(toLowerCase, "null")) {
             descriptionOnTop = "";

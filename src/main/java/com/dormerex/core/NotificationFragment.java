@@ -17,6 +17,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists notifications. It loads the individual ones first, then all of them, into one shared list,
@@ -120,7 +123,7 @@ public final class NotificationFragment extends ScreenFragment {
                             List notifications = NotificationFragment.this.getNotifications();
                             // Latest creation date first; a single item needs no sort.
                             if (notifications.size() > 1) {
-                                CollectionUtils.sortWith(notifications, new DateDescComparator<>());
+                                CollectionsKt.sortWith(notifications, new DateDescComparator<>());
                             }
                             HostActivity activity = NotificationFragment.this.getActivity();
                             // Throws if the fragment is detached; the catch below then leaves the
@@ -310,7 +313,7 @@ public final class NotificationFragment extends ScreenFragment {
                             List notifications = NotificationFragment.this.getNotifications();
                             if (notifications.size() > 1) {
                                 // Highest id first, so index 0 holds the largest id.
-                                CollectionUtils.sortWith(notifications, new IdDescComparator<>());
+                                CollectionsKt.sortWith(notifications, new IdDescComparator<>());
                             }
                             // lastNotificationId is left unchanged when nothing was returned.
                             if (NotificationFragment.this.getNotifications().size() > 0) {

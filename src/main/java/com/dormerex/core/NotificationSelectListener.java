@@ -2,6 +2,7 @@ package com.dormerex.core;
 
 import android.app.Activity;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationSelectListener implements NotificationAdapter.OnItemSelectedListener {
     public final NotificationFragment fragment;

@@ -22,6 +22,10 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the old and new credit amounts, held in static fields shared by every instance.
@@ -74,7 +78,7 @@ public final class OBPlusFragment extends ScreenFragment {
         super.onViewCreated(view, bundle);
         setupClickListeners();
         NormalTextView normalTextView = (NormalTextView) getViewById(ViewIds.textCredit);
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String Z = Z(R.string.text_credit_ob);
         Intrinsics.checkNotNullExpressionValue(Z, "getString(R.string.text_credit_ob)");
         String format = String.format(Z, Arrays.copyOf(new Object[]{creditOld}, 1));
@@ -131,7 +135,7 @@ public final class OBPlusFragment extends ScreenFragment {
                 Intrinsics.checkNotNull(esbUserDao);
                 // Expects four groups separated by "-". Fewer groups, or an empty last group,
                 // makes the indexing below throw, and the catch then shows the raw card number.
-                List parts = StringUtils2.split(esbUserDao.getCardNumber(), new String[]{"-"}, false, 0, 6, null);
+                List parts = StringsKt.split(esbUserDao.getCardNumber(), new String[]{"-"}, false, 0);
                 // A retry count of 1 shows all groups. Otherwise, e.g. "1234-5678-9012-3456" shows
                 // "1234-XXXX-XXXX-X456".
                 if (themeManager.getRetryCount() == 1) {

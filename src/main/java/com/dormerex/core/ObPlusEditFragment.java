@@ -23,6 +23,9 @@ import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Use {@link Factory#newInstance} to create an instance of this fragment.
@@ -113,7 +116,7 @@ public final class ObPlusEditFragment extends ScreenFragment {
                 ThemeManager sp = ThemeManager.INSTANCE;
                 EsbUserDao user = sp.getSessionHandler();
                 Intrinsics.checkNotNull(user);
-                List<String> uf = StringUtils2.split(user.getCardNumber(), new String[]{"-"}, false, 0, 6, null);
+                List<String> uf = StringsKt.split(user.getCardNumber(), new String[]{"-"}, false, 0);
                 if(sp.getRetryCount() == 1) {
                     ((NormalTextView) findViewCached(ViewIds.textCardNumber)).setText(uf.get(0) + '-' + uf.get(1) + '-' + uf.get(2) + '-' + uf.get(3));
                 } else {
@@ -172,7 +175,7 @@ public final class ObPlusEditFragment extends ScreenFragment {
         Intrinsics.checkNotNullParameter(instance, "this$0");
 
         String ifvc = ((NormalEditTextView) instance.findViewCached(ViewIds.editCash)).getText().toString();
-        if (StringUtils2.trim(ifvc).toString().length() == 0) {
+        if (StringsKt.trim(ifvc).toString().length() == 0) {
 
             errorMsg = "กรุณาระบุวงเงินที่ต้องการปรับ";
 
@@ -185,7 +188,7 @@ public final class ObPlusEditFragment extends ScreenFragment {
                 int icvc = Integer.parseInt(((NormalEditTextView) instance.findViewCached(ViewIds.editCash)).getText().toString());
                 int ihv = (int) instance.creditLimit;
                 // Commas are stripped and the fraction truncated, so "10,000.50" gives 10000.
-                int va = (int) Double.parseDouble(StringUtils.replace(instance.oldCredit, ",", "", false, 4, null));
+                int va = (int) Double.parseDouble(StringsKt.replace(instance.oldCredit, ",", "", false));
 
                 // The amount must be a whole multiple of 100
                 if (icvc % 10 == 0 && ((icvc / 10) % 10) == 0) {

@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class OnceResumableContinuation<T> extends ResumableCoroutine<T> {
     /**
@@ -20,7 +21,7 @@ public final class OnceResumableContinuation<T> extends ResumableCoroutine<T> {
         if (markResumed()) {
             return;
         }
-        DispatchedKt.resumeCancellableWith$default(ContinuationHelper.intercepted(this.continuation), CoroutineResultsKt.recoverResult(value, this.continuation), null, 2, null);
+        DispatchedKt.resumeCancellableWith$default(IntrinsicsKt.intercepted(this.continuation), CoroutineResultsKt.recoverResult(value, this.continuation), null, 2, null);
     }
 
     /**

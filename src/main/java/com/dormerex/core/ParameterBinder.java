@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
      * An object that encapsulates some pending arguments to an element.
      */
@@ -33,7 +35,7 @@ package com.dormerex.core;
             // Bindings are applied in reverse, so the last one added is applied first. Every one
             // of the args slots must have been filled.
             for(int i=bindings.length-1; i >=0; i--) {
-                Intrinsics.b(bindings[i]);
+                Intrinsics.checkNotNull(bindings[i]);
                 bindings[i].bind(context, values[i]);
             }
         }

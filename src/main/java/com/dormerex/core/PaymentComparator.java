@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Raw comparator: both arguments are cast to CheckPaymentDao and ordered by getType.
@@ -8,6 +9,6 @@ import java.util.Comparator;
 public final class PaymentComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return ComparisonUtils.compareValues(((CheckPaymentDao) first).getType(), ((CheckPaymentDao) second).getType());
+      return ComparisonsKt.compareValues(((CheckPaymentDao) first).getType(), ((CheckPaymentDao) second).getType());
    }
 }

@@ -21,6 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PaymentConfirmFragment extends ScreenFragment {
    public static String TAG = "cfp";
@@ -100,10 +103,10 @@ public final class PaymentConfirmFragment extends ScreenFragment {
          Intrinsics.checkNotNull(payment);
          // Contract numbers shorter than four characters after trimming keep the layout's own
          // title and background.
-         if (StringUtils2.trim(payment.getContractNumber()).toString().length() >= 4) {
+         if (StringsKt.trim(payment.getContractNumber()).toString().length() >= 4) {
             CheckPaymentDao contractPayment = companion.getPayment();
             Intrinsics.checkNotNull(contractPayment);
-            String prefix = StringUtils2.trim(contractPayment.getContractNumber()).toString().substring(0, 4);
+            String prefix = StringsKt.trim(contractPayment.getContractNumber()).toString().substring(0, 4);
             // Cash contracts get the blue header, every other contract the pink one
             switch (prefix) {
                case "3966":

@@ -23,6 +23,8 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Lists payment channels. Tapping one either opens the channel or first checks consent; the views
@@ -36,7 +38,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
      */
     public ArrayList<PaymentChannel> cardList = new ArrayList<>();
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static String paymentKey = "emcpmf";
 
@@ -186,7 +188,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
                 EsbUserDao getSessionHandler = ThemeManager.instance.getSessionHandler();
                 // At least four "-" groups are expected. Fewer, or an empty last group, throws,
                 // and the catch then shows the raw card number.
-                List parts = StringUtils2.split(getSessionHandler.getCardNumber(), new String[]{"-"}, false, 0, 6, (Object) null);
+                List parts = StringsKt.split(getSessionHandler.getCardNumber(), new String[]{"-"}, false, 0);
                 // Only a retry count of exactly 1 shows all groups. Otherwise
                 // "1234-5678-9012-3456" is shown as "1234-XXXX-XXXX-X456".
                 if (ThemeManager.instance.getRetryCount() == 1) {
@@ -238,7 +240,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
                             String string = new Decryptor().decrypt(jsonWrapper.getString("data"));
                             // The decrypted text is trimmed before parsing, and a missing "data"
                             // key reads as empty.
-                            String string2 = new JsonWrapper(StringUtils2.trim(string).toString()).getStringOrDefault("data", "");
+                            String string2 = new JsonWrapper(StringsKt.trim(string).toString()).getStringOrDefault("data", "");
                             // Existing consent data lets the channel open directly
                             if (string2.length() != 0) {
                                 // The text "null", in any case, counts as no consent, the same as
@@ -325,7 +327,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

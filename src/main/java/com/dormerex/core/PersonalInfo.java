@@ -2,6 +2,8 @@ package com.dormerex.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable customer profile with twelve fields, all of which are expected to be non-null.
@@ -30,18 +32,18 @@ public final class PersonalInfo implements Parcelable {
      * Every argument is kept as given, so callers supply all twelve values.
      */
     public PersonalInfo(String titleNameCode, String titleNameDesc, String customerNameTh, String customerNameEn, String customerSurnameTh, String customerSurnameEn, String birthDate, AddressInfo addressInfo, AddressInfo homeAddressInfo, AddressInfo officeAddressInfo, MobileInfo mobileInfo, MobileInfo emailInfo) {
-        Intrinsics.e(titleNameCode, "titleNameCode");
-        Intrinsics.e(titleNameDesc, "titleNameDesc");
-        Intrinsics.e(customerNameTh, "customerNameTh");
-        Intrinsics.e(customerNameEn, "customerNameEn");
-        Intrinsics.e(customerSurnameTh, "customerSurnameTh");
-        Intrinsics.e(customerSurnameEn, "customerSurnameEn");
-        Intrinsics.e(birthDate, "birthDate");
-        Intrinsics.e(addressInfo, "addressInfo");
-        Intrinsics.e(homeAddressInfo, "homeAddressInfo");
-        Intrinsics.e(officeAddressInfo, "officeAddressInfo");
-        Intrinsics.e(mobileInfo, "mobileInfo");
-        Intrinsics.e(emailInfo, "emailInfo");
+        Intrinsics.checkNotNullParameter(titleNameCode, "titleNameCode");
+        Intrinsics.checkNotNullParameter(titleNameDesc, "titleNameDesc");
+        Intrinsics.checkNotNullParameter(customerNameTh, "customerNameTh");
+        Intrinsics.checkNotNullParameter(customerNameEn, "customerNameEn");
+        Intrinsics.checkNotNullParameter(customerSurnameTh, "customerSurnameTh");
+        Intrinsics.checkNotNullParameter(customerSurnameEn, "customerSurnameEn");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(addressInfo, "addressInfo");
+        Intrinsics.checkNotNullParameter(homeAddressInfo, "homeAddressInfo");
+        Intrinsics.checkNotNullParameter(officeAddressInfo, "officeAddressInfo");
+        Intrinsics.checkNotNullParameter(mobileInfo, "mobileInfo");
+        Intrinsics.checkNotNullParameter(emailInfo, "emailInfo");
 
         this.titleNameCode = titleNameCode;
         this.titleNameDesc = titleNameDesc;
@@ -61,7 +63,7 @@ public final class PersonalInfo implements Parcelable {
         // Mask 4094 (0xFFE) defaults every field except bit 0, titleNameCode, which is passed as
         // empty text. All fields are then overwritten from JSON.
         this("", null, null, null, null, null,  null, null, null, null, null, null, 4094, null);
-        Intrinsics.e(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         // A missing string key yields empty text rather than null.
         this.titleNameCode = jsonObject.getString("titleNameCode", "");
@@ -110,37 +112,37 @@ public final class PersonalInfo implements Parcelable {
      * MobileInfo.
      */
     public PersonalInfo(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String titleNameCode = parcel.readString();
-        Intrinsics.b(titleNameCode);
+        Intrinsics.checkNotNull(titleNameCode);
         String titleNameDesc = parcel.readString();
-        Intrinsics.b(titleNameDesc);
+        Intrinsics.checkNotNull(titleNameDesc);
         String customerNameTh = parcel.readString();
-        Intrinsics.b(customerNameTh);
+        Intrinsics.checkNotNull(customerNameTh);
         String customerNameEn = parcel.readString();
-        Intrinsics.b(customerNameEn);
+        Intrinsics.checkNotNull(customerNameEn);
         String customerSurnameTh = parcel.readString();
-        Intrinsics.b(customerSurnameTh);
+        Intrinsics.checkNotNull(customerSurnameTh);
         String customerSurnameEn = parcel.readString();
-        Intrinsics.b(customerSurnameEn);
+        Intrinsics.checkNotNull(customerSurnameEn);
         String birthDate = parcel.readString();
-        Intrinsics.b(birthDate);
+        Intrinsics.checkNotNull(birthDate);
         // The class loader lets readParcelable locate AddressInfo; without it, the default loader
         // may not find app classes.
         Parcelable parcelable = parcel.readParcelable(AddressInfo.class.getClassLoader());
-        Intrinsics.b(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         AddressInfo addressInfo = (AddressInfo)parcelable;
         parcelable = parcel.readParcelable(AddressInfo.class.getClassLoader());
-        Intrinsics.b(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         AddressInfo homeAddressInfo = (AddressInfo)parcelable;
         parcelable = parcel.readParcelable(AddressInfo.class.getClassLoader());
-        Intrinsics.b(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         AddressInfo officeAddressInfo = (AddressInfo)parcelable;
         parcelable = parcel.readParcelable(MobileInfo.class.getClassLoader());
-        Intrinsics.b(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         MobileInfo mobileInfo = (MobileInfo)parcelable;
         parcelable = parcel.readParcelable(MobileInfo.class.getClassLoader());
-        Intrinsics.b(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         MobileInfo emailInfo = (MobileInfo)parcelable;
         this.titleNameCode = titleNameCode;
         this.titleNameDesc = titleNameDesc;
@@ -160,12 +162,12 @@ public final class PersonalInfo implements Parcelable {
      * Only some fields have setters; the rest are changed through the public fields.
      */
     public final void setTitleNameCode(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.titleNameCode = value;
     }
 
     public final void setTitleNameDesc(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.titleNameDesc = value;
     }
 
@@ -208,29 +210,29 @@ public final class PersonalInfo implements Parcelable {
             PersonalInfo info = (PersonalInfo)other;
             // All twelve fields take part, the same set hashCode uses, so equal objects hash
             // alike.
-            if (!Intrinsics.a(this.titleNameCode, info.titleNameCode)) {
+            if (!Intrinsics.areEqual(this.titleNameCode, info.titleNameCode)) {
                 return false;
-            } else if (!Intrinsics.a(this.titleNameDesc, info.titleNameDesc)) {
+            } else if (!Intrinsics.areEqual(this.titleNameDesc, info.titleNameDesc)) {
                 return false;
-            } else if (!Intrinsics.a(this.customerNameTh, info.customerNameTh)) {
+            } else if (!Intrinsics.areEqual(this.customerNameTh, info.customerNameTh)) {
                 return false;
-            } else if (!Intrinsics.a(this.customerNameEn, info.customerNameEn)) {
+            } else if (!Intrinsics.areEqual(this.customerNameEn, info.customerNameEn)) {
                 return false;
-            } else if (!Intrinsics.a(this.customerSurnameTh, info.customerSurnameTh)) {
+            } else if (!Intrinsics.areEqual(this.customerSurnameTh, info.customerSurnameTh)) {
                 return false;
-            } else if (!Intrinsics.a(this.customerSurnameEn, info.customerSurnameEn)) {
+            } else if (!Intrinsics.areEqual(this.customerSurnameEn, info.customerSurnameEn)) {
                 return false;
-            } else if (!Intrinsics.a(this.birthDate, info.birthDate)) {
+            } else if (!Intrinsics.areEqual(this.birthDate, info.birthDate)) {
                 return false;
-            } else if (!Intrinsics.a(this.addressInfo, info.addressInfo)) {
+            } else if (!Intrinsics.areEqual(this.addressInfo, info.addressInfo)) {
                 return false;
-            } else if (!Intrinsics.a(this.homeAddressInfo, info.homeAddressInfo)) {
+            } else if (!Intrinsics.areEqual(this.homeAddressInfo, info.homeAddressInfo)) {
                 return false;
-            } else if (!Intrinsics.a(this.officeAddressInfo, info.officeAddressInfo)) {
+            } else if (!Intrinsics.areEqual(this.officeAddressInfo, info.officeAddressInfo)) {
                 return false;
-            } else if (!Intrinsics.a(this.mobileInfo, info.mobileInfo)) {
+            } else if (!Intrinsics.areEqual(this.mobileInfo, info.mobileInfo)) {
                 return false;
-            } else if (!Intrinsics.a(this.emailInfo, info.emailInfo)) {
+            } else if (!Intrinsics.areEqual(this.emailInfo, info.emailInfo)) {
                 return false;
             } else {
                 return true;
@@ -286,13 +288,13 @@ public final class PersonalInfo implements Parcelable {
     }
 
     public final void setCustomerNameEn(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.customerNameEn = value;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.titleNameCode);
         parcel.writeString(this.titleNameDesc);
         parcel.writeString(this.customerNameTh);
@@ -310,17 +312,17 @@ public final class PersonalInfo implements Parcelable {
     }
 
     public final void setCustomerNameTh(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.customerNameTh = value;
     }
 
     public final void setCustomerSurnameEn(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.customerSurnameEn = value;
     }
 
     public final void setCustomerSurnameTh(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.customerSurnameTh = value;
     }
 
@@ -336,7 +338,7 @@ public final class PersonalInfo implements Parcelable {
 
         @Override
         public PersonalInfo createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PersonalInfo(parcel);
         }
 

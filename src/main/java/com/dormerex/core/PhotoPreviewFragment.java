@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.dormerex.core.bi0;
 import com.dormerex.core.gk0;
 import com.dormerex.core.gq0;
-import com.dormerex.core.x93;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(x93 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -40,7 +40,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
          * The URI must be non-null. It is stored under "photoUri", the key x0 reads back.
          */
         public final PhotoPreviewFragment newInstance(Uri photoUri) {
-            z93.e(photoUri, "photoUri");
+            Intrinsics.checkNotNullParameter(photoUri, "photoUri");
             PhotoPreviewFragment photoPreviewFragment = new PhotoPreviewFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("photoUri", photoUri);
@@ -51,7 +51,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
 
     @Override
     public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        z93.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(getLayoutId(), container, false);
     }
 
@@ -75,11 +75,11 @@ public final class PhotoPreviewFragment extends ScreenFragment {
 
     @Override
     public void W0(View view, Bundle savedInstanceState) {
-        z93.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.W0(view, savedInstanceState);
         // Skips the memory cache, so each display loads the image for this URI again.
         gq0 requestOptions = new gq0().m(gk0.b).g0(true);
-        z93.d(requestOptions, "RequestOptions()\n       …   .skipMemoryCache(true)");
+        Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       …   .skipMemoryCache(true)");
         bi0.t(((ImageView) findCachedView(ViewIds.imageDocument)).getContext()).r(getPhotoUri()).a(requestOptions).o((ImageView) findCachedView(ViewIds.imageDocument));
     }
 
@@ -113,7 +113,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
         if (uri != null) {
             return uri;
         }
-        z93.n("photoUri");
+        Intrinsics.throwUninitializedPropertyAccessException("photoUri");
         return null;
     }
 
@@ -125,7 +125,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
     }
 
     public final void setPhotoUri(Uri uri) {
-        z93.e(uri, "<set-?>");
+        Intrinsics.checkNotNullParameter(uri, "<set-?>");
         this.photoUri = uri;
     }
 
@@ -135,11 +135,11 @@ public final class PhotoPreviewFragment extends ScreenFragment {
         parseArguments(savedInstanceState);
         if (u() != null) {
             Bundle arguments = u();
-            z93.b(arguments);
+            Intrinsics.checkNotNull(arguments);
             // Arguments must hold a URI under "photoUri", as newInstance writes it; if the value
             // is missing, the z93.b check fails.
             Parcelable parcelable = arguments.getParcelable("photoUri");
-            z93.b(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             setPhotoUri((Uri) parcelable);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dormerex.core.rb3;
+import kotlin.text.StringsKt;
 import com.dormerex.core.yi3;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.activitys.EMCPaymentMethodActivity;
@@ -191,7 +191,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
             EmcCard card = themeManager.getEmcCard();
             // Both branches read parts 0 to 3. Fewer than four parts throws, and the catch then
             // shows the stored number.
-            List parts = rb3.O(card.getCardNumber(), new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(card.getCardNumber(), new String[]{"-"}, false, 0);
             TextView cardNumberView;
             StringBuilder builder;
             if (themeManager.getShowFullCardNumber() == 1) {

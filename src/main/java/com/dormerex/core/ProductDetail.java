@@ -2,6 +2,9 @@ package com.dormerex.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Parcelable record of one product offer, with vendor, campaign, term, rate and amount fields.
@@ -68,17 +71,17 @@ public final class ProductDetail implements Parcelable, Titled {
     }
 
     public final void setProductTypeCode(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.productTypeCode = str;
     }
 
     public final void setProductTypeDesc(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.productTypeDesc = str;
     }
 
     public final void setTitleForSearch(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.titleForSearch = str;
     }
 
@@ -89,24 +92,24 @@ public final class ProductDetail implements Parcelable, Titled {
      * unparcelling.
      */
     public ProductDetail(String vendorCode, String vendorName, String vendorBranch, String productGroup, String campaignCode, String campaignSeq, int totalTerm, double interestRate, double minPrice, double maxPrice, String nonCode, String productItemCode, String productItemDesc, String productBrandCode, String productBrandDesc, String productTypeCode, String productTypeDesc, String productCodeCode, String productCodeDesc, String productCode, String productName, String titleForSearch, double loanRequest, double downPayment, double productPrice) {
-        Intrinsics.e(vendorCode, "vendorCode");
-        Intrinsics.e(vendorName, "vendorName");
-        Intrinsics.e(vendorBranch, "vendorBranch");
-        Intrinsics.e(productGroup, "productGroup");
-        Intrinsics.e(campaignCode, "campaignCode");
-        Intrinsics.e(campaignSeq, "campaignSeq");
-        Intrinsics.e(nonCode, "non");
-        Intrinsics.e(productItemCode, "productItemCode");
-        Intrinsics.e(productItemDesc, "productItemDesc");
-        Intrinsics.e(productBrandCode, "productBrandCode");
-        Intrinsics.e(productBrandDesc, "productBrandDesc");
-        Intrinsics.e(productTypeCode, "productTypeCode");
-        Intrinsics.e(productTypeDesc, "productTypeDesc");
-        Intrinsics.e(productCodeCode, "productCodeCode");
-        Intrinsics.e(productCodeDesc, "productCodeDesc");
-        Intrinsics.e(productCode, "productCode");
-        Intrinsics.e(productName, "productName");
-        Intrinsics.e(titleForSearch, "titleForSearch");
+        Intrinsics.checkNotNullParameter(vendorCode, "vendorCode");
+        Intrinsics.checkNotNullParameter(vendorName, "vendorName");
+        Intrinsics.checkNotNullParameter(vendorBranch, "vendorBranch");
+        Intrinsics.checkNotNullParameter(productGroup, "productGroup");
+        Intrinsics.checkNotNullParameter(campaignCode, "campaignCode");
+        Intrinsics.checkNotNullParameter(campaignSeq, "campaignSeq");
+        Intrinsics.checkNotNullParameter(nonCode, "non");
+        Intrinsics.checkNotNullParameter(productItemCode, "productItemCode");
+        Intrinsics.checkNotNullParameter(productItemDesc, "productItemDesc");
+        Intrinsics.checkNotNullParameter(productBrandCode, "productBrandCode");
+        Intrinsics.checkNotNullParameter(productBrandDesc, "productBrandDesc");
+        Intrinsics.checkNotNullParameter(productTypeCode, "productTypeCode");
+        Intrinsics.checkNotNullParameter(productTypeDesc, "productTypeDesc");
+        Intrinsics.checkNotNullParameter(productCodeCode, "productCodeCode");
+        Intrinsics.checkNotNullParameter(productCodeDesc, "productCodeDesc");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(productName, "productName");
+        Intrinsics.checkNotNullParameter(titleForSearch, "titleForSearch");
         this.vendorCode = vendorCode;
         this.vendorName = vendorName;
         this.vendorBranch = vendorBranch;
@@ -184,79 +187,79 @@ public final class ProductDetail implements Parcelable, Titled {
             return false;
         }
         ProductDetail productDetail = (ProductDetail) obj;
-        if (!Intrinsics.a(this.vendorCode, productDetail.vendorCode)) {
+        if (!Intrinsics.areEqual(this.vendorCode, productDetail.vendorCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.vendorName, productDetail.vendorName)) {
+        if (!Intrinsics.areEqual(this.vendorName, productDetail.vendorName)) {
             return false;
         }
-        if (!Intrinsics.a(this.vendorBranch, productDetail.vendorBranch)) {
+        if (!Intrinsics.areEqual(this.vendorBranch, productDetail.vendorBranch)) {
             return false;
         }
-        if (!Intrinsics.a(this.productGroup, productDetail.productGroup)) {
+        if (!Intrinsics.areEqual(this.productGroup, productDetail.productGroup)) {
             return false;
         }
-        if (!Intrinsics.a(this.campaignCode, productDetail.campaignCode)) {
+        if (!Intrinsics.areEqual(this.campaignCode, productDetail.campaignCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.campaignSeq, productDetail.campaignSeq)) {
+        if (!Intrinsics.areEqual(this.campaignSeq, productDetail.campaignSeq)) {
             return false;
         }
         if (this.totalTerm != productDetail.totalTerm) {
             return false;
         }
-        if (!Intrinsics.a(Double.valueOf(this.interestRate), Double.valueOf(productDetail.interestRate))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.interestRate), Double.valueOf(productDetail.interestRate))) {
             return false;
         }
-        if (!Intrinsics.a(Double.valueOf(this.minPrice), Double.valueOf(productDetail.minPrice))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.minPrice), Double.valueOf(productDetail.minPrice))) {
             return false;
         }
-        if (!Intrinsics.a(Double.valueOf(this.maxPrice), Double.valueOf(productDetail.maxPrice))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.maxPrice), Double.valueOf(productDetail.maxPrice))) {
             return false;
         }
-        if (!Intrinsics.a(this.nonCode, productDetail.nonCode)) {
+        if (!Intrinsics.areEqual(this.nonCode, productDetail.nonCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.productItemCode, productDetail.productItemCode)) {
+        if (!Intrinsics.areEqual(this.productItemCode, productDetail.productItemCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.productItemDesc, productDetail.productItemDesc)) {
+        if (!Intrinsics.areEqual(this.productItemDesc, productDetail.productItemDesc)) {
             return false;
         }
-        if (!Intrinsics.a(this.productBrandCode, productDetail.productBrandCode)) {
+        if (!Intrinsics.areEqual(this.productBrandCode, productDetail.productBrandCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.productBrandDesc, productDetail.productBrandDesc)) {
+        if (!Intrinsics.areEqual(this.productBrandDesc, productDetail.productBrandDesc)) {
             return false;
         }
-        if (!Intrinsics.a(this.productTypeCode, productDetail.productTypeCode)) {
+        if (!Intrinsics.areEqual(this.productTypeCode, productDetail.productTypeCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.productTypeDesc, productDetail.productTypeDesc)) {
+        if (!Intrinsics.areEqual(this.productTypeDesc, productDetail.productTypeDesc)) {
             return false;
         }
-        if (!Intrinsics.a(this.productCodeCode, productDetail.productCodeCode)) {
+        if (!Intrinsics.areEqual(this.productCodeCode, productDetail.productCodeCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.productCodeDesc, productDetail.productCodeDesc)) {
+        if (!Intrinsics.areEqual(this.productCodeDesc, productDetail.productCodeDesc)) {
             return false;
         }
-        if (!Intrinsics.a(this.productCode, productDetail.productCode)) {
+        if (!Intrinsics.areEqual(this.productCode, productDetail.productCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.productName, productDetail.productName)) {
+        if (!Intrinsics.areEqual(this.productName, productDetail.productName)) {
             return false;
         }
-        if (!Intrinsics.a(this.titleForSearch, productDetail.titleForSearch)) {
+        if (!Intrinsics.areEqual(this.titleForSearch, productDetail.titleForSearch)) {
             return false;
         }
-        if (!Intrinsics.a(Double.valueOf(this.loanRequest), Double.valueOf(productDetail.loanRequest))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.loanRequest), Double.valueOf(productDetail.loanRequest))) {
             return false;
         }
-        if (!Intrinsics.a(Double.valueOf(this.downPayment), Double.valueOf(productDetail.downPayment))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.downPayment), Double.valueOf(productDetail.downPayment))) {
             return false;
         }
-        if (!Intrinsics.a(Double.valueOf(this.productPrice), Double.valueOf(productDetail.productPrice))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.productPrice), Double.valueOf(productDetail.productPrice))) {
             return false;
         }
         return true;
@@ -334,7 +337,7 @@ public final class ProductDetail implements Parcelable, Titled {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.vendorCode);
         parcel.writeString(this.vendorName);
         parcel.writeString(this.vendorBranch);
@@ -379,7 +382,7 @@ public final class ProductDetail implements Parcelable, Titled {
         // arguments take defaults. Every field is then overwritten from JSON except
         // titleForSearch, which stays "".
         this("", null, null, null, null, null, 0, 0.0d, 0.0d, 0.0d, null, null, null, null, null, null, null, null, null, null, null, null, 0.0d, 0.0d, 0.0d, 33554430, null);
-        Intrinsics.e(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.vendorCode = jsonObject.getString("vendorCode", "");
         this.vendorName = jsonObject.getString("vendorName", "");
         this.vendorBranch = jsonObject.getString("vendorBranch", "");
@@ -391,15 +394,15 @@ public final class ProductDetail implements Parcelable, Titled {
         this.minPrice = jsonObject.getDouble("minPrice", 0.0d);
         this.maxPrice = jsonObject.getDouble("maxPrice", 0.0d);
         // Amounts may arrive with thousands separators, so commas are stripped before parsing.
-        String productPriceText = CharSequences.trim(jsonObject.getString("productPrice", "0.0")).toString();
+        String productPriceText = StringsKt.trim(jsonObject.getString("productPrice", "0.0")).toString();
         // Example: " 12,500.50 " trims to "12,500.50", loses its comma to become "12500.50" and
         // parses as 12500.5. The fallback "0.0" parses as 0.0. Text that is still not a number
         // throws NumberFormatException, and the object is not built.
-        this.productPrice = Double.parseDouble(StringUtils.replace(productPriceText, ",", "", false, 4, null));
-        String downPaymentText = CharSequences.trim(jsonObject.getString("downPayment", "0.0")).toString();
-        this.downPayment = Double.parseDouble(StringUtils.replace(downPaymentText, ",", "", false, 4, null));
-        String loanRequestText = CharSequences.trim(jsonObject.getString("loanRequest", "0.0")).toString();
-        this.loanRequest = Double.parseDouble(StringUtils.replace(loanRequestText, ",", "", false, 4, null));
+        this.productPrice = Double.parseDouble(StringsKt.replace(productPriceText, ",", "", false));
+        String downPaymentText = StringsKt.trim(jsonObject.getString("downPayment", "0.0")).toString();
+        this.downPayment = Double.parseDouble(StringsKt.replace(downPaymentText, ",", "", false));
+        String loanRequestText = StringsKt.trim(jsonObject.getString("loanRequest", "0.0")).toString();
+        this.loanRequest = Double.parseDouble(StringsKt.replace(loanRequestText, ",", "", false));
         // The JSON key for nonCode is "non", not "nonCode".
         this.nonCode = jsonObject.getString("non", "");
         this.productItemCode = jsonObject.getString("productItemCode", "");
@@ -425,7 +428,7 @@ public final class ProductDetail implements Parcelable, Titled {
      * Static so it can be called inside the this(...) argument list.
      */
     private static Parcel checkParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -435,7 +438,7 @@ public final class ProductDetail implements Parcelable, Titled {
      */
     private static String readRequiredString(Parcel parcel) {
         String value = parcel.readString();
-        Intrinsics.b(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -448,7 +451,7 @@ public final class ProductDetail implements Parcelable, Titled {
 
         @Override
         public ProductDetail createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ProductDetail(parcel);
         }
 

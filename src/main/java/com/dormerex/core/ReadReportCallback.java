@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadReportCallback implements Callback<ResponseBody> {
     @Override

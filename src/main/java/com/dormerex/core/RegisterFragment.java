@@ -22,6 +22,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Form for a 16-digit card number split over four fields, a 13-digit ID and a birth date. Next
@@ -107,11 +110,11 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
             return;
         }
         // Only the sum of the trimmed lengths is checked, not each field, so 5+3+4+4 = 16 passes.
-        if (StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberOne)).getText().toString()).toString().length() + StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberTwo)).getText().toString()).toString().length() + StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberThree)).getText().toString()).toString().length() + StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberFour)).getText().toString()).toString().length() != 16) {
+        if (StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberOne)).getText().toString()).toString().length() + StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberTwo)).getText().toString()).toString().length() + StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberThree)).getText().toString()).toString().length() + StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberFour)).getText().toString()).toString().length() != 16) {
             registerFragment.showFinishingDialog("หมายเลขบัตรตัวอย่างไม่ถูกต้องกรุณาระบุหมายเลขบัตรตัวอย่าง 16 หลัก", false);
             return;
         }
-        if (StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString().length() != 13) {
+        if (StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString().length() != 13) {
             registerFragment.showFinishingDialog("หมายเลขบัตรประชาชนไม่ถูกต้องกรุณาระบุหมายเลขบัตรประชาชน 13 หลัก", false);
             return;
         }
@@ -122,14 +125,14 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         }
         // Applies only in login mode, where the typed ID must equal idCardNumber from the
         // arguments.
-        if (!Intrinsics.areEqual(registerFragment.idCardNumber, StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString()) && registerFragment.isLogin) {
+        if (!Intrinsics.areEqual(registerFragment.idCardNumber, StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString()) && registerFragment.isLogin) {
             String message = registerFragment.getString(com.dormerex.android.umay.R.string.text_id_not_found);
             registerFragment.showFinishingDialog(message, false);
             return;
         }
         // The first argument is the current time in epoch milliseconds, as a string.
         UserInfoEntity userInfoEntity = new UserInfoEntity(String.valueOf(new Date().getTime()), null, null, null, null, null, null, null, null, null, false, 2046, null);
-        userInfoEntity.setIdCard(StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString());
+        userInfoEntity.setIdCard(StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString());
         // Example: 5 March 1990 becomes "05/03/2533", because getYear() returns 90, and 90 + 1900
         // + 543 = 2533.
         Date date = new Date(registerFragment.birthDateMillis);
@@ -137,7 +140,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         userInfoEntity.setBirthDate(new SimpleDateFormat("dd/MM/").format(date) + (date.getYear() + 1900 + 543));
         // Stored as four groups joined by "-", e.g. "1234-5678-9012-3456". The dashes are stripped
         // again before the request is sent.
-        userInfoEntity.setCardNumber(StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberOne)).getText().toString()).toString() + "-" + StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberTwo)).getText().toString()).toString() + "-" + StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberThree)).getText().toString()).toString() + "-" + StringUtils2.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberFour)).getText().toString()).toString());
+        userInfoEntity.setCardNumber(StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberOne)).getText().toString()).toString() + "-" + StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberTwo)).getText().toString()).toString() + "-" + StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberThree)).getText().toString()).toString() + "-" + StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editCardNumberFour)).getText().toString()).toString());
         // Login mode calls requestOtp and otherwise requestOtpAlt. Both derive the
         // "login"/"register" mode string from isLogin.
         if (registerFragment.isLogin) {
@@ -172,7 +175,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
         // userInfo must be non-null before its card number is read below.
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtp$default(apiService, StringUtils.replace$default(userInfo.getCardNumber(), "-", "", false, 4, null), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtp$default(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 RegisterFragment.this.dismissLoading();
@@ -237,7 +240,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         showLoading();
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtpAlt$default(apiService, StringUtils.replace$default(userInfo.getCardNumber(), "-", "", false, 4, null), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpAlt$default(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 RegisterFragment.this.dismissLoading();

@@ -1,5 +1,8 @@
 package com.dormerex.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
     /**
      * getStackTraceElement always returns null, and the caller frame exists only when the
      * continuation is itself a CallerFrame.
@@ -30,7 +33,7 @@ package com.dormerex.core;
         public void resumeWith(Object obj) {
             // Resumes through the intercepted continuation. resumeWithValue below calls the
             // continuation directly instead.
-            DispatchedKt.resumeCancellableWithDefault(ContinuationHelper.intercepted(this.continuation), CoroutineResultsKt.recoverResult(obj, this.continuation), null, 2, null);
+            DispatchedKt.resumeCancellableWithDefault(IntrinsicsKt.intercepted(this.continuation), CoroutineResultsKt.recoverResult(obj, this.continuation), null, 2, null);
         }
 
         @Override

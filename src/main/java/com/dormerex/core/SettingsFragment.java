@@ -15,6 +15,8 @@ import com.dormerex.android.umay.activitys.WebViewActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen. Each row opens another screen, and the fingerprint row flips a stored on/off

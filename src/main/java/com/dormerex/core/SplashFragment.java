@@ -19,6 +19,8 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Checks version and service status, loads startup data into ThemeManager, then opens
@@ -71,7 +73,7 @@ public final class SplashFragment extends ScreenFragment {
                try {
                   // Expects three "|"-separated parts set in this order, such as "a|b|c". With
                   // fewer parts, get throws and the fields already set are kept.
-                  List data = StringsKt.split$default(json.readString("ContactUmayPlus", ""), new String[]{"|"}, false, 0, 6, null);
+                  List data = StringsKt.split(json.readString("ContactUmayPlus", ""), new String[]{"|"}, false, 0);
                   manager.setNoticeText((String)data.get(0));
                   manager.setContactPhone((String)data.get(1));
                   manager.setContactLine((String)data.get(2));
@@ -220,7 +222,7 @@ public final class SplashFragment extends ScreenFragment {
       try {
          File directory = new File(this.requireActivity().getFilesDir() + File.separator + "Doc");
          if (directory.exists()) {
-            FileUtils.deleteRecursively(directory);
+            FilesKt.deleteRecursively(directory);
          }
       } catch (Exception e) {
       }

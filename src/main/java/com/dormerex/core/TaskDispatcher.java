@@ -2,6 +2,9 @@ package com.dormerex.core;
 
 import com.dormerex.core.ElementContext.ContextElement;
 import com.dormerex.core.ElementContext.ElementKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Context element that decides where blocks run; it is registered under the interceptor key, so it

@@ -1,6 +1,8 @@
 package com.dormerex.core;
 
 import com.dormerex.core.ff3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Abstract base; subclasses say how a Throwable cause is handled.

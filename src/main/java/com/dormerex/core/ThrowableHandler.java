@@ -1,5 +1,8 @@
 package com.dormerex.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Subclasses implement onError as well as whatever Function1 requires.
  */

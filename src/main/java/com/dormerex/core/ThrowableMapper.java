@@ -1,6 +1,6 @@
 package com.dormerex.core;
 
-import com.dormerex.core.f93;
+import kotlin.jvm.functions.Function1;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
@@ -10,12 +10,12 @@ import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 @IgnoreJRERequirement
 public final class ThrowableMapper extends ExceptionMapper {
    public static final ThrowableMapper INSTANCE = new ThrowableMapper();
-   public static final ClassValue<f93<? super Throwable, ? extends Throwable>> wrappers;
+   public static final ClassValue<Function1<? super Throwable, ? extends Throwable>> wrappers;
 
    static {
-      wrappers = new ClassValue<f93<? super Throwable, ? extends Throwable>>() {
+      wrappers = new ClassValue<Function1<? super Throwable, ? extends Throwable>>() {
          @Override
-         protected f93<? super Throwable, ? extends Throwable> computeValue(Class<?> type) {
+         protected Function1<? super Throwable, ? extends Throwable> computeValue(Class<?> type) {
             // Every lookup reaches this and the result is never cached, so unwrapperFor always
             // throws AbstractMethodError.
             throw new AbstractMethodError();
@@ -24,7 +24,7 @@ public final class ThrowableMapper extends ExceptionMapper {
    }
 
    @Override
-   public f93<Throwable, Throwable> unwrapperFor(Class<? extends Throwable> exceptionClass) {
-      return (f93) wrappers.get(exceptionClass);
+   public Function1<Throwable, Throwable> unwrapperFor(Class<? extends Throwable> exceptionClass) {
+      return (Function1) wrappers.get(exceptionClass);
    }
 }

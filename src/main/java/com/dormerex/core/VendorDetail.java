@@ -2,6 +2,8 @@ package com.dormerex.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorDetail implements Parcelable {
     /**

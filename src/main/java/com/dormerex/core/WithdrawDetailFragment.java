@@ -19,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for one cardless withdrawal transaction. The user can confirm it by scanning a QR code or
@@ -69,7 +72,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
 
     @Override
     public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(getLayoutId(), container, false);
     }
 
@@ -81,15 +84,15 @@ public final class WithdrawDetailFragment extends ScreenFragment {
 
     @Override
     public void W0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.W0(view, savedInstanceState);
         try {
             EsbUserDao esbDao = ThemeManager.instance.getSessionHandler();
-            Intrinsics.b(esbDao);
+            Intrinsics.checkNotNull(esbDao);
             // The masked text below reads four groups and drops the first character of the fourth.
             // With fewer groups an exception is thrown, and the catch shows the card number as
             // stored.
-            List<String> cardNumbers = StringUtils2.O(esbDao.getCardNumber(), new String[]{"-"}, false, 0, 6, null);
+            List<String> cardNumbers = StringsKt.split(esbDao.getCardNumber(), new String[]{"-"}, false, 0);
             // Only a retry count of exactly 1 shows the full number. Any other count masks it,
             // e.g. "1234-5678-9012-3456" is shown as "1234-XXXX-XXXX-X456".
             if (ThemeManager.instance.getRetryCount() == 1) {
@@ -100,7 +103,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         } catch (Exception e) {
             NormalTextView normalTextView = (NormalTextView) findViewCached(ViewIds.textCardNumber);
             EsbUserDao esbDao2 = ThemeManager.instance.getSessionHandler();
-            Intrinsics.b(esbDao2);
+            Intrinsics.checkNotNull(esbDao2);
             normalTextView.setText(esbDao2.getCardNumber());
         }
         ((Button) findViewCached(ViewIds.buttonBack)).setOnClickListener(view2 -> WithdrawDetailFragment.onBackClick(this, view2));
@@ -112,25 +115,25 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         if (this.transaction != null) {
             NormalTextView normalTextView2 = (NormalTextView) findViewCached(ViewIds.textOrder);
             TransactionCardLessDao transactionCardLessDao = this.transaction;
-            Intrinsics.b(transactionCardLessDao);
+            Intrinsics.checkNotNull(transactionCardLessDao);
             normalTextView2.setText(transactionCardLessDao.getTransactionID());
             NormalTextView normalTextView3 = (NormalTextView) findViewCached(ViewIds.textBankName);
             TransactionCardLessDao transactionCardLessDao2 = this.transaction;
-            Intrinsics.b(transactionCardLessDao2);
+            Intrinsics.checkNotNull(transactionCardLessDao2);
             normalTextView3.setText(transactionCardLessDao2.getBankName());
             NormalTextView normalTextView4 = (NormalTextView) findViewCached(ViewIds.textExpDate);
             TransactionCardLessDao transactionCardLessDao3 = this.transaction;
-            Intrinsics.b(transactionCardLessDao3);
+            Intrinsics.checkNotNull(transactionCardLessDao3);
             normalTextView4.setText(transactionCardLessDao3.getTransactionExpire());
             NormalTextView normalTextView5 = (NormalTextView) findViewCached(ViewIds.textRemark);
             TransactionCardLessDao transactionCardLessDao4 = this.transaction;
-            Intrinsics.b(transactionCardLessDao4);
+            Intrinsics.checkNotNull(transactionCardLessDao4);
             normalTextView5.setText(transactionCardLessDao4.getHowToUse());
             ((NormalTextView) findViewCached(ViewIds.textFee)).setText(new DecimalFormat("###,###,###,##0.00").format(this.transaction.getFeeAmount()) + " บาท");
             // If the amount text does not parse as a number, the raw text is shown with the
             // currency suffix instead.
             try {
-                String cleanedText = StringUtils.l(transactionCardLessDao.getTransactionAmount(), ",", "", false, 4, null);
+                String cleanedText = StringsKt.replace(transactionCardLessDao.getTransactionAmount(), ",", "", false);
                 double dataParsed = Double.parseDouble(cleanedText);
                 // For example, a parsed amount of 1500.0 shows "1,500.00 บาท".
                 String formatted = new DecimalFormat("###,###,###,##0.00").format(dataParsed);
@@ -142,12 +145,12 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     }
 
     public static final void onBackClick(WithdrawDetailFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.x1().finish();
     }
 
     public static final void onCloseClick(WithdrawDetailFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.x1().finish();
     }
 
@@ -156,7 +159,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
      * scanner opens only on a later tap.
      */
     public static final void onConfirmClick(WithdrawDetailFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (ContextCompat.a(this$0.x1(), "android.permission.CAMERA") != 0) {
             ActivityCompat.n(this$0.x1(), new String[]{"android.permission.CAMERA"}, 821);
             return;
@@ -165,23 +168,23 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         // in s0.
         Intent intent = new Intent(this$0.o(), ScanQrActivity.class);
         TransactionCardLessDao transactionCardLessDao = this$0.transaction;
-        Intrinsics.b(transactionCardLessDao);
+        Intrinsics.checkNotNull(transactionCardLessDao);
         intent.putExtra("transaction_id", transactionCardLessDao.getTransactionID());
         TransactionCardLessDao transactionCardLessDao2 = this$0.transaction;
-        Intrinsics.b(transactionCardLessDao2);
+        Intrinsics.checkNotNull(transactionCardLessDao2);
         intent.putExtra("bank_code", transactionCardLessDao2.getBankCode());
         this$0.startActivityForResult(intent, 111);
     }
 
     public static final void onDenyClick(WithdrawDetailFragment this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the confirm choice reaches cancelWithdraw. The other choice has a null listener.
         AlertDialog.Builder auxBuilder = new AlertDialog.Builder(this$0.x1()).g("คุณต้องการยกเลิกรายการกดเงินสดไม่ใช้บัตร ใช่หรือไม่").l("ยืนยัน", (dialogInterface, i) -> WithdrawDetailFragment.onDenyConfirmed(this$0, dialogInterface, i)).i("ย้อนกลับ", null);
         auxBuilder.o();
     }
 
     public static final void onDenyConfirmed(WithdrawDetailFragment this$0, DialogInterface dialog, int id) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.cancelWithdraw();
     }
 
@@ -229,18 +232,18 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         showLoading();
         ApiService apiService = ApiClient2.instance.getApiService();
         TransactionCardLessDao transactionCardLessDao = this.transaction;
-        Intrinsics.b(transactionCardLessDao);
+        Intrinsics.checkNotNull(transactionCardLessDao);
         ApiService.DefaultImpls.cancelCaseCardLess(apiService, transactionCardLessDao.getTransactionID(), ThemeManager.instance.getAppNameValue(), null, 4, null).k(new Callback<ResponseBody>() {
             @Override
             public void a(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 dismissLoading();
                 if (response.e()) {
                     try {
                         ResponseBody responseBody = response.a();
                         String responseStr = responseBody != null ? responseBody.string() : null;
-                        Intrinsics.b(responseStr);
+                        Intrinsics.checkNotNull(responseStr);
                         JsonWrapper customerJson = new JsonWrapper(responseStr);
                         // Only a status of exactly 1 counts as cancelled.
                         boolean status = customerJson.d("status", 0) == 1;
@@ -266,8 +269,8 @@ public final class WithdrawDetailFragment extends ScreenFragment {
 
             @Override
             public void b(ApiCall<ResponseBody> call, Throwable t) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 dismissLoading();
                 try {
                     WithdrawDetailFragment.this.showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
@@ -293,7 +296,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         // stays null.
         if (u() != null) {
             Bundle bundle = u();
-            Intrinsics.b(bundle);
+            Intrinsics.checkNotNull(bundle);
             this.transaction = (TransactionCardLessDao) bundle.getParcelable("transaction");
         }
     }

@@ -25,6 +25,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
     /**
      * Two-tab screen: a bank list that opens the withdraw input screen, and a withdrawal history
@@ -90,13 +93,13 @@ import org.json.JSONArray;
                     long time = now.getTime().getTime();
                     // Each time string must split into at least three numeric parts, as in
                     // "08:30:00". Fewer parts or non-digits throw here, and nothing catches it.
-                    List startList = StringUtils2.split(WithdrawFragment.this.getBanks().get(position).getStartTime(), new String[]{":"}, false, 0, 6, null);
+                    List startList = StringsKt.split(WithdrawFragment.this.getBanks().get(position).getStartTime(), new String[]{":"}, false, 0);
                     now.set(now.get(1), now.get(2), now.get(5), Integer.parseInt((String) startList.get(0)), Integer.parseInt((String) startList.get(1)), Integer.parseInt((String) startList.get(2)));
                     long startMillis = now.getTime().getTime();
-                    List stopList = StringUtils2.split(WithdrawFragment.this.getBanks().get(position).getStopTime(), new String[]{":"}, false, 0, 6, null);
+                    List stopList = StringsKt.split(WithdrawFragment.this.getBanks().get(position).getStopTime(), new String[]{":"}, false, 0);
                     now.set(now.get(1), now.get(2), now.get(5), Integer.parseInt((String) stopList.get(0)), Integer.parseInt((String) stopList.get(1)), Integer.parseInt((String) stopList.get(2)));
                     long stopMillis = now.getTime().getTime();
-                    List currentList = StringUtils2.split(WithdrawFragment.this.getBanks().get(position).getCurrentTime(), new String[]{":"}, false, 0, 6, null);
+                    List currentList = StringsKt.split(WithdrawFragment.this.getBanks().get(position).getCurrentTime(), new String[]{":"}, false, 0);
                     now.set(now.get(1), now.get(2), now.get(5), Integer.parseInt((String) currentList.get(0)), Integer.parseInt((String) currentList.get(1)), Integer.parseInt((String) currentList.get(2)));
                     // Example: the bank reports 21:59:00 and the screen has been open 90 s, giving
                     // 22:00:30. With a stop of 22:00:00 the bank is unavailable.

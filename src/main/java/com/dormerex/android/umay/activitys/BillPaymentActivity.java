@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.dormerex.core.BillPaymentFragment;
 import com.dormerex.core.CheckPaymentDao;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormerex.core.ChangePasswordFragment;
 import com.dormerex.core.UserInfo;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 

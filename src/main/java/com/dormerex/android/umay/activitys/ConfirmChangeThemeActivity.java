@@ -10,7 +10,7 @@ import com.dormerex.core.ApiCall;
 import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;

@@ -29,8 +29,6 @@ import com.dormerex.core.AddressInfo
 import com.dormerex.core.ApiClient3
 import com.dormerex.core.Decryptor
 import com.dormerex.core.DeviceInfo
-import com.dormerex.core.FileHelper
-import com.dormerex.core.FileUtils
 import com.dormerex.core.ImagePagerAdapter
 import com.dormerex.core.JsonWrapper
 import com.dormerex.core.PersonalInfo
@@ -289,7 +287,7 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
         try {
             val tempFolder = File(activity!!.filesDir.toString() + File.separator + "Doc")
             if (tempFolder.exists()) {
-                FileHelper.deleteDirectory(tempFolder)
+                tempFolder.deleteRecursively()
             }
         } catch (e: Exception) {
         }
@@ -306,7 +304,7 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
             // Each file is read fully into memory and sent as a text/plain part, encoded by
             // Decryptor. Part names are the current millis, "_", and a 1-based index, e.g.
             // "<millis>_1.jpeg", "<millis>_2.jpeg".
-            val bytes = FileUtils.readBytes(File(list[i].path))
+            val bytes = File(list[i].path).readBytes()
             val requestFile = RequestBody.create(
                 MediaType.parse("text/plain"),
                 decryptor.encodeBytes(bytes)

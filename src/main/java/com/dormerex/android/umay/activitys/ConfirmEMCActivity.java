@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dormerex.core.ConfirmEMCFragment;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.UserInfo;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;

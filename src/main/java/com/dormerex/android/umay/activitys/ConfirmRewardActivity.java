@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dormerex.core.ConfirmRewardFragment;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.RewardItem;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.dormerex.android.umay.R;
 import com.dormerex.core.PersonalInfo;
 import com.dormerex.core.EditPhoneFragment;
-import com.dormerex.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.util.LinkedHashMap;
@@ -42,9 +42,9 @@ public final class EditPhoneActivity extends BaseActivity {
         // in place.
         try {
             Bundle extras = getIntent().getExtras();
-            NullChecks.checkNotNull(extras);
+            Intrinsics.checkNotNull(extras);
             Parcelable parcelable = extras.getParcelable("personalData");
-            NullChecks.checkNotNull(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.personalData = (PersonalInfo) parcelable;
         } catch (Exception e) {
         }

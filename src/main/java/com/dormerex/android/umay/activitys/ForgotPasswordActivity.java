@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.ForgotPinFragment;
-import com.dormerex.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         if (getIntent().getExtras() != null){
             try {
                 Bundle extras = getIntent().getExtras();
-                NullChecks.checkNotNull(extras);
+                Intrinsics.checkNotNull(extras);
                 this.isForgotPin = extras.getBoolean("isForgotPin", false);
             } catch (Exception e) {
             }

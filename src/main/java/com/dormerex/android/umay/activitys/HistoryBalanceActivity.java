@@ -19,10 +19,10 @@ import com.dormerex.core.AppConfig;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.EsbUserDao;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.SessionManager;
-import com.dormerex.core.StringCompanion;
-import com.dormerex.core.StringUtils;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 import com.dormerex.core.TransactionAdapter;
 import com.dormerex.core.TransactionItem;
 import com.dormerex.core.ViewIds;
@@ -79,14 +79,14 @@ public final class HistoryBalanceActivity extends BaseActivity {
         ApiService.DefaultImpls.reloadBalance$default(ApiClient2.instance.getApiService(), AppConfig.instance.getAppNameValue(), null, 2, null).enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
-                NullChecks.checkNotNullParameter(call, "call");
-                NullChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
 
             @Override
             public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
-                NullChecks.checkNotNullParameter(call, "call");
-                NullChecks.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
                     // Set on any HTTP success, before the status check. The shown time therefore
                     // advances even when status is not 1 or decryption fails.
@@ -99,7 +99,7 @@ public final class HistoryBalanceActivity extends BaseActivity {
                         } else {
                             str = null;
                         }
-                        NullChecks.checkNotNull(str);
+                        Intrinsics.checkNotNull(str);
                         JsonWrapper json = new JsonWrapper(str);
                         // Only status 1 counts as success. A missing status reads as 0.
                         if (json.getIntOrDefault("status", 0) == 1) {
@@ -113,16 +113,16 @@ public final class HistoryBalanceActivity extends BaseActivity {
                             EsbUserDao sessionHandler = AppConfig.instance.getSessionHandler();
                             // A null session handler throws here and is caught below, so the
                             // remaining fields are not written.
-                            NullChecks.checkNotNull(sessionHandler);
+                            Intrinsics.checkNotNull(sessionHandler);
                             sessionHandler.setTotalCreditLimit(credit_total_ln_limit);
                             EsbUserDao sessionHandler2 = AppConfig.instance.getSessionHandler();
-                            NullChecks.checkNotNull(sessionHandler2);
+                            Intrinsics.checkNotNull(sessionHandler2);
                             sessionHandler2.setRlCreditLimit(credit_limit);
                             EsbUserDao sessionHandler3 = AppConfig.instance.getSessionHandler();
-                            NullChecks.checkNotNull(sessionHandler3);
+                            Intrinsics.checkNotNull(sessionHandler3);
                             sessionHandler3.setTotalCreditAvailable(credit_total_available);
                             EsbUserDao sessionHandler4 = AppConfig.instance.getSessionHandler();
-                            NullChecks.checkNotNull(sessionHandler4);
+                            Intrinsics.checkNotNull(sessionHandler4);
                             sessionHandler4.setRlCreditAvailable(credit_available);
                             ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textLastGetProfile)).setText(HistoryBalanceActivity.this.formatTime(new Date(AppConfig.instance.getLastUpdate())));
                             AppConfig.instance.setSessionActive(true);
@@ -167,21 +167,21 @@ public final class HistoryBalanceActivity extends BaseActivity {
             NormalTextView normalTextView = (NormalTextView) _$_findCachedViewById(ViewIds.textCreditAvailable);
             if (normalTextView != null) {
                 EsbUserDao sessionHandler = AppConfig.instance.getSessionHandler();
-                NullChecks.checkNotNull(sessionHandler);
+                Intrinsics.checkNotNull(sessionHandler);
                 normalTextView.setText(sessionHandler.getRlCreditAvailable());
             }
             NormalTextView normalTextView2 = (NormalTextView) _$_findCachedViewById(ViewIds.textCreditLimit);
             if (normalTextView2 != null) {
-                StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = getString(R.string.text_credit_limit);
-                NullChecks.checkNotNullExpression(string, "getString(R.string.text_credit_limit)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_credit_limit)");
                 EsbUserDao sessionHandler2 = AppConfig.instance.getSessionHandler();
-                NullChecks.checkNotNull(sessionHandler2);
+                Intrinsics.checkNotNull(sessionHandler2);
                 Object[] args = {sessionHandler2.getRlCreditLimit()};
                 // The resource string takes one argument: the limit text exactly as stored, commas
                 // included.
                 String format = String.format(string, Arrays.copyOf(args, 1));
-                NullChecks.checkNotNullExpression(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 normalTextView2.setText(format);
             }
             NormalTextView normalTextView3 = (NormalTextView) _$_findCachedViewById(ViewIds.textLastGetProfile);
@@ -193,14 +193,14 @@ public final class HistoryBalanceActivity extends BaseActivity {
                 // previous progress.
                 try {
                     EsbUserDao sessionHandler3 = AppConfig.instance.getSessionHandler();
-                    NullChecks.checkNotNull(sessionHandler3);
+                    Intrinsics.checkNotNull(sessionHandler3);
                     // Commas are stripped before parsing, so "2,500" over "10,000" gives 0.25,
                     // shown as 25. The int cast truncates. A zero limit turns Infinity into
                     // Integer.MAX_VALUE.
-                    double parseDouble = Double.parseDouble(StringUtils.replace(sessionHandler3.getRlCreditAvailable(), ",", "", false, 4, null));
+                    double parseDouble = Double.parseDouble(StringsKt.replace(sessionHandler3.getRlCreditAvailable(), ",", "", false));
                     EsbUserDao sessionHandler4 = AppConfig.instance.getSessionHandler();
-                    NullChecks.checkNotNull(sessionHandler4);
-                    double parseDouble2 = Double.parseDouble(StringUtils.replace(sessionHandler4.getRlCreditLimit(), ",", "", false, 4, null));
+                    Intrinsics.checkNotNull(sessionHandler4);
+                    double parseDouble2 = Double.parseDouble(StringsKt.replace(sessionHandler4.getRlCreditLimit(), ",", "", false));
                     AnimatedProgressBar progressBar = (AnimatedProgressBar) _$_findCachedViewById(ViewIds.progressCreditAvailable);
                     if (progressBar != null) {
                         progressBar.setProgress((int) ((parseDouble / parseDouble2) * 100));
@@ -211,30 +211,30 @@ public final class HistoryBalanceActivity extends BaseActivity {
             NormalTextView normalTextView4 = (NormalTextView) _$_findCachedViewById(ViewIds.textTotalCreditAvailable);
             if (normalTextView4 != null) {
                 EsbUserDao sessionHandler5 = AppConfig.instance.getSessionHandler();
-                NullChecks.checkNotNull(sessionHandler5);
+                Intrinsics.checkNotNull(sessionHandler5);
                 normalTextView4.setText(sessionHandler5.getTotalCreditAvailable());
             }
             NormalTextView normalTextView5 = (NormalTextView) _$_findCachedViewById(ViewIds.textTotalCreditLimit);
             if (normalTextView5 != null) {
-                StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
+                StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                 String string2 = getString(R.string.text_total_credit_limist);
-                NullChecks.checkNotNullExpression(string2, "getString(R.string.text_total_credit_limist)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_total_credit_limist)");
                 EsbUserDao sessionHandler6 = AppConfig.instance.getSessionHandler();
-                NullChecks.checkNotNull(sessionHandler6);
+                Intrinsics.checkNotNull(sessionHandler6);
                 Object[] args2 = {sessionHandler6.getTotalCreditLimit()};
                 String format2 = String.format(string2, Arrays.copyOf(args2, 1));
-                NullChecks.checkNotNullExpression(format2, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 normalTextView5.setText(format2);
             }
             if (animate) {
                 try {
                     EsbUserDao sessionHandler7 = AppConfig.instance.getSessionHandler();
-                    NullChecks.checkNotNull(sessionHandler7);
+                    Intrinsics.checkNotNull(sessionHandler7);
                     // Same calculation for total credit, independent of the revolving bar above.
-                    double parseDouble3 = Double.parseDouble(StringUtils.replace(sessionHandler7.getTotalCreditAvailable(), ",", "", false, 4, null));
+                    double parseDouble3 = Double.parseDouble(StringsKt.replace(sessionHandler7.getTotalCreditAvailable(), ",", "", false));
                     EsbUserDao sessionHandler8 = AppConfig.instance.getSessionHandler();
-                    NullChecks.checkNotNull(sessionHandler8);
-                    double parseDouble4 = Double.parseDouble(StringUtils.replace(sessionHandler8.getTotalCreditLimit(), ",", "", false, 4, null));
+                    Intrinsics.checkNotNull(sessionHandler8);
+                    double parseDouble4 = Double.parseDouble(StringsKt.replace(sessionHandler8.getTotalCreditLimit(), ",", "", false));
                     AnimatedProgressBar totalProgressBar = (AnimatedProgressBar) _$_findCachedViewById(ViewIds.progressTotalCreditAvailable);
                     if (totalProgressBar != null) {
                         totalProgressBar.setProgress((int) ((parseDouble3 / parseDouble4) * 100));
@@ -257,8 +257,8 @@ public final class HistoryBalanceActivity extends BaseActivity {
         ApiService.DefaultImpls.getHistoryBalance$default(ApiClient2.instance.getApiService(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()), AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
-                NullChecks.checkNotNullParameter(call, "call");
-                NullChecks.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(8);
                 // On a network failure the footer shows the notice text instead of the list.
                 try {
@@ -272,8 +272,8 @@ public final class HistoryBalanceActivity extends BaseActivity {
             @Override
             public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
                 String str;
-                NullChecks.checkNotNullParameter(call, "call");
-                NullChecks.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(8);
                 // A non-2xx response also shows the notice text.
                 if (response.isSuccessful()) {
@@ -284,7 +284,7 @@ public final class HistoryBalanceActivity extends BaseActivity {
                         } else {
                             str = null;
                         }
-                        NullChecks.checkNotNull(str);
+                        Intrinsics.checkNotNull(str);
                         JsonWrapper jsonWrapper = new JsonWrapper(str);
                         // A status other than 1 shows the server's friendly_msg_th text instead.
                         if (jsonWrapper.getIntOrDefault("status", 0) == 1) {
@@ -380,17 +380,17 @@ public final class HistoryBalanceActivity extends BaseActivity {
     }
 
     public static final void onGetProfileClick(HistoryBalanceActivity historyBalanceActivity, View view) {
-        NullChecks.checkNotNullParameter(historyBalanceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(historyBalanceActivity, "this$0");
         historyBalanceActivity.refreshIfStale();
     }
 
     public static final void onBackClick(HistoryBalanceActivity historyBalanceActivity, View view) {
-        NullChecks.checkNotNullParameter(historyBalanceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(historyBalanceActivity, "this$0");
         historyBalanceActivity.finish();
     }
 
     public static final void onRefreshSwipe(HistoryBalanceActivity historyBalanceActivity) {
-        NullChecks.checkNotNullParameter(historyBalanceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(historyBalanceActivity, "this$0");
         ((SwipeRefreshLayout) historyBalanceActivity._$_findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
         // The swipe indicator is already cleared. Only this screen's own bar shows progress, and
         // the throttle may skip the reload entirely.

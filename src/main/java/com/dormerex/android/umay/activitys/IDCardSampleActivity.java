@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.IdCardSampleFragment;
-import com.dormerex.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.util.LinkedHashMap;
@@ -33,7 +33,7 @@ public final class IDCardSampleActivity extends BaseActivity {
         // Missing extras or a missing key leave step at 0, so the fragment opens at step 0.
         try {
             Bundle extras = getIntent().getExtras();
-            NullChecks.checkNotNull(extras);
+            Intrinsics.checkNotNull(extras);
             this.step = extras.getInt("step", 0);
         } catch (Exception e) {
         }

@@ -26,7 +26,7 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.ContractDetail;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.JsonObjectWrapper;
-import com.dormerex.core.StringUtils;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.android.umay.views.NormalEditTextView;
@@ -324,9 +324,9 @@ public final class ILConfirmContractActivity extends BaseActivity {
             ((NormalEditTextView) findViewCached(R.id.editSecondInstallment)).setText(contract.getDueAmount());
             ((EditText) findViewCached(R.id.editInstallment)).setText(contract.getInstallment());
             ((NormalEditTextView) findViewCached(R.id.editVendorCode)).setText(contract.getVendorCode());
-            ((NormalTextView) findViewCached(R.id.textContact)).setText(StringUtils.replaceTemplate(
+            ((NormalTextView) findViewCached(R.id.textContact)).setText(StringsKt.replace(
                     ((NormalTextView) findViewCached(R.id.textContact)).getText().toString(),
-                    "datetime", contract.getDateTransaction(), false, 4, null));
+                    "datetime", contract.getDateTransaction(), false));
 
             ((NormalTextView) findViewCached(R.id.textName)).setText(contract.getCustomerName());
         }

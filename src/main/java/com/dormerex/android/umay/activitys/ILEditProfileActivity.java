@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.dormerex.core.gj3;
-import com.dormerex.core.rb3;
+import kotlin.text.StringsKt;
 import com.dormerex.core.wi3;
 import com.dormerex.core.yi3;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.AddressInfo;
 import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiService;
@@ -53,7 +53,7 @@ public final class ILEditProfileActivity extends BaseActivity {
    }
 
    public static final void onBackClicked(ILEditProfileActivity activity, View view) {
-      z93.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.finish();
    }
 
@@ -62,22 +62,22 @@ public final class ILEditProfileActivity extends BaseActivity {
     * other path ends in the same dialog.
     */
    public static final void onConfirmClicked(ILEditProfileActivity activity, View view) {
-      z93.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       int editLaserID = ViewIds.editLaserID;
       EditText laserIdText = (NormalEditTextView) activity.findCachedView(editLaserID);
       // Uppercases the field's text and writes it back before matching. The setText runs the
       // laser-ID TextWatcher again, and checkDopa later sends this uppercased text.
-      String upperCase = rb3.a0(((NormalEditTextView) activity.findCachedView(editLaserID)).getText().toString()).toString().toUpperCase();
-      z93.d(upperCase, "this as java.lang.String).toUpperCase()");
+      String upperCase = StringsKt.trim(((NormalEditTextView) activity.findCachedView(editLaserID)).getText().toString()).toString().toUpperCase();
+      Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       laserIdText.setText(upperCase);
       // An empty result skips the pattern and falls through to the dialog. For example,
       // "AB1234567890" passes, while "AB123" or "1234567890AB" do not.
-      if (rb3.a0(((NormalEditTextView) activity.findCachedView(editLaserID)).getText().toString()).toString().length() > 0) {
+      if (StringsKt.trim(((NormalEditTextView) activity.findCachedView(editLaserID)).getText().toString()).toString().length() > 0) {
          // laser ID: two letters followed by ten digits
          Pattern pattern = Pattern.compile("[a-zA-Z]{2}[0-9]{10}");
-         z93.d(pattern, "compile(\"[a-zA-Z]{2}[0-9]{10}\")");
-         Matcher matcher = pattern.matcher(rb3.a0(((NormalEditTextView) activity.findCachedView(editLaserID)).getText().toString()).toString());
-         z93.d(matcher, "p.matcher(editLaserID.text.toString().trim())");
+         Intrinsics.checkNotNullExpressionValue(pattern, "compile(\"[a-zA-Z]{2}[0-9]{10}\")");
+         Matcher matcher = pattern.matcher(StringsKt.trim(((NormalEditTextView) activity.findCachedView(editLaserID)).getText().toString()).toString());
+         Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(editLaserID.text.toString().trim())");
          if (matcher.matches()) {
             activity.checkDopa();
             return;
@@ -88,7 +88,7 @@ public final class ILEditProfileActivity extends BaseActivity {
    }
 
    public static final void onChangeClicked(ILEditProfileActivity activity, View view) {
-      z93.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.fetchPersonalInfo();
    }
 
@@ -105,8 +105,8 @@ public final class ILEditProfileActivity extends BaseActivity {
       ApiService.DefaultImpls.checkCriteriaChangePersonalInfo$default(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getAppNameValue(), null, 2, null).k(new yi3<ResponseBody>() {
          @Override
          public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
-            z93.e(call, "call");
-            z93.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             // Dismissed first, so every branch below, including a thrown exception, leaves no
             // loading shown.
             ILEditProfileActivity.this.dismissLoading();
@@ -119,7 +119,7 @@ public final class ILEditProfileActivity extends BaseActivity {
                   } else {
                      bodyText = null;
                   }
-                  z93.b(bodyText);
+                  Intrinsics.checkNotNull(bodyText);
                   JsonWrapper json = new JsonWrapper(bodyText);
                   // Only status 1 carries a usable "data" field. It is decrypted and parsed before
                   // PersonalInfo is built from it.
@@ -149,8 +149,8 @@ public final class ILEditProfileActivity extends BaseActivity {
 
          @Override
          public void b(wi3<ResponseBody> call, Throwable t) {
-            z93.e(call, "call");
-            z93.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             ILEditProfileActivity.this.dismissLoading();
 
             try {
@@ -171,8 +171,8 @@ public final class ILEditProfileActivity extends BaseActivity {
       ApiService.DefaultImpls.checkDopa$default(ApiClient2.Companion.getApiService(), ((NormalEditTextView) this.findCachedView(ViewIds.editLaserID)).getText().toString(), AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
          @Override
          public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
-            z93.e(call, "call");
-            z93.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             ILEditProfileActivity.this.dismissLoading();
             if (response.e()) {
                try {
@@ -183,7 +183,7 @@ public final class ILEditProfileActivity extends BaseActivity {
                   } else {
                      bodyText = null;
                   }
-                  z93.b(bodyText);
+                  Intrinsics.checkNotNull(bodyText);
                   JsonWrapper json = new JsonWrapper(bodyText);
                   String message;
                   if (json.getIntOrDefault("status", 0) == 1) {
@@ -218,8 +218,8 @@ public final class ILEditProfileActivity extends BaseActivity {
 
          @Override
          public void b(wi3<ResponseBody> call, Throwable t) {
-            z93.e(call, "call");
-            z93.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             ILEditProfileActivity.this.dismissLoading();
 
             try {
@@ -292,7 +292,7 @@ public final class ILEditProfileActivity extends BaseActivity {
    }
 
    public final void setProfileData(PersonalInfo profileData) {
-      z93.e(profileData, "<set-?>");
+      Intrinsics.checkNotNullParameter(profileData, "<set-?>");
       this.profileData = profileData;
    }
 
@@ -305,26 +305,26 @@ public final class ILEditProfileActivity extends BaseActivity {
       ((NormalEditTextView) this.findCachedView(ViewIds.editLaserID)).addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable editable) {
-            z93.e(editable, "et");
-            String text = rb3.a0(editable.toString()).toString();
+            Intrinsics.checkNotNullParameter(editable, "et");
+            String text = StringsKt.trim(editable.toString()).toString();
             int length = text.length();
             // Lengths 1 and 2 must end in a letter, and lengths 3 and up must end in a digit. Only
             // the newest last character is checked. For example, typing "A1" becomes "A", and
             // "AB12X" becomes "AB12".
             if (1 <= length && length < 3) {
                Pattern pattern = Pattern.compile("[a-zA-Z]");
-               z93.d(pattern, "compile(\"[a-zA-Z]\")");
+               Intrinsics.checkNotNullExpressionValue(pattern, "compile(\"[a-zA-Z]\")");
                String lastChar = text.substring(length - 1, length);
-               z93.d(lastChar, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+               Intrinsics.checkNotNullExpressionValue(lastChar, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                Matcher matcher = pattern.matcher(lastChar);
-               z93.d(matcher, "p.matcher(s.substring(length-1, length))");
+               Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(s.substring(length-1, length))");
                if (!matcher.matches()) {
                   int currentLength = text.length();
                   // A single invalid first character empties the field.
                   if (currentLength > 1) {
                      EditText laserIdText = (NormalEditTextView) ILEditProfileActivity.this.findCachedView(ViewIds.editLaserID);
                      String shortened = text.substring(0, currentLength - 1);
-                     z93.d(shortened, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                     Intrinsics.checkNotNullExpressionValue(shortened, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                      // This setText calls afterTextChanged again with the shorter text. The
                      // recursion stops once the last character is valid or the field is empty.
                      laserIdText.setText(shortened);
@@ -334,16 +334,16 @@ public final class ILEditProfileActivity extends BaseActivity {
                }
             } else if (length > 2) {
                Pattern pattern = Pattern.compile("[0-9]");
-               z93.d(pattern, "compile(\"[0-9]\")");
+               Intrinsics.checkNotNullExpressionValue(pattern, "compile(\"[0-9]\")");
                int lastIndex = length - 1;
                String lastChar = text.substring(lastIndex, length);
-               z93.d(lastChar, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+               Intrinsics.checkNotNullExpressionValue(lastChar, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                Matcher matcher = pattern.matcher(lastChar);
-               z93.d(matcher, "p.matcher(s.substring(length-1, length))");
+               Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(s.substring(length-1, length))");
                if (!matcher.matches()) {
                   EditText laserIdText = (NormalEditTextView) ILEditProfileActivity.this.findCachedView(ViewIds.editLaserID);
                   String shortened = text.substring(0, lastIndex);
-                  z93.d(shortened, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                  Intrinsics.checkNotNullExpressionValue(shortened, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                   laserIdText.setText(shortened);
                }
             }
@@ -356,12 +356,12 @@ public final class ILEditProfileActivity extends BaseActivity {
 
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            z93.e(s, "arg0");
+            Intrinsics.checkNotNullParameter(s, "arg0");
          }
 
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-            z93.e(s, "arg0");
+            Intrinsics.checkNotNullParameter(s, "arg0");
          }
       });
       ((FrameLayout) this.findCachedView(ViewIds.flChange)).setOnClickListener(view -> onChangeClicked(activity, view));

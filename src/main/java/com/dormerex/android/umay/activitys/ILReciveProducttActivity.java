@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dormerex.core.su2;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.QrCodeUtils;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
@@ -29,7 +29,7 @@ public final class ILReciveProducttActivity extends BaseActivity {
     * Finishes after starting the next screen, so back does not return to this QR code.
     */
    public static final void onConfirmClicked(ILReciveProducttActivity activity, View view) {
-      z93.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.startActivity(new Intent(activity.getActivity(), ILSuccessfulActivity.class));
       activity.finish();
    }
@@ -58,7 +58,7 @@ public final class ILReciveProducttActivity extends BaseActivity {
    public void setupViews() {
       try {
          String url = this.getIntent().getStringExtra("url");
-         z93.b(url);
+         Intrinsics.checkNotNull(url);
          this.qrContent = url;
       } catch (Exception e) {
          // no url passed: keep the default content

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import com.dormerex.core.c9;
 import com.dormerex.core.gj3;
-import com.dormerex.core.rb3;
+import kotlin.text.StringsKt;
 import com.dormerex.core.u9;
 import com.dormerex.core.wi3;
 import com.dormerex.core.yi3;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
@@ -37,7 +37,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
    public Map<Integer, View> viewCache64 = new LinkedHashMap<>();
 
    public static final void onBackClicked(ILSelectBranchActivity activity, View view) {
-      z93.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.finish();
    }
 
@@ -46,17 +46,17 @@ public final class ILSelectBranchActivity extends BaseActivity {
     * "123456789012" is submitted, while "12345678901A" or eleven digits are not.
     */
    public static final void onNextClicked(ILSelectBranchActivity activity, View view) {
-      z93.e(activity, "this$0");
-      String vendorCode = rb3.a0(((NormalEditTextView) activity.findCachedView(ViewIds.editVendorCode)).getText().toString()).toString();
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      String vendorCode = StringsKt.trim(((NormalEditTextView) activity.findCachedView(ViewIds.editVendorCode)).getText().toString()).toString();
       if (vendorCode.length() > 0) {
          // vendor code: exactly twelve digits
          Pattern pattern = Pattern.compile("[0-9]{12}");
-         z93.d(pattern, "compile(\"[0-9]{12}\")");
-         Matcher matcher = pattern.matcher(rb3.a0(vendorCode).toString());
-         z93.d(matcher, "p.matcher(text.trim())");
+         Intrinsics.checkNotNullExpressionValue(pattern, "compile(\"[0-9]{12}\")");
+         Matcher matcher = pattern.matcher(StringsKt.trim(vendorCode).toString());
+         Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(text.trim())");
          // The length test repeats what the pattern already requires, since "[0-9]{12}" matches
          // exactly twelve characters.
-         if (rb3.a0(vendorCode).toString().length() == 12 && matcher.matches()) {
+         if (StringsKt.trim(vendorCode).toString().length() == 12 && matcher.matches()) {
             activity.submitVendorCode(vendorCode);
             return;
          }
@@ -66,7 +66,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
    }
 
    public static final void onScanClicked(ILSelectBranchActivity activity, View view) {
-      z93.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       // Without camera permission this only requests it, under code 821, and returns without
       // opening the scanner.
       if (u9.a(activity.getActivity(), "android.permission.CAMERA") != 0) {
@@ -93,8 +93,8 @@ public final class ILSelectBranchActivity extends BaseActivity {
       ApiService.DefaultImpls.ekycVerify$default(ApiClient2.Companion.getApiService(), vendorCode, AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
          @Override
          public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
-            z93.e(call, "call");
-            z93.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             ILSelectBranchActivity.this.dismissLoading();
             if (response.e()) {
                try {
@@ -105,7 +105,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
                   } else {
                      bodyText = null;
                   }
-                  z93.b(bodyText);
+                  Intrinsics.checkNotNull(bodyText);
                   JsonWrapper json = new JsonWrapper(bodyText);
                   String message;
                   if (json.getIntOrDefault("status", 0) == 1) {
@@ -144,8 +144,8 @@ public final class ILSelectBranchActivity extends BaseActivity {
 
          @Override
          public void b(wi3<ResponseBody> call, Throwable t) {
-            z93.e(call, "call");
-            z93.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             ILSelectBranchActivity.this.dismissLoading();
 
             try {
@@ -190,10 +190,10 @@ public final class ILSelectBranchActivity extends BaseActivity {
          String scanned = data.getStringExtra("text");
          if (scanned != null) {
             Pattern pattern = Pattern.compile("[0-9]{12}");
-            z93.d(pattern, "compile(\"[0-9]{12}\")");
-            Matcher matcher = pattern.matcher(rb3.a0(scanned).toString());
-            z93.d(matcher, "p.matcher(text.trim())");
-            if (rb3.a0(scanned).toString().length() == 12 && matcher.matches()) {
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(\"[0-9]{12}\")");
+            Matcher matcher = pattern.matcher(StringsKt.trim(scanned).toString());
+            Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(text.trim())");
+            if (StringsKt.trim(scanned).toString().length() == 12 && matcher.matches()) {
                // The scanned extra is submitted as received. Only the rb3.a0 form of it was
                // checked against the pattern.
                this.submitVendorCode(scanned);

@@ -16,8 +16,7 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.ProductDetail;
-import com.dormerex.core.StringUtils;
-import com.dormerex.core.StringUtils2;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.VendorDetail;
 import com.dormerex.core.ViewIds;
@@ -54,7 +53,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
      * later failure leaves earlier values set.
      */
     public static final void onNextClicked(ILSelectPaymentActivity activity, View view) {
-        if (StringUtils.trim(((EditText) activity.findViewCached(ViewIds.editTotalPrice)).getText().toString()).toString().length() == 0) {
+        if (StringsKt.trim(((EditText) activity.findViewCached(ViewIds.editTotalPrice)).getText().toString()).toString().length() == 0) {
             activity.showDialog("กรุณาระบุราคาเงินสด (รวม VAT.)", false);
             return;
         }
@@ -62,11 +61,11 @@ public final class ILSelectPaymentActivity extends BaseActivity {
         if (productDetail != null) {
             try {
                 try {
-                    productDetail.setDownPayment(Double.parseDouble(StringUtils2.replace(((EditText) activity.findViewCached(ViewIds.editDownPayment)).getText().toString(), ",", "", false, 4, null)));
+                    productDetail.setDownPayment(Double.parseDouble(StringsKt.replace(((EditText) activity.findViewCached(ViewIds.editDownPayment)).getText().toString(), ",", "", false)));
                 } catch (Exception unused) {
                     productDetail.setDownPayment(0.0);
                 }
-                productDetail.setTotalPrice(Double.parseDouble(StringUtils2.replace(((EditText) activity.findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false, 4, null)));
+                productDetail.setTotalPrice(Double.parseDouble(StringsKt.replace(((EditText) activity.findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false)));
                 try {
                     // Loan is total minus down, never below zero. For example, 10,000.00 minus
                     // 2,500.50 gives 7,499.50, and a down payment above the total gives 0.00.
@@ -79,7 +78,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
                 }
                 // Reads the loan back from the field, so the submitted value is the two-decimal
                 // formatted figure and not the raw difference.
-                productDetail.setLoanRequest(Double.parseDouble(StringUtils2.replace(StringUtils.trim(((EditText) activity.findViewCached(ViewIds.editLoanRequest)).getText().toString()).toString(), ",", "", false, 4, null)));
+                productDetail.setLoanRequest(Double.parseDouble(StringsKt.replace(StringsKt.trim(((EditText) activity.findViewCached(ViewIds.editLoanRequest)).getText().toString()).toString(), ",", "", false)));
                 activity.submitOrder(productDetail);
             } catch (Exception unused3) {
                 activity.showDialog("กรอกข้อมูลให้ถูกต้อง", false);
@@ -240,7 +239,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
      */
     public final void recalculateLoan() {
         try {
-            ((EditText) findViewCached(ViewIds.editTotalPrice)).setText(this.priceFormat.format(Double.parseDouble(StringUtils2.replace(((EditText) findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false, 4, null))));
+            ((EditText) findViewCached(ViewIds.editTotalPrice)).setText(this.priceFormat.format(Double.parseDouble(StringsKt.replace(((EditText) findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false))));
         } catch (Exception unused) {
         }
         // The down payment field is reformatted only when the vendor allows a down payment.
@@ -248,7 +247,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
         VendorDetail vendor = ILSelectVendorActivity.INSTANCE.getVendor();
         if (vendor != null && vendor.isDownEnable()) {
             try {
-                ((EditText) findViewCached(ViewIds.editDownPayment)).setText(this.priceFormat.format(Double.parseDouble(StringUtils2.replace(((EditText) findViewCached(ViewIds.editDownPayment)).getText().toString(), ",", "", false, 4, null))));
+                ((EditText) findViewCached(ViewIds.editDownPayment)).setText(this.priceFormat.format(Double.parseDouble(StringsKt.replace(((EditText) findViewCached(ViewIds.editDownPayment)).getText().toString(), ",", "", false))));
             } catch (Exception unused2) {
             }
         }
@@ -257,9 +256,9 @@ public final class ILSelectPaymentActivity extends BaseActivity {
         // An unparsable total leaves total and down at 0, so the loan shows 0.00. An unparsable
         // down payment alone counts as 0.
         try {
-            dParseDouble2 = Double.parseDouble(StringUtils2.replace(((EditText) findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false, 4, null));
+            dParseDouble2 = Double.parseDouble(StringsKt.replace(((EditText) findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false));
             VendorDetail vendor2 = ILSelectVendorActivity.INSTANCE.getVendor();
-            dParseDouble = vendor2 != null && vendor2.isDownEnable() ? Double.parseDouble(StringUtils2.replace(((EditText) findViewCached(ViewIds.editDownPayment)).getText().toString(), ",", "", false, 4, null)) : 0.0;
+            dParseDouble = vendor2 != null && vendor2.isDownEnable() ? Double.parseDouble(StringsKt.replace(((EditText) findViewCached(ViewIds.editDownPayment)).getText().toString(), ",", "", false)) : 0.0;
         } catch (Exception unused3) {
             dParseDouble = 0.0;
         }

@@ -12,8 +12,8 @@ import com.dormerex.core.ApiClient;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.Call;
 import com.dormerex.core.Callback;
-import com.dormerex.core.CollectionsKt;
-import com.dormerex.core.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.dormerex.core.ContextCompat;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.DividerDecoration;
@@ -24,7 +24,7 @@ import com.dormerex.core.ProductDetail;
 import com.dormerex.core.ProductModel;
 import com.dormerex.core.ProductType;
 import com.dormerex.core.Response;
-import com.dormerex.core.StringsKt;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -308,7 +308,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                     // The QR text is "|"-separated and must have exactly 8 fields. 0 is the vendor
                     // code, 1 the type, 2 the product code, 3 the brand, 4 the item, 6 the term
                     // and 7 the rate. Field 5 is not read.
-                    List<String> list = StringsKt.split$default(text, new String[]{"|"}, false, 0, 6, null);
+                    List<String> list = StringsKt.split(text, new String[]{"|"}, false, 0);
                     // A code from a different vendor than the one already selected is rejected
                     // like a malformed one.
                     if (list.size() == 8 && Objects.equals(
@@ -404,8 +404,8 @@ public final class ILSelectProductActivity extends BaseActivity {
                                     } else {
                                         // qrText was validated as 8 fields before this call. Field
                                         // 7 is parsed as a double and field 6 as an int.
-                                        List<String> list = StringsKt.split$default(qrText, new String[]{"|"},
-                                                false, 0, 6, null);
+                                        List<String> list = StringsKt.split(qrText, new String[]{"|"},
+                                                false, 0);
                                         ProductDetail match = null;
                                         for (ProductDetail item : promotions) {
                                             // All six must match. The rate is compared with ==, so

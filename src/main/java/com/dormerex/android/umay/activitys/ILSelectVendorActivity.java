@@ -11,18 +11,18 @@ import com.dormerex.core.ProductItem;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.ApiResponse;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.StringUtils;
-import com.dormerex.core.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import com.dormerex.core.ContextCompat;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.VendorDetail;
 import com.dormerex.core.ApiCall;
-import com.dormerex.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.ApiClient;
 import com.dormerex.core.Callback;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.android.umay.views.NormalEditTextView;
@@ -71,14 +71,14 @@ public final class ILSelectVendorActivity extends BaseActivity {
          public final void onClick(View it) {
             // The field is trimmed once here. Only this trimmed text is checked and passed to
             // loadVendor.
-            String text = StringUtils.trim(((NormalEditTextView)activity.findCachedViewById(ViewIds.editVendorCode)).getText().toString()).toString();
+            String text = StringsKt.trim(((NormalEditTextView)activity.findCachedViewById(ViewIds.editVendorCode)).getText().toString()).toString();
             boolean check = (text.length() > 0);
             if (check) {
                // Vendor codes are exactly 12 digits
                Pattern p = Pattern.compile("[0-9]{12}");
-               Matcher m = p.matcher(StringUtils.trim(text).toString());
+               Matcher m = p.matcher(StringsKt.trim(text).toString());
                // matches() needs the whole string to be 12 digits. Empty input skips this block.
-               if (StringUtils.trim(text).toString().length() == 12 && m.matches()) {
+               if (StringsKt.trim(text).toString().length() == 12 && m.matches()) {
                   ILSelectVendorActivity.this.loadVendor(text);
                   return;
                }
@@ -152,7 +152,7 @@ public final class ILSelectVendorActivity extends BaseActivity {
                      List<ProductItem> list = ILSelectVendorActivity.Companion.getProducts();
                      // Sorted in place by title. Lists of size 0 or 1 are left as they are.
                      if (list.size() > 1) {
-                        CollectionUtils.sortWith(list, new VendorTitleComparator());
+                        CollectionsKt.sortWith(list, new VendorTitleComparator());
                      }
 
                      Intent intent = new Intent(ILSelectVendorActivity.this.getActivity(), ILSelectProductActivity.class);
@@ -201,8 +201,8 @@ public final class ILSelectVendorActivity extends BaseActivity {
          String text = data.getStringExtra("text");
          if (text != null) {
             Pattern p = Pattern.compile("[0-9]{12}");
-            Matcher m = p.matcher(StringUtils.trim(text).toString());
-            if (StringUtils.trim(text).toString().length() == 12 && m.matches()) {
+            Matcher m = p.matcher(StringsKt.trim(text).toString());
+            if (StringsKt.trim(text).toString().length() == 12 && m.matches()) {
                this.loadVendor(text);
             } else {
                this.showDialog("ขออภัย ไม่สามารถใช้ QR Code ได้ กรุณาลองใหม่", false);

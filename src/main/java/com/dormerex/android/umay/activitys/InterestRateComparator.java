@@ -1,6 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
-import com.dormerex.core.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.dormerex.core.ProductDetail;
 
 import java.util.Comparator;

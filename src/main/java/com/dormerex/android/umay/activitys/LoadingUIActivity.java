@@ -12,7 +12,7 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.Callback;
 import com.dormerex.core.ContractDetail;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.LocalBroadcastManager;
 import com.dormerex.core.ThemeManager;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.LocationMapFragment;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;

@@ -3,7 +3,7 @@ package com.dormerex.android.umay.activitys;
 import android.content.Intent;
 import android.view.View;
 
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.LoginFragment;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;

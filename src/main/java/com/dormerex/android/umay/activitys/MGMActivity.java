@@ -12,9 +12,9 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.ImageLoader;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.StringUtils;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
@@ -130,12 +130,12 @@ public final class MGMActivity extends BaseActivity {
                         if (json.optIntValue("status", 0) == 1) {
                             JsonWrapper data = new JsonWrapper(new Decryptor().decrypt(json.getString("data")));
                             // The service sends the text "null" for empty values
-                            MGMActivity.this.setApplyCard(StringUtils.replace$default(data.optStringValue("ApplyCard", ""), "null", "", false, 4, null));
+                            MGMActivity.this.setApplyCard(StringsKt.replace(data.optStringValue("ApplyCard", ""), "null", "", false));
                             // Each field falls back to "" when missing, so the setters' non-null
                             // checks always pass.
-                            MGMActivity.this.setMessageShare(StringUtils.replace$default(data.optStringValue("MessageShare", ""), "null", "", false, 4, null));
-                            MGMActivity.this.setLinkPicture(StringUtils.replace$default(data.optStringValue("LinkPicture", ""), "null", "", false, 4, null));
-                            MGMActivity.this.setRemarkMessage(StringUtils.replace$default(data.optStringValue("RemarkMessage", ""), "null", "", false, 4, null));
+                            MGMActivity.this.setMessageShare(StringsKt.replace(data.optStringValue("MessageShare", ""), "null", "", false));
+                            MGMActivity.this.setLinkPicture(StringsKt.replace(data.optStringValue("LinkPicture", ""), "null", "", false));
+                            MGMActivity.this.setRemarkMessage(StringsKt.replace(data.optStringValue("RemarkMessage", ""), "null", "", false));
                             // An empty linkPicture is handed to the loader as is.
                             ImageLoader.with(MGMActivity.this.getActivity()).load(MGMActivity.this.getLinkPicture())
                                     .into((ImageViewZoom) MGMActivity.this.findCachedViewById(ViewIds.imagePromotion));

@@ -3,8 +3,8 @@ package com.dormerex.android.umay.activitys;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dormerex.core.DefaultConstructorMarker;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.MainMenuFragment;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.android.umay.R;

@@ -3,7 +3,7 @@ package com.dormerex.android.umay.activitys;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoOpWebChromeClient extends WebChromeClient {
     @Override 

@@ -3,7 +3,7 @@ package com.dormerex.android.umay.activitys;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.core.CreditConfirmFragment;
@@ -27,15 +27,15 @@ public final class OBPlusConfirmActivity extends BaseActivity {
 
       try {
          Bundle extras = this.getIntent().getExtras();
-         z93.b(extras);
+         Intrinsics.checkNotNull(extras);
          Bundle bundle = extras;
          // Bundle.getDouble returns 0.0 when "rclNew" is absent.
          this.newAmount = bundle.getDouble("rclNew");
          extras = this.getIntent().getExtras();
-         z93.b(extras);
+         Intrinsics.checkNotNull(extras);
          bundle = extras;
          String oldValue = bundle.getString("rclOld");
-         z93.b(oldValue);
+         Intrinsics.checkNotNull(oldValue);
          this.oldAmount = oldValue;
       } catch (Exception e) {
          ;

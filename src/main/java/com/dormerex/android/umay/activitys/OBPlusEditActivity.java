@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.core.ObPlusEditFragment;
@@ -31,14 +31,14 @@ public final class OBPlusEditActivity extends BaseActivity {
 
       try {
          Bundle extras = this.getIntent().getExtras();
-         z93.b(extras);
+         Intrinsics.checkNotNull(extras);
          Bundle bundle = extras;
          this.newAmount = bundle.getDouble("rclNew");
          extras = this.getIntent().getExtras();
-         z93.b(extras);
+         Intrinsics.checkNotNull(extras);
          bundle = extras;
          String oldValue = bundle.getString("rclOld");
-         z93.b(oldValue);
+         Intrinsics.checkNotNull(oldValue);
          this.oldAmount = oldValue;
       } catch (Exception e) {
          ;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.dormerex.core.x93;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.core.AddressInfo;
@@ -103,13 +103,13 @@ public final class OTPActivity extends BaseActivity {
    public void setupViews() {
       // With no extras at all, every field keeps its constructor value.
       Bundle extras = this.getIntent().getExtras();
-      z93.b(extras);
+      Intrinsics.checkNotNull(extras);
       if (extras != null) {
          // Each key is read in its own try. A missing or unreadable extra leaves only that field
          // at its default, and the remaining keys are still read.
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             this.user = (UserInfo)bundle.getParcelable("user");
          } catch (Exception e) {
@@ -118,7 +118,7 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             // A missing "type" falls back to TYPE_DEFAULT (0).
             this.type = bundle.getInt("type", TYPE_DEFAULT);
@@ -128,10 +128,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("mobileNumber");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.mobileNumber = value;
          } catch (Exception e) {
             ;
@@ -139,10 +139,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("refOTP");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.refOTP = value;
          } catch (Exception e) {
             ;
@@ -150,10 +150,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("refNumber");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.refNumber = value;
          } catch (Exception e) {
             ;
@@ -161,10 +161,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("username");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.username = value;
          } catch (Exception e) {
             ;
@@ -172,10 +172,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("email");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.email = value;
          } catch (Exception e) {
             ;
@@ -183,10 +183,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("consentDateTime");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.consentDateTime = value;
          } catch (Exception e) {
             ;
@@ -194,10 +194,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("transactionFileId");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.transactionFileId = value;
          } catch (Exception e) {
             ;
@@ -205,10 +205,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("dataType");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.dataType = value;
          } catch (Exception e) {
             ;
@@ -216,10 +216,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("encryptMobile");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.encryptMobile = value;
          } catch (Exception e) {
             ;
@@ -229,10 +229,10 @@ public final class OTPActivity extends BaseActivity {
          // AddressInfo.
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             Parcelable parcelable = bundle.getParcelable("addressData");
-            z93.b(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.addressData = (AddressInfo)parcelable;
          } catch (Exception e) {
             ;
@@ -242,10 +242,10 @@ public final class OTPActivity extends BaseActivity {
          // PersonalInfo.
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             Parcelable parcelable = bundle.getParcelable("personalData");
-            z93.b(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.personalData = (PersonalInfo)parcelable;
          } catch (Exception e) {
             ;
@@ -253,10 +253,10 @@ public final class OTPActivity extends BaseActivity {
 
          try {
             extras = this.getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             Bundle bundle = extras;
             String value = bundle.getString("channel");
-            z93.b(value);
+            Intrinsics.checkNotNull(value);
             this.channel = value;
          } catch (Exception e) {
             ;
@@ -299,7 +299,7 @@ public final class OTPActivity extends BaseActivity {
       OtpFragment.Companion companion = OtpFragment.companion;
       // This is still null when the "user" extra was absent or unreadable.
       UserInfo currentUser = this.user;
-      z93.b(currentUser);
+      Intrinsics.checkNotNull(currentUser);
       this.showFragment(companion.newInstance(currentUser, this.type, this.mobileNumber, this.refOTP, this.refNumber, this.username, this.email, this.consentDateTime, this.transactionFileId, this.dataType, this.encryptMobile, this.personalData, this.addressData, this.channel), companion.getTag());
    }
 
@@ -444,7 +444,7 @@ public final class OTPActivity extends BaseActivity {
          return OTPActivity.TYPE_STATE_20;
       }
 
-      public Companion(x93 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

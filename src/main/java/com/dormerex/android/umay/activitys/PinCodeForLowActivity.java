@@ -18,14 +18,14 @@ import com.dormerex.core.DeviceInfo;
 import com.dormerex.core.EsbUserDao;
 import com.dormerex.core.JsonObjectWrapper;
 import com.dormerex.core.NetworkChecker;
-import com.dormerex.core.ObjectRef;
-import com.dormerex.core.StringUtils2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ThemeTracker;
 import com.dormerex.core.Toggleable;
 import com.dormerex.core.UserInfo;
 import com.dormerex.core.ViewIds;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.android.umay.views.NormalTextView;
@@ -492,7 +492,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
                     submitNewPin(this.pin);
                 }
             }
-        } else if (i == -1 && StringUtils2.trim(this.pin).toString().length() > 0) {
+        } else if (i == -1 && StringsKt.trim(this.pin).toString().length() > 0) {
             java.lang.String str2 = this.pin;
             java.lang.String substring = str2.substring(0, str2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");

@@ -24,11 +24,11 @@ import com.dormerex.core.UserInfo;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.fo;
 import com.dormerex.core.gj3;
-import com.dormerex.core.ia3;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.dormerex.core.n0;
 import com.dormerex.core.wi3;
 import com.dormerex.core.yi3;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.android.umay.views.NormalTextView;
@@ -84,8 +84,8 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
 
             @Override
             public void a(final wi3<ResponseBody> call, gj3<ResponseBody> response) {
-                z93.e(call, "call");
-                z93.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 PreviewConfirmDocChangeAddressActivity.this.setLoading(false);
                 PreviewConfirmDocChangeAddressActivity.this.dismissLoading();
                 // Only a successful HTTP response is parsed; any other response shows the notice
@@ -94,7 +94,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                     try {
                         ResponseBody body = response.a();
                         String string = body != null ? body.string() : null;
-                        z93.b(string);
+                        Intrinsics.checkNotNull(string);
                         JsonWrapper jsonObject = new JsonWrapper(string);
                         // With status 1 the "data" field is decrypted first, and mobileNumber and
                         // refOTP are read from the decrypted JSON, each defaulting to "".
@@ -103,12 +103,12 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                             String mobileNumber = jsonObject2.getString("mobileNumber", "");
                             String refOtp = jsonObject2.getString("refOTP", "");
                             EsbUserDao esbUserDao = ThemeManager.instance.getSessionHandler();
-                            z93.b(esbUserDao);
+                            Intrinsics.checkNotNull(esbUserDao);
                             // Only the session user's id is filled in; the other UserInfo fields
                             // keep their defaults.
                             UserInfo user = new UserInfo(esbUserDao.getId(), null, null, null, null, null, null, null, null, null, false, 2046, null);
                             n0 activity = PreviewConfirmDocChangeAddressActivity.this.getActivity();
-                            z93.b(activity);
+                            Intrinsics.checkNotNull(activity);
                             Intent intent = new Intent(activity, OTPActivity.class);
                             intent.putExtra("refOTP", refOtp);
                             intent.putExtra("user", user);
@@ -147,8 +147,8 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
             // text.
             @Override
             public void b(wi3<ResponseBody> call, Throwable t) {
-                z93.e(call, "call");
-                z93.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 PreviewConfirmDocChangeAddressActivity.this.setLoading(false);
                 PreviewConfirmDocChangeAddressActivity.this.dismissLoading();
                 try {
@@ -172,35 +172,35 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
         ThemeManager themeManager = ThemeManager.instance;
         if (themeManager.getTempFiles().get("1") != null) {
             List<File> list = themeManager.getTempFiles().get("1");
-            z93.b(list);
+            Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 List<File> list2 = this.documentFiles;
                 List<File> list3 = themeManager.getTempFiles().get("1");
-                z93.b(list3);
+                Intrinsics.checkNotNull(list3);
                 list2.addAll(list3);
             }
         }
         if (themeManager.getTempFiles().get("2") != null) {
             List<File> list4 = themeManager.getTempFiles().get("2");
-            z93.b(list4);
+            Intrinsics.checkNotNull(list4);
             if (!list4.isEmpty()) {
                 List<File> list5 = this.documentFiles;
                 List<File> list6 = themeManager.getTempFiles().get("2");
-                z93.b(list6);
+                Intrinsics.checkNotNull(list6);
                 list5.addAll(list6);
             }
         }
         TextView textView = (NormalTextView) findCachedView(ViewIds.textImageNo);
-        ia3 stringCompanion = ia3.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The label starts at page 1; with 3 files it is formatted with the arguments 1 and 3.
         String format = String.format(getString(R.string.text_document_number), Arrays.copyOf(new Object[]{1, Integer.valueOf(this.documentFiles.size())}, 2));
-        z93.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this.documentFiles);
         int viewPager = ViewIds.viewPager;
         ((ViewPager) findCachedView(viewPager)).setAdapter(imagePagerAdapter);
         fo adapter = ((ViewPager) findCachedView(viewPager)).getAdapter();
-        z93.b(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.l();
     }
 
@@ -208,12 +208,12 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
      * Both back controls close the screen without setting a result.
      */
     public static final void setupViews$lambda$1(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
-        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         previewConfirmDocChangeAddressActivity.finish();
     }
 
     public static final void setupViews$lambda$2(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
-        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         previewConfirmDocChangeAddressActivity.finish();
     }
 
@@ -221,7 +221,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
      * Next sends the OTP request; the loading guard ignores repeated taps.
      */
     public static final void setupViews$lambda$3(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
-        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         previewConfirmDocChangeAddressActivity.sendOtpRequest();
     }
 
@@ -229,7 +229,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
      * Previous page with animation; nothing happens on the first page.
      */
     public static final void setupViews$lambda$4(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
-        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).getCurrentItem() != 0) {
             ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).setCurrentItem(((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).getCurrentItem() - 1, true);
         }
@@ -239,7 +239,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
      * Next page with animation.
      */
     public static final void setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
-        z93.e(previewConfirmDocChangeAddressActivity, "this$0");
+        Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         int viewPager = ViewIds.viewPager;
         if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() < ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getAdapter().e()) {
             ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).setCurrentItem(((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() + 1, true);
@@ -265,9 +265,9 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
         // A missing transactionFileId leaves the "" set in the constructor.
         try {
             Bundle extras = getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             String string = extras.getString("transactionFileId", "");
-            z93.d(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
             this.transactionFileId = string;
         } catch (Exception unused) {
         }
@@ -275,14 +275,14 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
         // its placeholder. If only personalData fails, the addressData already read is kept.
         try {
             Bundle extras2 = getIntent().getExtras();
-            z93.b(extras2);
+            Intrinsics.checkNotNull(extras2);
             Parcelable parcelable = extras2.getParcelable("addressData");
-            z93.b(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.addressData = (AddressInfo) parcelable;
             Bundle extras3 = getIntent().getExtras();
-            z93.b(extras3);
+            Intrinsics.checkNotNull(extras3);
             Parcelable parcelable2 = extras3.getParcelable("personalData");
-            z93.b(parcelable2);
+            Intrinsics.checkNotNull(parcelable2);
             this.personalData = (PersonalInfo) parcelable2;
         } catch (Exception unused2) {
         }
@@ -324,9 +324,9 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
             @Override
             public void c(int position) {
                 TextView textView = (NormalTextView) findCachedView(ViewIds.textImageNo);
-                ia3 stringCompanion = ia3.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = String.format(getString(R.string.text_document_number), Arrays.copyOf(new Object[]{position + 1, Integer.valueOf(documentFiles.size())}, 2));
-                z93.d(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
             }
 

@@ -9,7 +9,7 @@ import com.dormerex.core.PromotionItem;
 import com.dormerex.core.PromotionPagerAdapter;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
@@ -64,7 +64,7 @@ public final class PromotionActivity extends BaseActivity {
     }
 
     public static final void onButtonCloseClick(PromotionActivity activity, View view) {
-        z93.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

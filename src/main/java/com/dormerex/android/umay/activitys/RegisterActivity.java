@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dormerex.core.RegisterFragment;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
@@ -34,22 +34,22 @@ public final class RegisterActivity extends BaseActivity {
         // already read keep their values and the later ones stay at "" or false.
         try {
             Bundle extras = getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             String string = extras.getString("cardNumber");
-            z93.b(string);
+            Intrinsics.checkNotNull(string);
             this.cardNumber = string;
             Bundle extras2 = getIntent().getExtras();
-            z93.b(extras2);
+            Intrinsics.checkNotNull(extras2);
             String string2 = extras2.getString("idCardNumber");
-            z93.b(string2);
+            Intrinsics.checkNotNull(string2);
             this.idCardNumber = string2;
             Bundle extras3 = getIntent().getExtras();
-            z93.b(extras3);
+            Intrinsics.checkNotNull(extras3);
             String string3 = extras3.getString("username");
-            z93.b(string3);
+            Intrinsics.checkNotNull(string3);
             this.username = string3;
             Bundle extras4 = getIntent().getExtras();
-            z93.b(extras4);
+            Intrinsics.checkNotNull(extras4);
             this.isLogin = extras4.getBoolean("isLogin", false);
         } catch (Exception unused) {
         }
@@ -57,7 +57,7 @@ public final class RegisterActivity extends BaseActivity {
         // The fragment is kept in a field so onActivityResult can forward results to it.
         this.contentFragment = companion.newInstance(this.cardNumber, this.idCardNumber, this.username, this.isLogin);
         RegisterFragment registerFragment = this.contentFragment;
-        z93.b(registerFragment);
+        Intrinsics.checkNotNull(registerFragment);
         showFragment(registerFragment, companion.getReferenceTag());
     }
 

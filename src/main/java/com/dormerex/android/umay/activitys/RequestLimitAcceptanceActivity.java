@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dormerex.core.RequestLimitAcceptFragment;
 import com.dormerex.core.SessionUser;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
@@ -32,9 +32,9 @@ public final class RequestLimitAcceptanceActivity extends BaseActivity {
         setScreenName("ยินยอมให้ตรวจสอบข้อมูลเครดิต");
         try {
             Bundle extras = getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             String string = extras.getString("transactionFileId", "");
-            z93.d(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
             this.transactionFileId = string;
         } catch (Exception unused) {
         }
@@ -42,9 +42,9 @@ public final class RequestLimitAcceptanceActivity extends BaseActivity {
         // transactionFileId read above.
         try {
             Bundle extras2 = getIntent().getExtras();
-            z93.b(extras2);
+            Intrinsics.checkNotNull(extras2);
             Parcelable parcelable = extras2.getParcelable("requestLimit");
-            z93.b(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.requestLimit = (SessionUser) parcelable;
         } catch (Exception unused2) {
         }

@@ -3,7 +3,7 @@ package com.dormerex.android.umay.activitys;
 import android.os.Bundle;
 
 import com.dormerex.core.ActivityEmailFragment;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
@@ -31,14 +31,14 @@ public final class RequestLimitActivity extends BaseActivity {
         // Both extras share one try, so if reading email fails, mobileNumber also stays "".
         try {
             Bundle extras = getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             String string = extras.getString("email", "");
-            z93.d(string, "intent.extras!!.getString(\"email\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "intent.extras!!.getString(\"email\", \"\")");
             this.email = string;
             Bundle extras2 = getIntent().getExtras();
-            z93.b(extras2);
+            Intrinsics.checkNotNull(extras2);
             String string2 = extras2.getString("mobileNumber", "");
-            z93.d(string2, "intent.extras!!.getString(\"mobileNumber\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string2, "intent.extras!!.getString(\"mobileNumber\", \"\")");
             this.mobileNumber = string2;
         } catch (Exception unused) {
         }

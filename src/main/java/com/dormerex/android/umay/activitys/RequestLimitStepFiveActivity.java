@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.dormerex.core.DocumentUploadFragment;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
-import com.dormerex.core.z93;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
@@ -38,14 +38,14 @@ public final class RequestLimitStepFiveActivity extends BaseActivity {
      * transactionFileId. Returning to step five later therefore starts with no files.
      */
     public static final void setupViews$lambda$0(RequestLimitStepFiveActivity requestLimitStepFiveActivity, View view) {
-        z93.e(requestLimitStepFiveActivity, "this$0");
+        Intrinsics.checkNotNullParameter(requestLimitStepFiveActivity, "this$0");
         ThemeManager themeManager = ThemeManager.instance;
         // A null or empty list is left alone. Otherwise the list is cleared in place, so the map
         // keeps the same list object for this key.
         Collection collection = (Collection) themeManager.getCachedFiles().get(requestLimitStepFiveActivity.stepKey);
         if (!(collection == null || collection.isEmpty())) {
             ArrayList<File> list = themeManager.getCachedFiles().get(requestLimitStepFiveActivity.stepKey);
-            z93.b(list);
+            Intrinsics.checkNotNull(list);
             list.clear();
         }
         Intent intent = new Intent(requestLimitStepFiveActivity.getActivity(), RequestLimitStepFourActivity.class);
@@ -64,9 +64,9 @@ public final class RequestLimitStepFiveActivity extends BaseActivity {
         setScreenName("เอกสารเพิ่มวงเงิน5");
         try {
             Bundle extras = getIntent().getExtras();
-            z93.b(extras);
+            Intrinsics.checkNotNull(extras);
             String string = extras.getString("transactionFileId", "");
-            z93.d(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "intent.extras!!.getString(\"transactionFileId\", \"\")");
             this.transactionFileId = string;
         } catch (Exception unused) {
         }
@@ -91,7 +91,7 @@ public final class RequestLimitStepFiveActivity extends BaseActivity {
         Collection collection = (Collection) themeManager.getCachedFiles().get(this.stepKey);
         if (!(collection == null || collection.isEmpty())) {
             ArrayList<File> list = themeManager.getCachedFiles().get(this.stepKey);
-            z93.b(list);
+            Intrinsics.checkNotNull(list);
             list.clear();
         }
         Intent intent = new Intent(getActivity(), RequestLimitStepFourActivity.class);

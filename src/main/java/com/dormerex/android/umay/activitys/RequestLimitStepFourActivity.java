@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dormerex.core.ThemeManager;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.AddDocumentFragment;
 import com.dormerex.android.umay.base.BaseActivity;

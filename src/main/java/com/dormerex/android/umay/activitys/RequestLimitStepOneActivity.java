@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dormerex.core.AddDocumentFragment2;
-import com.dormerex.core.FileUtils;
+import kotlin.io.FilesKt;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.ThemeManager;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.io.File;
@@ -112,7 +112,7 @@ public final class RequestLimitStepOneActivity extends BaseActivity {
         try {
             File file = new File(getActivity().getFilesDir() + File.separator + "Doc");
             if (file.exists()) {
-                FileUtils.deleteRecursively(file);
+                FilesKt.deleteRecursively(file);
             }
         } catch (Exception unused) {
         }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.dormerex.core.AddDocumentFragment3;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.ThemeManager;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.io.File;

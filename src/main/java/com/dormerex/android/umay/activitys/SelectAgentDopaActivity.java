@@ -15,7 +15,7 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.IdpAgent;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.RequestRpDao;
 import com.dormerex.core.ThemeManager;

@@ -29,12 +29,12 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.Callback;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.EsbUserDao;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.SessionManager;
-import com.dormerex.core.StringUtils2;
+import kotlin.text.StringsKt;
 import com.dormerex.core.UserProfile;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
@@ -466,7 +466,7 @@ public final class TermActivity extends BaseActivity {
                     Intrinsics.checkNotNullParameter(view, "view");
                     Intrinsics.checkNotNullParameter(url, "url");
                     // Fall back to the page title when no header text is set
-                    if (StringUtils2.trim((CharSequence) TermActivity.this.getHeaderTitle()).toString().length() == 0) {
+                    if (StringsKt.trim((CharSequence) TermActivity.this.getHeaderTitle()).toString().length() == 0) {
                         ((NormalTextView) TermActivity.this.findViewCached(ViewIds.textHeader)).setText(view.getTitle());
                     }
                     TermActivity.onPageCaptured(TermActivity.this, view);
@@ -488,7 +488,7 @@ public final class TermActivity extends BaseActivity {
             });
             ((WebView) findViewCached(ViewIds.webView)).setWebChromeClient(new NoOpWebChromeClient());
             String str = this.htmlContent;
-            if (StringUtils2.trim((CharSequence) str).toString().length() > 0) {
+            if (StringsKt.trim((CharSequence) str).toString().length() > 0) {
                 ((WebView) findViewCached(ViewIds.webView)).loadDataWithBaseURL("", this.htmlContent, "text/html", "UTF-8", "");
                 return;
             }

@@ -18,7 +18,7 @@ import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiResponse;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.Callback;
-import com.dormerex.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.ResultDialog;

@@ -35,10 +35,10 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.AppContext;
 import com.dormerex.core.Callback;
-import com.dormerex.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.EsbUserDao;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.LocalBroadcastManager;
 import com.dormerex.core.SessionManager;
@@ -178,14 +178,14 @@ public final class TermILActivity extends BaseActivity {
         // Same as captureAfterDelayNcb; both save the full WebView to the gallery and drop the
         // returned File.
         public static final void captureAfterDelay(TermILActivity this$0, WebView v) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(v, "$v");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(v, "$v");
             TermILActivity.captureScreenshot(this$0, v);
         }
 
         public static final void captureAfterDelayNcb(TermILActivity this$0, WebView v) {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(v, "$v");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(v, "$v");
             TermILActivity.captureScreenshot(this$0, v);
         }
     };
@@ -223,7 +223,7 @@ public final class TermILActivity extends BaseActivity {
             WebView.enableSlowWholeDocumentDraw();
             int i = ViewIds.webView;
             WebSettings settings = ((WebView) findCachedView(i)).getSettings();
-            Intrinsics.d(settings, "webView.settings");
+            Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
             settings.setJavaScriptEnabled(true);
             // -1 is WebSettings.LOAD_DEFAULT.
             settings.setCacheMode(-1);
@@ -252,23 +252,23 @@ public final class TermILActivity extends BaseActivity {
             ((WebView) findCachedView(i)).setWebViewClient(new WebViewClient() {
                 @Override // android.webkit.WebViewClient
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    Intrinsics.e(view, "view");
-                    Intrinsics.e(url, "url");
+                    Intrinsics.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(url, "url");
                 }
 
                 @Override // android.webkit.WebViewClient
                 public void onPageFinished(WebView view, String url) {
-                    Intrinsics.e(view, "view");
-                    Intrinsics.e(url, "url");
+                    Intrinsics.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(url, "url");
                 }
 
                 // The base implementation cancels the request, so the page is not loaded. The
                 // dialog only informs the user.
                 @Override // android.webkit.WebViewClient
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    Intrinsics.e(view, "view");
-                    Intrinsics.e(handler, "handler");
-                    Intrinsics.e(error, "error");
+                    Intrinsics.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(handler, "handler");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     super.onReceivedSslError(view, handler, error);
                     TermILActivity.this.showDialog("SSL Certificate error.", false);
                 }
@@ -298,10 +298,10 @@ public final class TermILActivity extends BaseActivity {
                     } else {
                         // Prefix the URL with a scheme when it has none
                         String substring = this.siteUrl.substring(0, 7);
-                        Intrinsics.d(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         if (!substring.equals("http://")) {
                             String substring2 = this.siteUrl.substring(0, 8);
-                            Intrinsics.d(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             if (!substring2.equals("https://")) {
                                 String str = "http://" + this.siteUrl;
                                 this.siteUrl = str;
@@ -335,7 +335,7 @@ public final class TermILActivity extends BaseActivity {
      * exactly like pressing cancel.
      */
     public static final void onBackClick(TermILActivity this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.ndidFlow) {
             this$0.finish();
         } else {
@@ -348,7 +348,7 @@ public final class TermILActivity extends BaseActivity {
      * In ndidFlow, declining returns RESULT_OK. The other flows ask for confirmation first.
      */
     public static final void onCancelClick(final TermILActivity this$0, View it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.creditFlow) {
             ILSelectVendorActivity.Companion.setCreditAccepted(false);
             this$0.startActivityForResult(new Intent(this$0.getActivity(), ILSignActivity.class), 111);
@@ -406,7 +406,7 @@ public final class TermILActivity extends BaseActivity {
      */
     public static final void onAcceptClick(final TermILActivity this$0, View view) {
         Intent intent;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.ncbFlow) {
             ILSelectVendorActivity.Companion.setNcbAccepted(true);
             this$0.requestOtpCode();
@@ -445,14 +445,14 @@ public final class TermILActivity extends BaseActivity {
     }
 
     public static final void captureWebViewDelayed(TermILActivity this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         WebView webView = (WebView) this$0.findCachedView(ViewIds.webView);
-        Intrinsics.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         this$0.saveScreenshot(webView);
     }
 
     public static final void enableAcceptButton(TermILActivity this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int i = ViewIds.flAccept;
         ((FrameLayout) this$0.findCachedView(i)).setEnabled(true);
         ((FrameLayout) this$0.findCachedView(i)).setBackgroundResource(R.drawable.shape_rect_blue);
@@ -502,7 +502,7 @@ public final class TermILActivity extends BaseActivity {
      * This runs 1 s later, when the view may no longer be usable, so failures are ignored.
      */
     public static final void zoomOutWebView(TermILActivity this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             ((WebView) this$0.findCachedView(ViewIds.webView)).zoomOut();
         } catch (Exception unused) {
@@ -519,7 +519,7 @@ public final class TermILActivity extends BaseActivity {
             Bitmap createBitmap = Bitmap.createBitmap(webView.getMeasuredWidth(), webView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             webView.draw(new Canvas(createBitmap));
             AppContext activity = getActivity();
-            Intrinsics.b(activity);
+            Intrinsics.checkNotNull(activity);
             Uri createImageUri = createImageUri(activity);
             if (createImageUri != null) {
                 OutputStream openOutputStream = getContentResolver().openOutputStream(createImageUri);
@@ -599,31 +599,31 @@ public final class TermILActivity extends BaseActivity {
             // Each flag is read in its own try. A missing Bundle or extra leaves that flag false
             // without stopping the others.
             Bundle extras = getIntent().getExtras();
-            Intrinsics.b(extras);
+            Intrinsics.checkNotNull(extras);
             this.ncbFlow = extras.getBoolean("isILNCB", false);
         } catch (Exception unused) {
         }
         try {
             Bundle extras2 = getIntent().getExtras();
-            Intrinsics.b(extras2);
+            Intrinsics.checkNotNull(extras2);
             this.termFlow = extras2.getBoolean("isILTerm", false);
         } catch (Exception unused2) {
         }
         try {
             Bundle extras3 = getIntent().getExtras();
-            Intrinsics.b(extras3);
+            Intrinsics.checkNotNull(extras3);
             this.creditFlow = extras3.getBoolean("isILCredit", false);
         } catch (Exception unused3) {
         }
         try {
             Bundle extras4 = getIntent().getExtras();
-            Intrinsics.b(extras4);
+            Intrinsics.checkNotNull(extras4);
             this.ndidFlow = extras4.getBoolean("isNdid", false);
         } catch (Exception unused4) {
         }
         try {
             Bundle extras5 = getIntent().getExtras();
-            Intrinsics.b(extras5);
+            Intrinsics.checkNotNull(extras5);
             this.skipNdid = extras5.getBoolean("isSkipNdid", false);
         } catch (Exception unused5) {
         }
@@ -676,13 +676,13 @@ public final class TermILActivity extends BaseActivity {
         ApiService.DefaultImpls.requestOtpILContract$default(apiService, companion.isTermAccepted() ? 1 : 0, companion.isNcbAccepted() ? 1 : 0, companion.isCreditAccepted() ? 1 : 0, companion.isIlNcbFlag() ? 1 : 0, AppConfig.instance.getAppNameValue(), null, 32, null).enqueue(new Callback<ResponseBody>() {
             @Override // com.dormerex.core.Callback
             public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 TermILActivity.this.dismissLoading();
                 if (response.isSuccessful()) {
                     try {
                         ResponseBody body = response.body();
-                        Intrinsics.b(body);
+                        Intrinsics.checkNotNull(body);
                         JsonWrapper jsonWrapper = new JsonWrapper(body.string());
                         // status 1 means the payload in "data" is decrypted to get the phone
                         // number and OTP reference for OTPActivity. The OTP request code is 111,
@@ -692,7 +692,7 @@ public final class TermILActivity extends BaseActivity {
                             String mobileNumber = jsonWrapper2.getStringOrDefault("mobileNumber", "");
                             String refOtp = jsonWrapper2.getStringOrDefault("refOTP", "");
                             EsbUserDao sessionHandler = AppConfig.instance.getSessionHandler();
-                            Intrinsics.b(sessionHandler);
+                            Intrinsics.checkNotNull(sessionHandler);
                             UserInfo userInfo = new UserInfo(sessionHandler.getId(), null, null, null, null, null, null, null, null, null, false, 2046, null);
                             Intent intent = new Intent(TermILActivity.this.getActivity(), OTPActivity.class);
                             intent.putExtra("refOTP", refOtp);
@@ -718,8 +718,8 @@ public final class TermILActivity extends BaseActivity {
 
             @Override // com.dormerex.core.Callback
             public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 TermILActivity.this.dismissLoading();
                 try {
                     TermILActivity.this.showDialog(AppConfig.instance.getNoticeText(), false);

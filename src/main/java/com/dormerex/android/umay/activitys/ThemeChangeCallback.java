@@ -3,7 +3,7 @@ package com.dormerex.android.umay.activitys;
 import com.dormerex.core.ApiCall;
 import com.dormerex.core.ApiResponse;
 import com.dormerex.core.Callback;
-import com.dormerex.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 
 import okhttp3.ResponseBody;

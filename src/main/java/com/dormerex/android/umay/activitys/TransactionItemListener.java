@@ -2,7 +2,7 @@ package com.dormerex.android.umay.activitys;
 
 import com.dormerex.core.TransactionAdapter;
 import com.dormerex.core.TransactionItem;
-import com.dormerex.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item taps are accepted but trigger nothing beyond the null check.
@@ -10,6 +10,6 @@ import com.dormerex.core.NullChecks;
 public final class TransactionItemListener implements TransactionAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int position, TransactionItem obj) {
-        NullChecks.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.dormerex.core.ActionDialog;
 import com.dormerex.core.EsbUserDao;
-import com.dormerex.core.StringUtils2;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
@@ -176,7 +176,7 @@ public final class WEbRegisterServiceActivity extends BaseActivity {
             ((WebView) findCachedView(ViewIds.webView)).setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    boolean blank = StringUtils2.trim(getHeaderText()).toString().length() == 0;
+                    boolean blank = StringsKt.trim(getHeaderText()).toString().length() == 0;
                     if (blank) {
                         ((NormalTextView) findCachedView(ViewIds.textHeader)).setText(view.getTitle());
                     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.dormerex.core.ActionDialog;
 import com.dormerex.core.BankInfo;
 import com.dormerex.core.CheckPaymentDao;
-import com.dormerex.core.StringUtils2;
+import kotlin.text.StringsKt;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -127,7 +127,7 @@ public final class WebPaymentActivity extends BaseActivity {
             ((WebView) findCachedView(ViewIds.webView)).setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    boolean urlEquals = StringUtils2.trim(url).toString().equals(StringUtils2.trim(getReturnUrl()).toString());
+                    boolean urlEquals = StringsKt.trim(url).toString().equals(StringsKt.trim(getReturnUrl()).toString());
                     if (urlEquals) {
                         new Handler().postDelayed(() -> {
                             openSummary(WebPaymentActivity.this);

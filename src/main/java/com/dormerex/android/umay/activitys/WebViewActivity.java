@@ -30,8 +30,7 @@ import com.dormerex.core.DeviceInfo;
 import com.dormerex.common.Encryptor;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.common.PdfClient;
-import com.dormerex.core.StringUtils;
-import com.dormerex.core.StringUtils2;
+import kotlin.text.StringsKt;
 import com.dormerex.common.ThemeManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.common.UserProfile;
@@ -136,7 +135,7 @@ public final class WebViewActivity extends BaseActivity {
         ((ImageView) this.findCachedViewById(ViewIds.buttonBack)).setOnClickListener(view -> onBackClick(this, view));
         ((ImageView) this.findCachedViewById(ViewIds.titleLine)).setVisibility(this.showTitleLine ? View.VISIBLE : View.GONE);
         boolean hasHeader = false;
-        if (StringUtils.trim(this.header).toString().length() > 0) {
+        if (StringsKt.trim(this.header).toString().length() > 0) {
             hasHeader = true;
         }
 
@@ -196,7 +195,7 @@ public final class WebViewActivity extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     boolean headerEmpty = false;
-                    if (StringUtils.trim(getHeader()).toString().length() == 0) {
+                    if (StringsKt.trim(getHeader()).toString().length() == 0) {
                         headerEmpty = true;
                     }
 
@@ -218,14 +217,14 @@ public final class WebViewActivity extends BaseActivity {
                 public void onProgressChanged(WebView view, int newProgress) {
                     String currentUrl = view.getUrl();
                     Objects.requireNonNull(currentUrl);
-                    String lowerUrl = StringUtils.trim(currentUrl).toString().toLowerCase();
+                    String lowerUrl = StringsKt.trim(currentUrl).toString().toLowerCase();
                     if (Objects.equals(lowerUrl, "https://backtohome/")) {
                         setResult(-1);
                         finish();
                     } else {
                         currentUrl = view.getUrl();
                         Objects.requireNonNull(currentUrl);
-                        lowerUrl = StringUtils.trim(currentUrl).toString().toLowerCase();
+                        lowerUrl = StringsKt.trim(currentUrl).toString().toLowerCase();
                         if (Objects.equals(lowerUrl, "https://gotoverifyotp/")) {
                             requestOtp();
                         } else {
@@ -235,7 +234,7 @@ public final class WebViewActivity extends BaseActivity {
 
                 }
             });
-            if (StringUtils.trim(this.html).toString().length() > 0) {
+            if (StringsKt.trim(this.html).toString().length() > 0) {
                 ((WebView) this.findCachedViewById(webViewId)).loadDataWithBaseURL("", this.html, "text/html", "UTF-8", "");
             } else {
                 if (!this.url.startsWith("http://") && !this.url.startsWith("https://")) {
@@ -256,11 +255,11 @@ public final class WebViewActivity extends BaseActivity {
                             String csnEncrypt = encryptor.encrypt(userInfo.getCsn());
                             UserInfo userInfo1 = themeManager.getSessionHandler();
                             Objects.requireNonNull(userInfo1);
-                            String ucnEncrypt = encryptor.encrypt(StringUtils.trim(StringUtils2.replace(userInfo1.getUcn(), "-", "", false, 4, null))
+                            String ucnEncrypt = encryptor.encrypt(StringsKt.trim(StringsKt.replace(userInfo1.getUcn(), "-", "", false))
                                     .toString());
-                            headers.put("CSN", StringUtils.trim(StringUtils2.replace(csnEncrypt, "\n", "", false, 4, null))
+                            headers.put("CSN", StringsKt.trim(StringsKt.replace(csnEncrypt, "\n", "", false))
                                     .toString());
-                            headers.put("UCN", StringUtils.trim(StringUtils2.replace(ucnEncrypt, "\n", "", false, 4, null))
+                            headers.put("UCN", StringsKt.trim(StringsKt.replace(ucnEncrypt, "\n", "", false))
                                     .toString());
                             headers.put("DeviceInfo", String.valueOf(DeviceInfo.INSTANCE.buildDeviceInfo()));
                             ((WebView) this.findCachedViewById(webViewId)).loadUrl(this.url, headers);
