@@ -2,6 +2,8 @@ package com.dormerex.a;
 
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiMetadata;
 
 public abstract class tf extends ReplacementSpan {
    public final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
@@ -9,16 +11,16 @@ public abstract class tf extends ReplacementSpan {
     * Width and height stay -1 until the first getSize call.
     */
    public short height = -1;
-   public final rf metadata;
+   public final EmojiMetadata metadata;
    public float ratio = 1.0F;
    public short width = -1;
 
-   public tf(rf metadata) {
-      ic.h(metadata, "metadata cannot be null");
+   public tf(EmojiMetadata metadata) {
+      Preconditions.checkNotNull(metadata, "metadata cannot be null");
       this.metadata = metadata;
    }
 
-   public final rf getMetadata() {
+   public final EmojiMetadata getMetadata() {
       return this.metadata;
    }
 
@@ -32,9 +34,9 @@ public abstract class tf extends ReplacementSpan {
       Paint.FontMetricsInt metrics = this.fontMetrics;
       // Scales by line height over metadata.e(). Example: ascent -20, descent 6 and e() of 13 give
       // ratio 2.0, width 26 and height twice i().
-      this.ratio = (float)Math.abs(metrics.descent - metrics.ascent) * 1.0F / (float)this.metadata.e();
-      this.width = (short)((int)((float)this.metadata.e() * this.ratio));
-      short size = (short)((int)((float)this.metadata.i() * this.ratio));
+      this.ratio = (float)Math.abs(metrics.descent - metrics.ascent) * 1.0F / (float)this.metadata.getWidth();
+      this.width = (short)((int)((float)this.metadata.getWidth() * this.ratio));
+      short size = (short)((int)((float)this.metadata.getHeight() * this.ratio));
       this.height = size;
       // The caller's metrics receive this paint's own values, so the span leaves the line height
       // unchanged.

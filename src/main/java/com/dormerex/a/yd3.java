@@ -1,15 +1,16 @@
 package com.dormerex.a;
 
-import com.dormerex.core.DebugConfig;
+import com.dormerex.core.Job;
 import com.dormerex.core.ThrowableProvider;
 
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.DebugKt;
 
 public final class yd3 extends CancellationException implements ThrowableProvider<yd3> {
-    public final transient xd3 job;
+    public final transient Job job;
 
-    public yd3(String str, Throwable throwable, xd3 job) {
+    public yd3(String str, Throwable throwable, Job job) {
         super(str);
         this.job = job;
         if (throwable != null) {
@@ -21,7 +22,7 @@ public final class yd3 extends CancellationException implements ThrowableProvide
     public yd3 createError() {
         // Only in debug builds does this return a copy whose cause is this exception. Otherwise it
         // returns null.
-        if (DebugConfig.isDebugEnabled()) {
+        if (DebugKt.getDEBUG()) {
             String message = this.getMessage();
             Objects.requireNonNull(message);
             return new yd3(message, this, this.job);
@@ -48,7 +49,7 @@ public final class yd3 extends CancellationException implements ThrowableProvide
     public Throwable fillInStackTrace() {
         // Outside debug, the stack capture is skipped and left empty, which makes construction
         // cheap.
-        if (DebugConfig.isDebugEnabled()) {
+        if (DebugKt.getDEBUG()) {
             return super.fillInStackTrace();
         }
         this.setStackTrace(new StackTraceElement[0]);

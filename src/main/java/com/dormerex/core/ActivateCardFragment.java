@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -134,9 +138,9 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
         this.showLoading();
         final ApiService apiService = ApiClient2.instance.getApiService();
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtpActivateCard$default(apiService, userInfo.getId(), userInfo.getCardNumber(), ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpActivateCard(apiService, userInfo.getId(), userInfo.getCardNumber(), ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(final ApiCall<ResponseBody> call, final ApiResponse<ResponseBody> response) {
+            public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 ActivateCardFragment.this.dismissLoading();
@@ -198,7 +202,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
             }
 
             @Override
-            public void onFailure(final ApiCall<ResponseBody> call, final Throwable t) {
+            public void onFailure(final Call<ResponseBody> call, final Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ActivateCardFragment.this.dismissLoading();

@@ -1,15 +1,19 @@
 package com.dormerex.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.internal.LockFreeLinkedListHead;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
-public final class ActiveEntryList extends LinkedEntryHead implements StateSource {
+public final class ActiveEntryList extends LockFreeLinkedListHead implements StateSource {
     @Override
     public final boolean isEnabled() {
         return true;
     }
 
     @Override
-    public ActiveEntryList getList() {
+    public ActiveEntryList getDelegate() {
         return this;
     }
 
@@ -22,13 +26,13 @@ public final class ActiveEntryList extends LinkedEntryHead implements StateSourc
         builder.append("List{");
         builder.append(prefix);
         builder.append("}[");
-        LinkedEntry node = (LinkedEntry) this.getNext();
+        LockFreeLinkedListNode node = (LockFreeLinkedListNode) this.getNext();
         String separator = ", ";
         boolean first = true;
 
         while (!Intrinsics.areEqual(node, this)) {
-            LinkedEntry next = node.getNextNode();
-            if (node instanceof ActiveEntry) {
+            LockFreeLinkedListNode next = node.getNextNode();
+            if (node instanceof JobNode) {
                 if (first) {
                     first = false;
                 } else {
@@ -49,6 +53,6 @@ public final class ActiveEntryList extends LinkedEntryHead implements StateSourc
     @Override
     public String toString() {
         // Entries are listed only when DebugSettings.isDebug() is true.
-        return DebugSettings.isDebug() ? toStringWithPrefix("Active") : super.toString();
+        return DebugKt.getDEBUG() ? toStringWithPrefix("Active") : super.toString();
     }
 }

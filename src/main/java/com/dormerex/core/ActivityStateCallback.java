@@ -3,9 +3,9 @@ package com.dormerex.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.dormerex.core.eb1;
-import com.dormerex.core.gb1;
-import com.dormerex.core.rb1;
+import com.google.android.gms.dynamic.eb1;
+import com.google.android.gms.dynamic.gb1;
+import com.google.android.gms.dynamic.rb1;
 
 /**
  * Holds an activity and two bundles until the callback fires.

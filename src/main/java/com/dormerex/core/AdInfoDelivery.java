@@ -1,11 +1,14 @@
 package com.dormerex.core;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+
 public final class AdInfoDelivery implements Runnable {
 
     public final com.dormerex.core.ListenerDispatcher owner;
-    public final com.dormerex.core.AdInfo info;
+    public final Task info;
 
-    public AdInfoDelivery(com.dormerex.core.ListenerDispatcher owner, com.dormerex.core.AdInfo info) {
+    public AdInfoDelivery(com.dormerex.core.ListenerDispatcher owner, Task info) {
         super();
         this.owner = owner;
         this.info = info;
@@ -17,7 +20,7 @@ public final class AdInfoDelivery implements Runnable {
         // is dropped.
         synchronized(ListenerDispatcher.getLock(owner)) {
             // A null result fails Checks.checkNotNull before the listener sees it.
-            if (ListenerDispatcher.getListener(owner) != null) ListenerDispatcher.getListener(owner).onResult(Checks.checkNotNull(info.getResult()));
+            if (ListenerDispatcher.getListener(owner) != null) ListenerDispatcher.getListener(owner).onFailure(Preconditions.checkNotNull(info.getException()));
 
         }
     }

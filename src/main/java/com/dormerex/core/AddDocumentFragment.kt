@@ -26,7 +26,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
-import com.dormerex.core.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class AddDocumentFragment : ScreenFragment() {

@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -382,10 +386,10 @@ class AddDocumentFragment4 : ScreenFragment() {
      * A nested class, not inner, so it holds no reference to the fragment and never touches its
      * views.
      */
-    class UploadCallback : ResponseCallback<ResponseBody> {
+    class UploadCallback : Callback<ResponseBody> {
         override fun onResponse(
-            call: ApiCall<ResponseBody>,
-            response: ApiResponse<ResponseBody>
+            call: Call<ResponseBody>,
+            response: Response<ResponseBody>
         ) {
             if (response.isSuccessful()) {
                 try {
@@ -406,7 +410,7 @@ class AddDocumentFragment4 : ScreenFragment() {
             }
         }
 
-        override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
 
     }

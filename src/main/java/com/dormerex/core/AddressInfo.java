@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Address and contact record passed between components as a Parcelable. Every text field is
@@ -126,6 +127,37 @@ public final class AddressInfo implements Parcelable {
         this.enable = enable;
         this.enableSendDocInfo = enableSendDocInfo;
         this.enableTel = enableTel;
+    }
+
+    /**
+     * The form with defaults: bit 2^n of mask (n from 1) replaces the nth text argument after id
+     * with "", and bits 1 and 2 of mask2 replace enableSendDocInfo and enableTel with false (bits
+     * 2^30 and 2^31 of mask do so for flagSendDoc and enable).
+     */
+    public AddressInfo(String id, String headerText, String type, String message, String messageErrorSendDocInfo,
+                       String messageErrorTel, String addressNumber, String moo, String soi, String road,
+                       String villageName, String buildingName, String buildingTypeCode, String buildingTypeName,
+                       String floor, String roomNo, String tambolCode, String tambolDesc, String amphurCode,
+                       String amphurDesc, String provinceCode, String provinceDesc, String telephoneNumber,
+                       String toNumber, String extensionNumber, String zipCode, String officeTypeCode,
+                       String officeTypeDesc, String officeName, String department, boolean flagSendDoc,
+                       boolean enable, boolean enableSendDocInfo, boolean enableTel, int mask, int mask2,
+                       DefaultConstructorMarker marker) {
+        this(id, or(mask, 1, headerText), or(mask, 2, type), or(mask, 3, message),
+                or(mask, 4, messageErrorSendDocInfo), or(mask, 5, messageErrorTel), or(mask, 6, addressNumber),
+                or(mask, 7, moo), or(mask, 8, soi), or(mask, 9, road), or(mask, 10, villageName),
+                or(mask, 11, buildingName), or(mask, 12, buildingTypeCode), or(mask, 13, buildingTypeName),
+                or(mask, 14, floor), or(mask, 15, roomNo), or(mask, 16, tambolCode), or(mask, 17, tambolDesc),
+                or(mask, 18, amphurCode), or(mask, 19, amphurDesc), or(mask, 20, provinceCode),
+                or(mask, 21, provinceDesc), or(mask, 22, telephoneNumber), or(mask, 23, toNumber),
+                or(mask, 24, extensionNumber), or(mask, 25, zipCode), or(mask, 26, officeTypeCode),
+                or(mask, 27, officeTypeDesc), or(mask, 28, officeName), or(mask, 29, department),
+                (mask & (1 << 30)) == 0 && flagSendDoc, (mask & (1 << 31)) == 0 && enable,
+                (mask2 & 1) == 0 && enableSendDocInfo, (mask2 & 2) == 0 && enableTel);
+    }
+
+    private static String or(int mask, int bit, String value) {
+        return (mask & (1 << bit)) != 0 ? "" : value;
     }
 
     // All other text fields default to "" and all flags to false

@@ -1,5 +1,8 @@
 package com.dormerex.core;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+
 public final class AndroidBuildCheck {
 
     // True when android.os.Build can be loaded, i.e. when running on Android.
@@ -10,14 +13,14 @@ public final class AndroidBuildCheck {
         // Any Throwable, including linkage errors, counts as absent. The value is fixed once, at
         // class initialization.
         try {
-            Outcome.Companion companion = Outcome.Companion;
-            outcome = Outcome.of(Class.forName("android.os.Build"));
+            Result.Companion companion = Result.Companion;
+            outcome = Class.forName("android.os.Build");
         } catch (Throwable e) {
-            Outcome.Companion companion = Outcome.Companion;
-            outcome = Outcome.of(OutcomeKt.createFailure(e));
+            Result.Companion companion = Result.Companion;
+            outcome = ResultKt.createFailure(e);
         }
 
-        androidBuildPresent = Outcome.isSuccess(outcome);
+        androidBuildPresent = !(outcome instanceof Result.Failure);
     }
 
     public static final boolean isAndroidBuildPresent() {

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.Choreographer;
 
 import java.util.ArrayList;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs FrameListener callbacks once per frame while at least one is registered.

@@ -8,6 +8,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public class AppBarElevation {
 
@@ -30,7 +32,7 @@ public class AppBarElevation {
         StateListAnimator stateListAnimator = new StateListAnimator();
         // The negative id means state_lifted must be absent. This entry must stay before the plain
         // enabled one, because the first matching entry wins.
-        int[] states = {android.R.attr.state_enabled, AttrIds.state_liftable, -AttrIds.state_lifted};
+        int[] states = {android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted};
         ObjectAnimator elevate = ObjectAnimator.ofFloat(layout, "elevation", 0.0F).setDuration(duration);
         stateListAnimator.addState(states, elevate);
 
@@ -51,7 +53,7 @@ public class AppBarElevation {
     ) {
         Context context = layout.getContext();
         TypedArray a =
-                StyledAttrs.obtainStyledAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
                         STATE_LIST_ANIMATOR_ATTRS,

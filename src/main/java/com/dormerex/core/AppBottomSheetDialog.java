@@ -17,6 +17,14 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import com.google.android.material.R;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Dialog whose content sits inside a bottom sheet driven by BottomSheetBehavior. Dragging the
@@ -54,9 +62,9 @@ public class AppBottomSheetDialog extends AppCompatDialog {
     public AppBottomSheetDialog(Context context, int theme) {
         // A theme of 0 is replaced via getThemeResId.
         super(context, getThemeResId(context, theme));
-        d(1);
+        supportRequestWindowFeature(1);
         // The attribute is false when the theme does not define it.
-        this.edgeToEdgeEnabled = getContext().getTheme().obtainStyledAttributes(new int[]{MaterialAttrs.enableEdgeToEdge}).getBoolean(0, false);
+        this.edgeToEdgeEnabled = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
     }
 
 
@@ -67,10 +75,10 @@ public class AppBottomSheetDialog extends AppCompatDialog {
     public static int getThemeResId(Context context, int themeId) {
         if (themeId == 0) {
             TypedValue outValue = new TypedValue();
-            if (context.getTheme().resolveAttribute(MaterialAttrs.bottomSheetDialogTheme, outValue, true)) {
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, outValue, true)) {
                 themeId = outValue.resourceId;
             } else {
-                themeId = MaterialStyles.Theme_Design_Light_BottomSheetDialog;
+                themeId = R.style.Theme_Design_Light_BottomSheetDialog;
             }
         }
         return themeId;
@@ -85,7 +93,7 @@ public class AppBottomSheetDialog extends AppCompatDialog {
             this.cancelable = cancelable2;
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = this.behavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.A0(cancelable2);
+                bottomSheetBehavior.setHideable(cancelable2);
             }
         }
     }
@@ -108,10 +116,10 @@ public class AppBottomSheetDialog extends AppCompatDialog {
         // With dismissWithAnimation, super.cancel() is skipped while j0() is not 5. The callback
         // registered in ensureContainer calls cancel() again on state 5, and that second call
         // reaches super.cancel().
-        if (!this.dismissWithAnimation || behavior2.j0() == 5) {
+        if (!this.dismissWithAnimation || behavior2.getState() == 5) {
             super.cancel();
         } else {
-            behavior2.H0(5);
+            behavior2.setState(5);
         }
     }
 
@@ -121,22 +129,22 @@ public class AppBottomSheetDialog extends AppCompatDialog {
      */
     public final FrameLayout ensureContainer() {
         if (this.container == null) {
-            FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), MaterialLayouts.design_bottom_sheet_dialog, null);
+            FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
             this.container = frameLayout;
-            this.coordinator = (CoordinatorLayout) frameLayout.findViewById(MaterialIds.coordinator);
-            FrameLayout bottomSheet2 = (FrameLayout) this.container.findViewById(MaterialIds.design_bottom_sheet);
+            this.coordinator = (CoordinatorLayout) frameLayout.findViewById(R.id.coordinator);
+            FrameLayout bottomSheet2 = (FrameLayout) this.container.findViewById(R.id.design_bottom_sheet);
             this.bottomSheet = bottomSheet2;
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet2);
             this.behavior = bottomSheetBehavior;
-            bottomSheetBehavior.W(this.bottomSheetCallback);
-            this.behavior.A0(this.cancelable);
+            bottomSheetBehavior.addBottomSheetCallback(this.bottomSheetCallback);
+            this.behavior.setHideable(this.cancelable);
         }
         return this.container;
     }
 
     public final View createContentContainer(int layoutResId, View view, ViewGroup.LayoutParams params) {
         ensureContainer();
-        CoordinatorLayout coordinator2 = (CoordinatorLayout) this.container.findViewById(MaterialIds.coordinator);
+        CoordinatorLayout coordinator2 = (CoordinatorLayout) this.container.findViewById(R.id.coordinator);
         // The layout id is inflated only when no view is passed.
         if (layoutResId != 0 && view == null) {
             view = getLayoutInflater().inflate(layoutResId, coordinator2, false);
@@ -148,11 +156,11 @@ public class AppBottomSheetDialog extends AppCompatDialog {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     if (AppBottomSheetDialog.this.edgeToEdgeCallback != null) {
-                        AppBottomSheetDialog.this.behavior.q0(AppBottomSheetDialog.this.edgeToEdgeCallback);
+                        AppBottomSheetDialog.this.behavior.removeBottomSheetCallback(AppBottomSheetDialog.this.edgeToEdgeCallback);
                     }
                     if (insets != null) {
                         edgeToEdgeCallback = new EdgeToEdgeCallback(bottomSheet, insets);
-                        AppBottomSheetDialog.this.behavior.W(edgeToEdgeCallback);
+                        AppBottomSheetDialog.this.behavior.addBottomSheetCallback(edgeToEdgeCallback);
                     }
                     return insets;
                 }
@@ -166,7 +174,7 @@ public class AppBottomSheetDialog extends AppCompatDialog {
             this.bottomSheet.addView(view, params);
         }
         // Three conditions must hold: cancelable, showing, and touch-outside allowed.
-        coordinator2.findViewById(MaterialIds.touch_outside).setOnClickListener(new View.OnClickListener() {
+        coordinator2.findViewById(R.id.touch_outside).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (cancelable && isShowing() && canCancelOnTouchOutside()) {
@@ -181,11 +189,11 @@ public class AppBottomSheetDialog extends AppCompatDialog {
                 if (cancelable) {
                     // 1048576 is the accessibility dismiss action (0x100000). It is offered only
                     // while the dialog can be cancelled.
-                    info.a(1048576);
-                    info.h0(true);
+                    info.addAction(1048576);
+                    info.setDismissable(true);
                     return;
                 }
-                info.h0(false);
+                info.setDismissable(false);
             }
 
             @Override
@@ -241,7 +249,7 @@ public class AppBottomSheetDialog extends AppCompatDialog {
      * Needs behavior to exist. It throws if called before any content or getBehavior call.
      */
     public void removeBottomSheetCallback() {
-        this.behavior.q0(this.bottomSheetCallback);
+        this.behavior.removeBottomSheetCallback(this.bottomSheetCallback);
     }
 
     @Override
@@ -294,8 +302,8 @@ public class AppBottomSheetDialog extends AppCompatDialog {
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior = this.behavior;
         // A dialog reopened after its sheet was hidden is moved to state 4, the collapsed state,
         // so it does not stay invisible.
-        if (bottomSheetBehavior != null && bottomSheetBehavior.j0() == 5) {
-            this.behavior.H0(4);
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == 5) {
+            this.behavior.setState(4);
         }
     }
 
@@ -335,11 +343,11 @@ public class AppBottomSheetDialog extends AppCompatDialog {
             // The collapsed value is captured from the sheet's flags at construction.
             this.lightStatusBarWhenCollapsed = Build.VERSION.SDK_INT >= 23 && (bottomSheet.getSystemUiVisibility() & 8192) != 0;
             ColorStateList bottomSheetBackground = null;
-            MaterialShapeDrawable materialShapeDrawable = BottomSheetBehavior.from(bottomSheet).i0();
+            MaterialShapeDrawable materialShapeDrawable = bottomSheet.getBackground() instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) bottomSheet.getBackground() : null;
             if (materialShapeDrawable != null) {
-                bottomSheetBackground = materialShapeDrawable.x();
+                bottomSheetBackground = materialShapeDrawable.getFillColor();
             } else {
-                bottomSheetBackground = ViewCompat.t(bottomSheet);
+                bottomSheetBackground = ViewCompat.getBackgroundTintList(bottomSheet);
             }
             if (bottomSheetBackground != null) {
                 defaultColor = bottomSheetBackground.getDefaultColor();
@@ -364,7 +372,6 @@ public class AppBottomSheetDialog extends AppCompatDialog {
             applyPaddingForInsets(bottomSheet);
         }
 
-        @Override
         public void onLayout(View bottomSheet) {
             applyPaddingForInsets(bottomSheet);
         }
@@ -373,9 +380,9 @@ public class AppBottomSheetDialog extends AppCompatDialog {
             int i;
             // The top padding equals the overlap. For example, l() = 63 and top = 20 gives padding
             // 43.
-            if (bottomSheet.getTop() < this.insets.l()) {
+            if (bottomSheet.getTop() < this.insets.getSystemWindowInsetTop()) {
                 AppBottomSheetDialog.setLightStatusBar(bottomSheet, this.lightStatusBarWhenExpanded);
-                i = this.insets.l() - bottomSheet.getTop();
+                i = this.insets.getSystemWindowInsetTop() - bottomSheet.getTop();
             } else if (bottomSheet.getTop() == 0) {
                 return;
             } else {

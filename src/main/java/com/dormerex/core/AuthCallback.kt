@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.webkit.WebView
 import com.dormerex.android.umay.R
 import okhttp3.ResponseBody
@@ -14,7 +18,7 @@ internal class AuthCallback(
     private val carrier: AccountFragment.CarrierType,
     private val account: AccountFragment
 ) : Callback<ResponseBody> {
-    override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val loc = response.headers["Location"]
         if (loc.isNullOrEmpty()) {
             if (allowRetry) {
@@ -45,7 +49,7 @@ internal class AuthCallback(
         (account.findCachedViewById(ViewIds.webAuth) as WebView).loadUrl(loc)
     }
 
-    override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         account.dismissLoading()
         try {
             val p = ThemeManager.instance

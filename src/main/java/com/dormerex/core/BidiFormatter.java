@@ -3,6 +3,9 @@ package com.dormerex.core;
 import android.text.SpannableStringBuilder;
 
 import java.util.Locale;
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
+import androidx.core.text.TextUtilsCompat;
 
 /**
  * A utility class for formatting text for display in a potentially opposite-directionality context
@@ -435,7 +438,7 @@ public final class BidiFormatter {
      */
     public static boolean isRtlLocale(Locale locale) {
         // Only a layout direction of exactly 1 counts as RTL.
-        return LocaleDirections.getLayoutDirection(locale) == 1;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1;
     }
 
     public BidiFormatter(boolean isRtlContext, int flags,

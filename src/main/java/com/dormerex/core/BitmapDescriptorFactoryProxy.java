@@ -4,6 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.AddressResult;
+import com.google.android.gms.internal.maps.RemoteProxy;
+
 public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements IBannerService {
     public BitmapDescriptorFactoryProxy(IBinder delegate) {
         // The descriptor string is handed to RemoteProxy as this binder interface's token.

@@ -36,7 +36,7 @@ public final class BooleanValue implements CachedItem {
    }
 
    @Override
-   public final Double exportDouble() {
+   public final Double getValue() {
       // True exports as 1.0 and false as 0.0.
       return this.value ? 1.0 : 0.0;
    }
@@ -53,18 +53,18 @@ public final class BooleanValue implements CachedItem {
    }
 
    @Override
-   public final String exportString() {
+   public final String format() {
       return Boolean.toString(this.value);
    }
 
    @Override
-   public final Boolean exportBoolean() {
+   public final Boolean toBoolean() {
       return this.value;
    }
 
    // only toString can be called on a boolean
    @Override
-   public final CachedItem invokeMethod(String name, CallContext context, List arguments) {
+   public final CachedItem call(String name, CallContext context, List arguments) {
       // Any other name throws, for example with the message "true.foo is not a function."
       if (!("toString".equals(name))) {
          throw new IllegalArgumentException(String.format("%s.%s is not a function.", Boolean.toString(this.value), name));

@@ -5,12 +5,18 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.R;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Bottom navigation menu that places its items in one row. itemWidths holds five entries and is
  * indexed by child position.
  */
-public class BottomNavMenuView extends NavMenuView {
+public class BottomNavMenuView extends NavigationBarMenuView {
     public final int activeMaxItemWidth;
     public final int activeMinItemWidth;
     public final int maxItemWidth;
@@ -19,8 +25,8 @@ public class BottomNavMenuView extends NavMenuView {
     public int[] itemWidths;
 
     @Override
-    public NavItemView createItemView(Context context) {
-        return (NavItemView) (new BottomNavItemView(context));
+    public NavigationBarItemView createNavigationBarItemView(Context context) {
+        return (NavigationBarItemView) (new BottomNavigationItemView(context));
     }
 
     public boolean isItemHorizontalTranslationEnabled() {
@@ -45,7 +51,7 @@ public class BottomNavMenuView extends NavMenuView {
             View visibleItemCount = this.getChildAt(index);
             if (visibleItemCount.getVisibility() != View.GONE) {
                 // Direction 1 is right-to-left, so items are placed leftward from the right edge.
-                if (ViewSupport.getLayoutDirection(this) == 1) {
+                if (ViewCompat.getLayoutDirection(this) == 1) {
                     int childLeft = visibleCount - offsetAdjust;
                     visibleItemCount.layout(childLeft - visibleItemCount.getMeasuredWidth(), 0, childLeft, activeAdjust);
                 } else {
@@ -62,7 +68,7 @@ public class BottomNavMenuView extends NavMenuView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ItemMenu menu = this.getMenu();
+        MenuBuilder menu = this.getMenu();
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int visibleItemCount = menu.getVisibleItems().size();
         int childCount = this.getChildCount();
@@ -145,10 +151,10 @@ public class BottomNavMenuView extends NavMenuView {
         super(context);
         this.setLayoutParams((ViewGroup.LayoutParams) (new FrameLayout.LayoutParams(-2, -2, 17)));
         Resources res = this.getResources();
-        this.maxItemWidth = res.getDimensionPixelSize(DesignDimens.design_bottom_navigation_item_max_width);
-        this.minItemWidth = res.getDimensionPixelSize(DesignDimens.design_bottom_navigation_item_min_width);
-        this.activeMaxItemWidth = res.getDimensionPixelSize(DesignDimens.design_bottom_navigation_active_item_max_width);
-        this.activeMinItemWidth = res.getDimensionPixelSize(DesignDimens.design_bottom_navigation_active_item_min_width);
+        this.maxItemWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_max_width);
+        this.minItemWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_min_width);
+        this.activeMaxItemWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_active_item_max_width);
+        this.activeMinItemWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_active_item_min_width);
         this.itemWidths = new int[5];
     }
 }

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * dismiss and dismissAllowingStateLoss first try to slide the sheet closed. In that case the
  * fragment is dismissed only once the sheet reports state 5.
  */
-public class BottomSheetFragment extends BaseDialogFragment {
+public class BottomSheetFragment extends AppCompatDialogFragment {
     public boolean dismissWithAnimation;
 
     /**
@@ -30,7 +31,7 @@ public class BottomSheetFragment extends BaseDialogFragment {
         // Stored first because dismissInternal may run later from HideCallback.
         this.dismissWithAnimation = withAnimation;
         // 5 is the hidden state
-        if (bottomSheetBehavior.j0() == 5) {
+        if (bottomSheetBehavior.getState() == 5) {
             dismissInternal();
             return;
         }
@@ -38,8 +39,8 @@ public class BottomSheetFragment extends BaseDialogFragment {
             ((AppBottomSheetDialog) getDialog()).removeBottomSheetCallback();
         }
         // The callback is added before the state change, so reaching state 5 cannot be missed.
-        bottomSheetBehavior.W(new HideCallback());
-        bottomSheetBehavior.H0(5);
+        bottomSheetBehavior.addBottomSheetCallback(new HideCallback());
+        bottomSheetBehavior.setState(5);
     }
 
     public final boolean tryHideSheet(boolean withAnimation) {
@@ -49,7 +50,7 @@ public class BottomSheetFragment extends BaseDialogFragment {
         if (dialog instanceof AppBottomSheetDialog) {
             AppBottomSheetDialog appBottomSheetDialog = (AppBottomSheetDialog) dialog;
             BottomSheetBehavior<FrameLayout> behavior = appBottomSheetDialog.getBehavior();
-            if (behavior.n0() && appBottomSheetDialog.isDismissWithAnimation()) {
+            if (behavior.isHideable() && appBottomSheetDialog.isDismissWithAnimation()) {
                 hideSheet(behavior, withAnimation);
                 return true;
             }

@@ -4,8 +4,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.CtorCache;
 
-public final class CachingExceptionMapper extends ExceptionMapper {
+public final class CachingExceptionMapper extends CtorCache {
     public static final CachingExceptionMapper INSTANCE = new CachingExceptionMapper();
     
     public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
@@ -17,7 +18,7 @@ public final class CachingExceptionMapper extends ExceptionMapper {
     public static final WeakHashMap<Class<? extends Throwable>, Function1<Throwable, Throwable>> mappers = new WeakHashMap<>();
     
     @Override
-    public Function1<Throwable, Throwable> findMapper(Class<? extends Throwable> cls) {
+    public Function1<Throwable, Throwable> get(Class<? extends Throwable> cls) {
         Function1<Throwable, Throwable> copier;
         Function1<Throwable, Throwable> copier2;
         ReentrantReadWriteLock reentrantReadWriteLock = lock;
@@ -58,7 +59,7 @@ public final class CachingExceptionMapper extends ExceptionMapper {
             if (function1 != null) {
                 copier2 = function1;
             } else {
-                copier2 = ExceptionCopier.copierFor(cls);
+                copier2 = ExceptionCopier.INSTANCE.copierFor(cls);
                 weakHashMap.put(cls, copier2);
             }
             return copier2;

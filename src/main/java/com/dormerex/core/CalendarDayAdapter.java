@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
+import com.google.android.material.R;
 
 public class CalendarDayAdapter extends BaseAdapter {
     // Display style for the weekday names: narrow on API 26+, short before.
     public static final int columnCount = (Build.VERSION.SDK_INT >= 26 ? 4 : 1);
-    public final Calendar calendar = UtcDates.getUtcCalendar();
+    public final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     /**
      * Field 7 is DAY_OF_WEEK, and its maximum gives the number of columns.
      */
@@ -55,14 +57,14 @@ public class CalendarDayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView dayOfWeek = (TextView) convertView;
         if (convertView == null) {
-            dayOfWeek = (TextView) LayoutInflater.from(parent.getContext()).inflate(MaterialLayouts.mtrl_calendar_day_of_week, parent, false);
+            dayOfWeek = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.mtrl_calendar_day_of_week, parent, false);
         }
         // The shared calendar is changed for every cell, so cells must be built one at a time. The
         // content description uses the long name (style 2) in the default locale.
         this.calendar.set(7, rotatedDayIndex(position));
         Locale thisLocale = dayOfWeek.getResources().getConfiguration().locale;
         dayOfWeek.setText(this.calendar.getDisplayName(7, columnCount, thisLocale));
-        dayOfWeek.setContentDescription(String.format(parent.getContext().getString(MaterialStrings.mtrl_picker_day_of_week_column_header), new Object[]{this.calendar.getDisplayName(7, 2, Locale.getDefault())}));
+        dayOfWeek.setContentDescription(String.format(parent.getContext().getString(R.string.mtrl_picker_day_of_week_column_header), new Object[]{this.calendar.getDisplayName(7, 2, Locale.getDefault())}));
         return dayOfWeek;
     }
 }

@@ -2,15 +2,17 @@ package com.dormerex.core;
 
 import java.util.concurrent.Callable;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Runs the callable once and hands its value, or its failure, to the completer. Nothing propagates
  * out of run.
  */
 public final class CallableRunnable implements Runnable {
-    public final TaskCompleter completer;
+    public final TaskCompletionSource completer;
     public final Callable callable;
 
-    public CallableRunnable(TaskCompleter completer, Callable callable) {
+    public CallableRunnable(TaskCompletionSource completer, Callable callable) {
         this.completer = completer;
         this.callable = callable;
     }

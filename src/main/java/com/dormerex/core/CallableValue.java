@@ -1,6 +1,8 @@
 package com.dormerex.core;
 
 import java.util.concurrent.Callable;
+
+import com.google.android.gms.common.TaskBase;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CallableValue extends TaskBase {

@@ -2,8 +2,12 @@ package com.dormerex.core;
 
 import java.util.concurrent.Executor;
 
-import javax.annotation.Nullable;
-import javax.annotation.concurrent.GuardedBy;
+import androidx.annotation.Nullable;
+import androidx.annotation.GuardedBy;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes successful results to the callback on the executor until cancel clears it.
@@ -14,14 +18,14 @@ public final class CallbackRelay implements PendingTask {
     public final Executor executor;
     @Nullable
     @GuardedBy("mLock")
-    public TaskCallback callback;
+    public OnSuccessListener callback;
 
-    public CallbackRelay(Executor executor, TaskCallback callback) {
+    public CallbackRelay(Executor executor, OnSuccessListener callback) {
         this.executor = executor;
         this.callback = callback;
     }
 
-    public static TaskCallback getCallback(CallbackRelay relay) {
+    public static OnSuccessListener getCallback(CallbackRelay relay) {
         return relay.callback;
     }
 
@@ -30,7 +34,7 @@ public final class CallbackRelay implements PendingTask {
     }
 
     @Override // com.dormerex.core.PendingTask
-    public final void onComplete(AdInfo adInfo) {
+    public final void onComplete(Task adInfo) {
         // Unsuccessful results are dropped before reaching the executor.
         if (!adInfo.isSuccessful()) {
             return;

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -277,10 +281,10 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
         showLoading();
         ApiService api = ApiClient2.INSTANCE.getApiService();
         Intrinsics.checkNotNull(info);
-        ApiCall<ResponseBody> call = ApiService.DefaultImpls.checkCriteriaCreatePin(api, info.getIdCardNumber(), info.getBirthDate(), ThemeManager.INSTANCE.getAppNameValue(), null, 8, null);
+        Call<ResponseBody> call = ApiService.DefaultImpls.checkCriteriaCreatePin(api, info.getIdCardNumber(), info.getBirthDate(), ThemeManager.INSTANCE.getAppNameValue(), null, 8, null);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> pending, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> pending, Response<ResponseBody> response) {
                 CardRegisterFragment.this.dismissLoading();
                 boolean success = response.isSuccessful();
                 String text = null;
@@ -336,7 +340,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> pending, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> pending, Throwable throwable) {
                 CardRegisterFragment.this.dismissLoading();
                 try {
                     CardRegisterFragment.this.showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), false);

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -117,7 +117,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
         String username = this.user.getUsername();
         String newPassword = StringsKt.trim(((NormalEditTextView) findViewByIdCached(ViewIds.editPass)).getText().toString()).toString();
         showLoading();
-        ApiService.DefaultImpls.forgotPassword$default(ApiClient.INSTANCE.getApiService(), username, newPassword, ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.forgotPassword(ApiClient.INSTANCE.getApiService(), username, newPassword, ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ChangePasswordFragment.this.dismissLoading();
@@ -171,7 +171,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
      */
     public final void getProfile() {
         showLoading();
-        ApiService.DefaultImpls.getProfile$default(ApiClient.INSTANCE.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getProfile(ApiClient.INSTANCE.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ChangePasswordFragment.this.dismissLoading();
@@ -268,7 +268,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
         showLoading();
         ApiService apiService = ApiClient.INSTANCE.getApiService();
         ThemeManager themeManager = ThemeManager.instance;
-        ApiService.DefaultImpls.login$default(apiService, username, password, themeManager.getAppName(), themeManager.getUserSecretKey(), themeManager.getAccountKey(), themeManager.getAppNameValue(), null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.login(apiService, username, password, themeManager.getAppName(), themeManager.getUserSecretKey(), themeManager.getAccountKey(), themeManager.getAppNameValue(), null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ChangePasswordFragment.this.dismissLoading();
@@ -384,7 +384,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
         showLoading();
         String oldPassword = StringsKt.trim(((NormalEditTextView) findViewByIdCached(ViewIds.editOldPass)).getText().toString()).toString();
         String newPassword = StringsKt.trim(((NormalEditTextView) findViewByIdCached(ViewIds.editPass)).getText().toString()).toString();
-        ApiService.DefaultImpls.changePassword$default(ApiClient.INSTANCE.getApiService(), oldPassword, newPassword, ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.changePassword(ApiClient.INSTANCE.getApiService(), oldPassword, newPassword, ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ChangePasswordFragment.this.dismissLoading();

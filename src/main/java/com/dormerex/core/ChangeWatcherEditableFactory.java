@@ -2,6 +2,7 @@ package com.dormerex.core;
 
 import android.annotation.SuppressLint;
 import android.text.Editable;
+import androidx.emoji2.text.SpannableBuilder;
 
 /**
  * Editable factory that uses the hidden android.text.DynamicLayout$ChangeWatcher class when it can be loaded.
@@ -38,7 +39,7 @@ public final class ChangeWatcherEditableFactory extends Editable.Factory {
     @Override
     public Editable newEditable(CharSequence source) {
         if (changeWatcherClazz != null) {
-            return SpannableHelper.create(changeWatcherClazz, source);
+            return SpannableBuilder.create(changeWatcherClazz, source);
         }
         return super.newEditable(source);
     }

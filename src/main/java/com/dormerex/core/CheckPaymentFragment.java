@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,9 +104,9 @@ public final class CheckPaymentFragment extends ScreenFragment {
     */
    public final void loadCheckPayments() {
       this.showLoading();
-      ApiService.DefaultImpls.getPaymentCheck$default(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.getPaymentCheck(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             CheckPaymentFragment.this.dismissLoading();
             if (response.isSuccessful()) {
                try {
@@ -180,7 +184,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             CheckPaymentFragment.this.dismissLoading();
 
             try {

@@ -2,6 +2,7 @@ package com.dormerex.core;
 
 import android.util.Property;
 import android.view.ViewGroup;
+import com.google.android.material.R;
 
 /**
  * A util class to access the children alpha for view groups.
@@ -28,7 +29,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     public Float get(ViewGroup viewGroup) {
         // The tag holds the last value passed to set, so get reports it even if children were
         // added or changed since.
-        Float alpha = (Float) viewGroup.getTag(MaterialIds.mtrl_internal_children_alpha_tag);
+        Float alpha = (Float) viewGroup.getTag(R.id.mtrl_internal_children_alpha_tag);
         return alpha != null ? alpha : 1f;
     }
 
@@ -40,7 +41,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     public void set(ViewGroup viewGroup, Float alpha) {
         // Throws if alpha is null.
         float alphaFloat = alpha.floatValue();
-        viewGroup.setTag(MaterialIds.mtrl_internal_children_alpha_tag, alphaFloat);
+        viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, alphaFloat);
         int count = viewGroup.getChildCount();
         // Only children present now are updated; views added later keep their own alpha.
         for (int i = 0; i < count; i++) {

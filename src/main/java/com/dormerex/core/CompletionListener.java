@@ -2,8 +2,12 @@ package com.dormerex.core;
 
 import java.util.concurrent.Executor;
 
-import javax.annotation.Nullable;
-import javax.annotation.concurrent.GuardedBy;
+import androidx.annotation.Nullable;
+import androidx.annotation.GuardedBy;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Hands a finished AdInfo to the listener through the executor, unless cancel() has cleared the
@@ -12,16 +16,16 @@ import javax.annotation.concurrent.GuardedBy;
 public final class CompletionListener implements PendingTask {
     @Nullable
     @GuardedBy("mLock")
-    public TaskListener listener;
+    public OnCanceledListener listener;
     public final Object lock = new Object();
     public final Executor executor;
 
-    public CompletionListener(Executor executor, TaskListener listener) {
+    public CompletionListener(Executor executor, OnCanceledListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public static TaskListener getListener(CompletionListener completionListener) {
+    public static OnCanceledListener getListener(CompletionListener completionListener) {
         return completionListener.listener;
     }
 
@@ -37,9 +41,9 @@ public final class CompletionListener implements PendingTask {
     }
 
     @Override
-    public final void onComplete(AdInfo info) {
+    public final void onComplete(Task info) {
         // Unfinished info is ignored, so only completion triggers the task.
-        if (info.isFinished()) {
+        if (info.isCanceled()) {
             synchronized (lock) {
                 // Only the null check holds the lock; the ReleaseTask is queued outside it.
                 if (listener == null) {

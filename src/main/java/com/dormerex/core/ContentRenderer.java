@@ -5,7 +5,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public final class ContentRenderer implements DeferredAction {
+import com.google.android.gms.dynamic.DeferredAction;
+import com.google.android.gms.dynamic.DeferredViewHelper;
+
+public final class ContentRenderer implements DeferredAction<DelegateHolder> {
     public final DeferredViewHelper owner;
     public final FrameLayout container;
     public final LayoutInflater inflater;

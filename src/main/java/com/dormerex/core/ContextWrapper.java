@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import kotlinx.coroutines.DebugKt;
+
 public final class ContextWrapper implements StateSource {
     public final ActiveEntryList context;
 
@@ -22,8 +24,8 @@ public final class ContextWrapper implements StateSource {
     public String toString() {
         // Debug builds print the delegate's "New" string. Otherwise Object's default identity text
         // is used.
-        if (DebugConfig.isDebugEnabled()) {
-            return getDelegate().getString("New");
+        if (DebugKt.getDEBUG()) {
+            return getDelegate().toStringWithPrefix("New");
         }
         return super.toString();
     }

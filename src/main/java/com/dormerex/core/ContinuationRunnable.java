@@ -2,6 +2,9 @@ package com.dormerex.core;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Applies the task's continuation to the finished task and chains task onto the task it returns.
  */
@@ -18,8 +21,8 @@ public final class ContinuationRunnable implements Runnable {
    public final void run() {
       Task result;
       try {
-         result = (Task) ForwardingTaskListener.getContinuationTask(this.task).apply(this.continuation);
-      } catch (TaskException e) {
+         result = (Task) ForwardingTaskListener.getContinuationTask(this.task).then(this.continuation);
+      } catch (RuntimeExecutionException e) {
          // A wrapped Exception cause is reported directly. Otherwise the TaskException itself is
          // reported.
          if (e.getCause() instanceof Exception) {
@@ -35,14 +38,14 @@ public final class ContinuationRunnable implements Runnable {
 
       // A null continuation result fails the task with a NullPointerException.
       if (result == null) {
-         this.task.onError(new NullPointerException("Continuation returned null"));
+         this.task.onFailure(new NullPointerException("Continuation returned null"));
          return;
       }
 
       // The task receives completion, success and cancellation of the returned task on
       // TaskExecutors.executor.
-      Executor executor = TaskExecutors.executor;
-      result.addOnCompleteListener(executor, this.task);
+      Executor executor = new DirectExecutor();
+      result.addOnFailureListener(executor, this.task);
       result.addOnSuccessListener(executor, this.task);
       result.addOnCanceledListener(executor, this.task);
    }

@@ -3,11 +3,15 @@ package com.dormerex.core;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionListener;
+
 public final class ContinuationRunnable2 implements Runnable {
    public final TaskCompletionListener task;
-   public final AdInfo continuation;
+   public final Task continuation;
 
-   public ContinuationRunnable2(TaskCompletionListener task, AdInfo continuation) {
+   public ContinuationRunnable2(TaskCompletionListener task, Task continuation) {
       this.task = task;
       this.continuation = continuation;
    }
@@ -15,10 +19,10 @@ public final class ContinuationRunnable2 implements Runnable {
    // Runs the continuation on the finished result and forwards the outcome of the returned task.
    @Override
    public final void run() {
-      AdInfo next;
+      Task next;
       try {
          next = TaskCompletionListener.getContinuation(this.task).then(this.continuation.getResult());
-      } catch (TaskExecutionException e) {
+      } catch (RuntimeExecutionException e) {
          if (e.getCause() instanceof Exception) {
             this.task.onFailure((Exception) e.getCause());
             return;
@@ -41,7 +45,7 @@ public final class ContinuationRunnable2 implements Runnable {
       }
 
       // All three listeners go on the returned task, so its single outcome reaches this task.
-      Executor executor = TaskExecutors.LISTENER_EXECUTOR;
+      Executor executor = new DirectExecutor();
       next.addOnSuccessListener(executor, this.task);
       next.addOnFailureListener(executor, this.task);
       next.addOnCanceledListener(executor, this.task);

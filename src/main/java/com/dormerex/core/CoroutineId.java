@@ -3,9 +3,13 @@ package com.dormerex.core;
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.ThreadContextElement;
 
 @IgnoreJRERequirement
-public final class CoroutineId extends AbstractContextElement implements ThreadContextElement<String> {
+public final class CoroutineId extends AbstractCoroutineContextElement implements ThreadContextElement<String> {
    public static final CoroutineId.Key2 Key = new CoroutineId.Key2(null);
    public long id;
 
@@ -14,15 +18,15 @@ public final class CoroutineId extends AbstractContextElement implements ThreadC
    }
 
    @Override
-   public void restoreThreadContext(ElementContext context, String oldState) {
+   public void restoreThreadContext(CoroutineContext context, String oldState) {
       // Puts back the name returned by updateThreadContext.
       Thread.currentThread().setName(oldState);
    }
 
    // Appends " @<coroutine name>#<id>" to the current thread name and returns the previous name.
    @Override
-   public String updateThreadContext(ElementContext context) {
-      CoroutineNameElement coroutineName = context.get(CoroutineNameElement.KEY);
+   public String updateThreadContext(CoroutineContext context) {
+      CoroutineName coroutineName = context.get(CoroutineName.Key);
       String name;
       if (coroutineName == null || (name = coroutineName.getName()) == null) {
          name = "coroutine";
@@ -67,10 +71,10 @@ public final class CoroutineId extends AbstractContextElement implements ThreadC
    }
 
    protected CoroutineId() {
-      super(null);
+      super(Key);
    }
 
-   public static final class Key2 implements ElementContext.ElementKey<CoroutineId> {
+   public static final class Key2 implements CoroutineContext.Key<CoroutineId> {
       public Key2() {
       }
 

@@ -2,6 +2,13 @@ package com.dormerex.core;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.internal.StackTraceRecoveryKt;
 
 public final class CoroutineResultsKt {
    /**
@@ -9,7 +16,7 @@ public final class CoroutineResultsKt {
     * cancellation handler. Failure becomes a HandledException.
     */
    public static final <T> Object toState(Object result, Function1<? super Throwable, Unit> onCancellation) {
-      Throwable exception = Outcome.exceptionOrNull(result);
+      Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (exception == null) {
          if (onCancellation != null) {
             result = new CompletedWithCancellation(result, onCancellation);
@@ -31,25 +38,25 @@ public final class CoroutineResultsKt {
     * Inverse of toState. A HandledException becomes a failure outcome, with its stack trace
     * rebuilt against the target only when recovery is enabled and the target is a CallerFrame.
     */
-   public static final <T> Object recoverResult(Object state, ResumableTask<? super T> target) {
+   public static final <T> Object recoverResult(Object state, Continuation<? super T> target) {
       if (state instanceof HandledException) {
-         Throwable cause = ((HandledException) state).cause;
-         state = OutcomeFailures.createFailure(DebugConfig.isStackTraceRecoveryEnabled() && target instanceof CallerFrame
-               ? StackTraceRecovery.recover(cause, (CallerFrame) target)
+         Throwable cause = ((HandledException) state).exception;
+         state = ResultKt.createFailure(DebugKt.getRECOVER_STACK_TRACES() && target instanceof CoroutineStackFrame
+               ? StackTraceRecoveryKt.recoverStackTrace(cause, target)
                : cause);
       }
 
-      return Outcome.of(state);
+      return state;
    }
 
    /**
     * Success is returned unchanged; only a failure is wrapped.
     */
-   public static final <T> Object recoverStackTrace(Object result, CancellableTask<?> caller) {
-      Throwable exception = Outcome.exceptionOrNull(result);
+   public static final <T> Object recoverStackTrace(Object result, CancellableContinuation<?> caller) {
+      Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       return exception != null
-            ? new HandledException(DebugConfig.isStackTraceRecoveryEnabled() && caller instanceof CallerFrame
-                  ? StackTraceRecovery.recover(exception, (CallerFrame) caller)
+            ? new HandledException(DebugKt.getRECOVER_STACK_TRACES() && caller instanceof CoroutineStackFrame
+                  ? StackTraceRecoveryKt.recoverStackTrace(exception, caller)
                   : exception, false, 2, null)
             : result;
    }

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,9 +99,9 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
     */
    public final void verifyPin(final String pin) {
       this.showLoading();
-      andromeda.companion.createPinVerifyApproveCode$default(ApiClient.Companion.getApiService(), pin, widget.Companion.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.createPinVerifyApproveCode(ApiClient.Companion.getApiService(), pin, widget.Companion.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, HttpResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             CreatePinVerifyFragment.this.dismissLoading();
@@ -173,7 +177,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             CreatePinVerifyFragment.this.dismissLoading();

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,9 +182,9 @@ public final class CreditConfirmFragment extends ScreenFragment {
      */
     public final void submitTopUp() {
         this.showLoading();
-        ApiServiceCallsKt.INSTANCE.confirmOBPlus$default(ApiClient2.Companion.getApiService(), this.creditAmount, ThemeManager.instance.getAppNameValue(), (String)null, 4, (Object)null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.confirmOBPlus(ApiClient2.Companion.getApiService(), this.creditAmount, ThemeManager.instance.getAppNameValue(), (String)null, 4, (Object)null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 CreditConfirmFragment.this.dismissLoading();
@@ -283,7 +287,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 CreditConfirmFragment.this.dismissLoading();

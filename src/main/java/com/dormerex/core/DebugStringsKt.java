@@ -3,6 +3,7 @@ package com.dormerex.core;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public final class DebugStringsKt {
 
@@ -28,13 +29,13 @@ public final class DebugStringsKt {
         // instead of being propagated.
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.constructorImpl(continuation + "@" + getHexAddress(continuation));
+            result = continuation + "@" + getHexAddress(continuation);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(th));
+            result = ResultKt.createFailure(th);
         }
         // Fall back to the class name when toString() of the continuation failed.
-        if (Result.exceptionOrNullImpl(result) != null) {
+        if (result instanceof Result.Failure) {
             result = continuation.getClass().getName() + "@" + getHexAddress(continuation);
         }
         return (String) result;

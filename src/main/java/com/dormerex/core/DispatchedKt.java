@@ -7,6 +7,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class DispatchedKt {
 
@@ -26,7 +33,7 @@ public final class DispatchedKt {
     public static final <T> void resumeCancellableWith(Continuation<? super T> continuation, Object result, Function1<? super Throwable, Unit> onCancellation) {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-            Object state = CompletionStateKt.toState(result, onCancellation);
+            Object state = CoroutineResultsKt.toState(result, onCancellation);
             if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 // State and mode are written before dispatch because the dispatched task reads
                 // them.
@@ -34,7 +41,7 @@ public final class DispatchedKt {
                 dispatched.resumeMode = 1;
                 dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
             } else {
-                DebugFlags.assertionsEnabled();
+                DebugKt.getASSERTIONS_ENABLED();
                 EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
                 if (eventLoop.isUnconfinedLoopActive()) {
                     // Queue onto the running unconfined loop instead of nesting.
@@ -54,9 +61,9 @@ public final class DispatchedKt {
                         // CancellationException.
                         if (job != null && !job.isActive()) {
                             CancellationException cause = job.getCancellationException();
-                            dispatched.cancelCompletedResult(state, cause);
+                            dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cause);
                             Result.Companion companion = Result.Companion;
-                            dispatched.resumeWith(Result.constructorImpl(ResultKt.createFailure(cause)));
+                            dispatched.resumeWith(ResultKt.createFailure(cause));
                             cancelled = 1;
                         } else {
                             cancelled = 0;
@@ -91,7 +98,7 @@ public final class DispatchedKt {
                         // If the fatal-exception handler itself throws, the use count is still
                         // decremented before rethrowing.
                         try {
-                            dispatched.handleFatalException(e, null);
+                            dispatched.handleFatalException$kotlinx_coroutines_core(e);
                         } catch (Throwable e1) {
                             eventLoop.decrementUseCount(true);
                             throw e1;

@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

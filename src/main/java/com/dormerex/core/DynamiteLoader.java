@@ -9,7 +9,7 @@ public final class DynamiteLoader implements DynamiteModule.VersionPolicy {
    @Override
    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
       DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-      result.remoteVersion = versions.b(context, moduleId, false);
+      result.remoteVersion = versions.getRemoteVersion(context, moduleId, false);
       // A remote version of 0 gives selection 0; any other value, e.g. 5, gives selection 1 with
       // remoteVersion 5.
       if (result.remoteVersion == 0) {

@@ -5,6 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.AddressResult;
+import com.google.android.gms.internal.common.BaseProxy;
+import com.google.android.gms.internal.common.ParcelHelper;
+
 /**
  * Client-side binder proxy for IDynamiteLoader. Each method's transaction code and argument write
  * order must match what the remote side reads.

@@ -5,6 +5,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.AddressResult;
+import com.google.android.gms.internal.common.ParcelUtils;
+import com.google.android.gms.internal.common.RemoteStub;
+
 /**
  * Client-side binder proxy for the IDynamiteLoaderV2 descriptor. Each call writes its arguments
  * and reads back one binder.

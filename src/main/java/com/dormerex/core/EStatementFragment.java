@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -177,9 +181,9 @@ public final class EStatementFragment extends ScreenFragment {
     public final void loadEStatement() {
         ((ProgressBar) findCachedView(ViewIds.progressEStatement)).setVisibility(View.VISIBLE);
         // Mask 4 (bit 2) makes the third argument, passed as null, take its declared default.
-        ApiService.DefaultImpls.getListEStatement$default(ApiClient2.instance.getApiService(), ThemeManager.instance.getSessionHandler().getIdCardNumber(), ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getListEStatement(ApiClient2.instance.getApiService(), ThemeManager.instance.getSessionHandler().getIdCardNumber(), ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressEStatement)).setVisibility(View.GONE);
@@ -191,7 +195,7 @@ public final class EStatementFragment extends ScreenFragment {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(apiResponse, "response");
                 ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressEStatement)).setVisibility(View.GONE);
@@ -265,9 +269,9 @@ public final class EStatementFragment extends ScreenFragment {
         // an exception.
         showLoading();
         // Mask 8 (bit 3) makes the fourth argument take its declared default.
-        ApiService.DefaultImpls.getUrlEStatement$default(ApiClient2.instance.getApiService(), contractNo, cutOffDate, ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getUrlEStatement(ApiClient2.instance.getApiService(), contractNo, cutOffDate, ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 EStatementFragment.this.dismissLoading();
@@ -279,7 +283,7 @@ public final class EStatementFragment extends ScreenFragment {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(apiResponse, "response");
                 EStatementFragment.this.dismissLoading();
@@ -323,9 +327,9 @@ public final class EStatementFragment extends ScreenFragment {
         ((LinearLayout) findCachedView(ViewIds.llEncb)).setVisibility(View.VISIBLE);
         ((ProgressBar) findCachedView(ViewIds.progressENCB)).setVisibility(View.VISIBLE);
         // Same response handling as loadEStatement, writing to the e-NCB views and list.
-        ApiService.DefaultImpls.getListENCB$default(ApiClient2.instance.getApiService(), ThemeManager.instance.getSessionHandler().getIdCardNumber(), ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getListENCB(ApiClient2.instance.getApiService(), ThemeManager.instance.getSessionHandler().getIdCardNumber(), ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressENCB)).setVisibility(View.GONE);
@@ -337,7 +341,7 @@ public final class EStatementFragment extends ScreenFragment {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(apiResponse, "response");
                 ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressENCB)).setVisibility(View.GONE);
@@ -401,9 +405,9 @@ public final class EStatementFragment extends ScreenFragment {
         showLoading();
         // The service takes docNo before docType, the reverse of this method's parameters. Mask 16
         // (bit 4) makes the fifth argument take its declared default.
-        ApiService.DefaultImpls.getUrlENCB$default(ApiClient2.instance.getApiService(), yearMonth, docNo, docType, ThemeManager.instance.getAppNameValue(), null, 16, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getUrlENCB(ApiClient2.instance.getApiService(), yearMonth, docNo, docType, ThemeManager.instance.getAppNameValue(), null, 16, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 EStatementFragment.this.dismissLoading();
@@ -415,7 +419,7 @@ public final class EStatementFragment extends ScreenFragment {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(apiResponse, "response");
                 EStatementFragment.this.dismissLoading();

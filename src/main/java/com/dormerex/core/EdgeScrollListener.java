@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
+import androidx.core.view.ViewCompat;
 
 /**
  *  Listener to trigger scrolling of views based on pointer location. The speed of scrolling
@@ -384,7 +385,7 @@ public abstract class EdgeScrollListener implements View.OnTouchListener
         // gesture, or a delay of 0, run at once.
         if (!scheduled && delay > 0)
         {
-            ViewUtils.postOnAnimationDelayed(targetView, scrollRunnable, delay);
+            ViewCompat.postOnAnimationDelayed(targetView, scrollRunnable, delay);
         } else
         {
             scrollRunnable.run();
@@ -467,7 +468,7 @@ public abstract class EdgeScrollListener implements View.OnTouchListener
                 onScrollBy(deltaX, deltaY);
                 // Reposts for the next animation frame until the animator finishes or neither axis
                 // can scroll.
-                ViewUtils.postOnAnimation(targetView, this);
+                ViewCompat.postOnAnimation(targetView, this);
             } else
             {
                 isScrolling = false;

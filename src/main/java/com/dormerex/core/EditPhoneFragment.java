@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,9 +198,9 @@ public final class EditPhoneFragment extends ScreenFragment {
         }
         this.requesting = true;
         this.showLoading();
-        ApiService.DefaultImpls.requestOtpChangeAddress$default(ApiClient2.instance.getApiService(), "tel/office", "", AppConfig.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpChangeAddress(ApiClient2.instance.getApiService(), "tel/office", "", AppConfig.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Cleared before the body is parsed, so the 403 retry and any follow-up call are
@@ -262,7 +266,7 @@ public final class EditPhoneFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 EditPhoneFragment.this.setRequesting(false);
@@ -286,13 +290,13 @@ public final class EditPhoneFragment extends ScreenFragment {
         }
         this.requesting = true;
         this.showLoading();
-        ApiService.DefaultImpls.submitChangeAddress$default(ApiClient2.instance.getApiService(), "typeb/teloffice",
+        ApiService.DefaultImpls.submitChangeAddress(ApiClient2.instance.getApiService(), "typeb/teloffice",
                 null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null,
                 this.addressData.getTelephoneNumber(), this.addressData.getToNumber(), this.addressData.getExtensionNumber(),
                 null, null, null, AppConfig.instance.getAppNameValue(), null, 67108864, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 EditPhoneFragment.this.setRequesting(false);
@@ -326,7 +330,7 @@ public final class EditPhoneFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 EditPhoneFragment.this.setRequesting(false);

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -183,7 +187,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
        Intrinsics.checkNotNull(session);
        // Dashes are removed from the card number, e.g. "1234-5678-9012-3456" becomes
        // "1234567890123456". The amount is sent as its decimal string.
-       ApiService.DefaultImpls.requestOtpEMC$default(service, StringsKt.replace(session.getCardNumber(), "-", "", false), String.valueOf(amount), manager.getIdCardNumber(), this.channel, null, 16, null).enqueue(new Callback<ResponseBody>() {
+       ApiService.DefaultImpls.requestOtpEMC(service, StringsKt.replace(session.getCardNumber(), "-", "", false), String.valueOf(amount), manager.getIdCardNumber(), this.channel, null, 16, null).enqueue(new Callback<ResponseBody>() {
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
              Intrinsics.checkNotNullParameter(call, "call");

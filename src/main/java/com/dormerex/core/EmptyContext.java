@@ -15,11 +15,11 @@ public final class EmptyContext implements ElementContext.ContextElement, Elemen
 
     @Override
     public <E extends ElementContext.ContextElement> E get(ElementContext.ElementKey<E> elementKey) {
-        return ElementContext.ContextElement.ContextElementHelper.get(this, elementKey);
+        return ElementContext.ContextElement.DefaultImpls.get(this, elementKey);
     }
 
     @Override
     public <R> R fold(R initial, Function2<? super R, ? super ElementContext.ContextElement, ? extends R> operation) {
-        return ElementContext.ContextElement.ContextElementHelper.fold(this, initial, operation);
+        return ElementContext.ContextElement.DefaultImpls.fold(this, initial, operation);
     }
 }

@@ -138,6 +138,11 @@ public final class EsbUserDao implements Parcelable {
         return this.contractNumber;
     }
 
+    /** The customer reference the DREAMwallet status check sends. */
+    public final String getCustomerId() {
+        return this.contractNumber;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -145,6 +150,15 @@ public final class EsbUserDao implements Parcelable {
 
     public final String getCsnNumber() {
         return this.csnNumber;
+    }
+
+    public final String getCsn() {
+        return this.csnNumber;
+    }
+
+    /** The id card number, sent (encrypted, without dashes) as the UCN header. */
+    public final String getUcn() {
+        return this.idCardNumber;
     }
 
     @Override
@@ -233,6 +247,11 @@ public final class EsbUserDao implements Parcelable {
         return this.rlCreditAvailable;
     }
 
+    /** The available credit of the EMC/RL line. */
+    public final String getCreditAvailable() {
+        return this.rlCreditAvailable;
+    }
+
     public final String getRlCreditLimit() {
         return this.rlCreditLimit;
     }
@@ -247,7 +266,7 @@ public final class EsbUserDao implements Parcelable {
      * returns null.
      */
     public final String getResourceString(int res) {
-        String string = Contextor.INSTANCE.getContext().getString(res);
+        String string = AppContext2.getContext().getString(res);
         Intrinsics.checkNotNullExpressionValue(string, "Contextor.getContext().getString(res)");
         return string;
     }

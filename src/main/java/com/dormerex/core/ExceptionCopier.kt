@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dormerex.core
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
+import kotlinx.coroutines.internal.CtorCache
 
 object ExceptionCopier {
     // Instance field count of Throwable itself, or -1 if it cannot be determined
@@ -10,13 +13,13 @@ object ExceptionCopier {
      * Chosen once, when the object is first used. If the Android check itself throws,
      * CachingExceptionMapper is used.
      */
-    val strategy: ExceptionMapper = try {
-        if (AndroidBuildCheck.isAndroidBuildPresent)
-            CachingExceptionMapper
+    private val strategy: CtorCache = try {
+        if (AndroidBuildCheck.isAndroidBuildPresent())
+            CachingExceptionMapper.INSTANCE
         else
-            ThrowableMapper
+            ThrowableMapper.INSTANCE
     } catch (error: Throwable) {
-        CachingExceptionMapper
+        CachingExceptionMapper.INSTANCE
     }
 
     fun <E : Throwable> copierFor(clazz: Class<E>): CopyFunction<Throwable> = findCopier(clazz)
@@ -94,13 +97,13 @@ object ExceptionCopier {
     fun <E : Throwable> unwrap(error: E): E? {
         // A ThrowableProvider builds its own copy. If that throws, the result is null and the
         // mapper is not tried.
-        if (error is ThrowableProvider) return try {
+        if (error is ThrowableProvider<*>) return try {
             error.createError() as E
         } catch (error: Throwable) {
             null
         }
 
-        return strategy.unwrapperFor(error::class.java)(error) as E?
+        return strategy.get(error::class.java)(error) as E?
     }
 
 

@@ -35,7 +35,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
             ViewParent parent = this.view.getParent();
             // Does nothing unless the view sits directly inside a CoordinatorLayout.
             if (parent instanceof CoordinatorLayout) {
-                ((CoordinatorLayout) parent).p(this.view);
+                ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
             }
         }
 

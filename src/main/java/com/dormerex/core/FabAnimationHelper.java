@@ -6,17 +6,18 @@ import android.animation.AnimatorSet;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.util.List;
+import com.google.android.material.animation.MotionSpec;
 
 /**
  * Contract for one ExtendedFloatingActionButton animation, exposing its AnimatorSet, its listeners
  * and its state.
  */
 public interface FabAnimationHelper {
-    void addListener(ExtendedFloatingActionButton.j callback);
+    void addListener(ExtendedFloatingActionButton.OnChangedCallback callback);
 
     void cancel();
 
-    AnimationConfig getConfig();
+    MotionSpec getConfig();
 
     AnimatorSet getAnimatorSet();
 
@@ -30,7 +31,7 @@ public interface FabAnimationHelper {
 
     void reset();
 
-    void setListener(AnimationConfig config);
+    void setListener(MotionSpec config);
 
     void start();
 }

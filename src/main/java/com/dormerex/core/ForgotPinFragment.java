@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
@@ -265,7 +269,7 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
         String birthDate = user.getBirthDate();
         String authToken = ThemeManager.instance.getAuthToken();
 
-        ApiCall<ResponseBody> call = ApiServiceCallsKt.requestOtpForgotPassword(
+        Call<ResponseBody> call = ApiService.DefaultImpls.requestOtpForgotPassword(
                 apiService,
                 idCard,
                 birthDate,
@@ -277,7 +281,7 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 dismissLoading();
@@ -338,7 +342,7 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 dismissLoading();

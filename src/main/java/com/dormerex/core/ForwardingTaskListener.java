@@ -2,23 +2,31 @@ package com.dormerex.core;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.CompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Passes a task's cancel, error and success into completionSource. onComplete hands further work
  * to the given executor.
  */
-public final class ForwardingTaskListener<TResult, TContinuationResult> implements EventManager<TContinuationResult>, CrossfadeDrawable, OrientationListener, PendingTask
+public final class ForwardingTaskListener<TResult, TContinuationResult> implements OnSuccessListener<TContinuationResult>, OnFailureListener, OnCanceledListener, PendingTask
 {
     public final Executor executor;
-    public final ContinuationTask continuationTask;
+    public final Continuation continuationTask;
     public final CompletionSource completionSource;
     
-    public ForwardingTaskListener(final Executor executor, final ContinuationTask continuationTask, final CompletionSource completionSource) {
+    public ForwardingTaskListener(final Executor executor, final Continuation continuationTask, final CompletionSource completionSource) {
         this.executor = executor;
         this.continuationTask = continuationTask;
         this.completionSource = completionSource;
     }
     
-    public static ContinuationTask getContinuationTask(final ForwardingTaskListener forwardingTaskListener) {
+    public static Continuation getContinuationTask(final ForwardingTaskListener forwardingTaskListener) {
         return forwardingTaskListener.continuationTask;
     }
     
@@ -32,7 +40,7 @@ public final class ForwardingTaskListener<TResult, TContinuationResult> implemen
     }
     
     @Override
-    public final void onError(final Exception ex) {
+    public final void onFailure(final Exception ex) {
         this.completionSource.trySetException(ex);
     }
     
@@ -42,7 +50,7 @@ public final class ForwardingTaskListener<TResult, TContinuationResult> implemen
     }
     
     @Override
-    public final void onComplete(final AdInfo adInfo) {
+    public final void onComplete(final Task adInfo) {
         // Runs the continuation on the supplied executor, not on the calling thread.
         this.executor.execute(new ContinuationRunnable(this, adInfo));
     }

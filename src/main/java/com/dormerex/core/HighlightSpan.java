@@ -4,11 +4,14 @@ import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiMetadata;
+import com.dormerex.a.tf;
 
-public final class HighlightSpan extends MetadataSpan {
+public final class HighlightSpan extends tf {
     public static Paint highlightPaint;
 
-    public HighlightSpan(GlyphMetadata metadata) {
+    public HighlightSpan(EmojiMetadata metadata) {
         super(metadata);
     }
 
@@ -20,7 +23,7 @@ public final class HighlightSpan extends MetadataSpan {
         if (highlightPaint == null) {
             TextPaint textPaint = new TextPaint();
             highlightPaint = textPaint;
-            textPaint.setColor(GlyphCompat.getInstance().getHighlightColor());
+            textPaint.setColor(EmojiCompat.get().getEmojiSpanIndicatorColor());
             highlightPaint.setStyle(Paint.Style.FILL);
         }
         return highlightPaint;
@@ -30,10 +33,10 @@ public final class HighlightSpan extends MetadataSpan {
     @Override
     public void draw(Canvas canvas, @SuppressLint("UnknownNullness") CharSequence text, int start, int end, float x,
             int top, int y, int bottom, Paint paint) {
-        if (GlyphCompat.getInstance().isHighlightEnabled()) {
+        if (EmojiCompat.get().isEmojiSpanIndicatorEnabled()) {
             float rectBottom = bottom;
             // The rectangle spans the full line from top to bottom and is as wide as the span.
-            canvas.drawRect(x, top, x + getWidth(), rectBottom, createHighlightPaint());
+            canvas.drawRect(x, top, x + width, rectBottom, createHighlightPaint());
         }
         getMetadata().draw(canvas, x, y, paint);
     }

@@ -3,8 +3,11 @@ package com.dormerex.core;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiMetadata;
+import com.dormerex.a.tf;
 
-public final class HighlightSpan2 extends EmojiSpan {
+public final class HighlightSpan2 extends tf {
     public static Paint sharedPaint;
 
     public HighlightSpan2(EmojiMetadata metadata) {
@@ -18,7 +21,7 @@ public final class HighlightSpan2 extends EmojiSpan {
     public static Paint obtainPaint() {
         if (sharedPaint == null) {
             sharedPaint = new TextPaint();
-            sharedPaint.setColor(EmojiCompat.a().b());
+            sharedPaint.setColor(EmojiCompat.get().getEmojiSpanIndicatorColor());
             sharedPaint.setStyle(Paint.Style.FILL);
         }
         return sharedPaint;
@@ -27,9 +30,9 @@ public final class HighlightSpan2 extends EmojiSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         // The rectangle is drawn before the glyph so the glyph is painted on top of it.
-        if (EmojiCompat.a().g()) {
-            canvas.drawRect(x, (float) top, x + ((float) b()), (float) bottom, obtainPaint());
+        if (EmojiCompat.get().isEmojiSpanIndicatorEnabled()) {
+            canvas.drawRect(x, (float) top, x + ((float) width), (float) bottom, obtainPaint());
         }
-        a().a(canvas, x, y, paint);
+        getMetadata().draw(canvas, x, y, paint);
     }
 }

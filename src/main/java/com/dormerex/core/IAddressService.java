@@ -3,6 +3,8 @@ package com.dormerex.core;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.AddressResult;
+
 /**
  * Each call may cross a process boundary, so every method can throw RemoteException.
  */

@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import java.util.NoSuchElementException;
+import com.google.common.base.Preconditions;
 
 public abstract class IndexedIterator extends ReadOnlyListIterator {
     /**
@@ -14,7 +15,7 @@ public abstract class IndexedIterator extends ReadOnlyListIterator {
         this.size = size;
         // index may equal size, which starts iteration at the end. Example: size 3, index 3,
         // hasNext is false and previous returns elementAt(2).
-        IndexChecks.checkPositionIndex(index, size, "index");
+        Preconditions.checkPositionIndex(index, size, "index");
         this.index = index;
     }
 

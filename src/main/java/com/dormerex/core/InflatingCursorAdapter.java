@@ -5,8 +5,9 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.cursoradapter.widget.CursorAdapter;
 
-public abstract class InflatingCursorAdapter extends CursorBackedAdapter {
+public abstract class InflatingCursorAdapter extends CursorAdapter {
     public int dropDownLayoutResource;
     public int layoutResource;
     public LayoutInflater inflater;

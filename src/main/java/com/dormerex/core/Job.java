@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * A coroutine context element looked up under Job.Key.

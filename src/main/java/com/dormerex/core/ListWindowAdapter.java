@@ -1,9 +1,11 @@
 package com.dormerex.core;
 
-public final class ListWindowAdapter extends IndexedIterator {
-   public final ItemList items;
+import com.google.common.collect.ImmutableList;
 
-   public ListWindowAdapter(ItemList items, int position) {
+public final class ListWindowAdapter extends IndexedIterator {
+   public final ImmutableList items;
+
+   public ListWindowAdapter(ImmutableList items, int position) {
       // The size is taken once here, so later changes to items don't move the bound.
       super(items.size(), position);
       this.items = items;

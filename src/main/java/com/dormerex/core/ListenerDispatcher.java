@@ -2,22 +2,26 @@ package com.dormerex.core;
 
 import java.util.concurrent.Executor;
 
-import javax.annotation.Nullable;
-import javax.annotation.concurrent.GuardedBy;
+import androidx.annotation.Nullable;
+import androidx.annotation.GuardedBy;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public final class ListenerDispatcher implements PendingTask{
     public final Executor executor;
     @Nullable
     @GuardedBy("mLock")
-    public ErrorCallback listener;
+    public OnFailureListener listener;
     public final Object lock = new Object();
 
-    public ListenerDispatcher(Executor executor, ErrorCallback listener){
+    public ListenerDispatcher(Executor executor, OnFailureListener listener){
         this.executor =executor;
         this.listener=listener;
     }
 
-    public static ErrorCallback getListener(ListenerDispatcher dispatcher) {
+    public static OnFailureListener getListener(ListenerDispatcher dispatcher) {
         return dispatcher.listener;
     }
 
@@ -31,7 +35,7 @@ public final class ListenerDispatcher implements PendingTask{
      * not stop that delivery.
      */
     @Override
-    public final void dispatch( final AdInfo adInfo) {
+    public final void onComplete( final Task adInfo) {
         if (!adInfo.isSuccessful() && !adInfo.isCanceled()) {
             synchronized (lock) {
                 if (listener == null) {
@@ -46,7 +50,7 @@ public final class ListenerDispatcher implements PendingTask{
      * Later dispatches become no-ops once the listener is null.
      */
     @Override
-    public final void clearListener() {
+    public final void cancel() {
         synchronized (lock) {
             listener = null;
         }

@@ -9,11 +9,11 @@ import java.util.Locale;
  * Ordered list of locales with duplicates dropped. Each locale keeps the position of its first
  * occurrence.
  */
-public final class LocaleList2 implements LocaleSource {
+public final class LocaleList2 implements LocaleListInterface {
     public static final Locale[] EMPTY_LOCALES = new Locale[0];
     public static final Locale PSEUDO_EN_XA = new Locale("en", "XA");
     public static final Locale PSEUDO_AR_XB = new Locale("ar", "XB");
-    public static final Locale DEFAULT_LOCALE = LocaleTags.forLanguageTag("en-Latn");
+    public static final Locale DEFAULT_LOCALE = LocaleListCompat.forLanguageTag("en-Latn");
     public final Locale[] locales;
     public final String languageTags;
 

@@ -3,6 +3,7 @@ package com.dormerex.core;
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Wraps another TransformationMethod and localizes its output when the language setting is 1.
@@ -33,8 +34,8 @@ public class LocaleTransformationMethod implements TransformationMethod {
         }
 
         // Any language type other than 1, or a null result, passes through unchanged.
-        if (t != null && LanguageSettings.getInstance().getLanguageType() == 1) {
-            return LanguageSettings.getInstance().localize(t);
+        if (t != null && EmojiCompat.get().getLoadState() == 1) {
+            return EmojiCompat.get().process(t);
         } else {
             return t;
         }

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,10 +139,10 @@ public final class LocationMapFragment extends ScreenFragment {
       this.showLoading();
       ApiClient2 client = ApiClient2.instance;
       ApiService service = client.getApiService();
-      ApiCall<ResponseBody> call = ApiService.Companion.checkVersion$default(service, (String) null, 1, (Object) null);
+      Call<ResponseBody> call = ApiService.Companion.checkVersion(service, (String) null, 1, (Object) null);
       call.enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             LocationMapFragment.this.dismissLoading();
@@ -152,7 +156,7 @@ public final class LocationMapFragment extends ScreenFragment {
          }
 
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             LocationMapFragment.this.dismissLoading();

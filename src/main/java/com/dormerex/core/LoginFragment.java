@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -125,10 +129,10 @@ public final class LoginFragment extends ScreenFragment {
       ApiService api = ApiClient2.instance.getApiService();
       ThemeManager manager = ThemeManager.instance;
       // Mask 64 sets bit 6, marking the seventh argument (passed as null) to take its default.
-      ApiService.DefaultImpls.login$default(api, username, password, manager.getAppName(), manager.getUserSecretKey(),
+      ApiService.DefaultImpls.login(api, username, password, manager.getAppName(), manager.getUserSecretKey(),
             manager.getAccountKey(), manager.getAppNameValue(), null, 64, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // The spinner is dismissed before parsing so that every path, including the exception
             // path, clears it.
             LoginFragment.this.dismissLoading();
@@ -201,7 +205,7 @@ public final class LoginFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             LoginFragment.this.dismissLoading();
 
             try {
@@ -280,9 +284,9 @@ public final class LoginFragment extends ScreenFragment {
    public final void fetchUserInfo(EsbUserDao loginUser, String username) {
       this.showLoading();
       // Mask 1 marks the first argument (passed as null) to take its default.
-      ApiService.DefaultImpls.getUserInfo$default(ApiClient2.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.getUserInfo(ApiClient2.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             LoginFragment.this.dismissLoading();
             if (response.isSuccessful()) {
                ThemeManager manager = ThemeManager.instance;
@@ -397,7 +401,7 @@ public final class LoginFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             // The session is cleared before the UI calls, so state is reset even if dismissing or
             // showing the message throws.
             ThemeManager manager = ThemeManager.instance;

@@ -53,7 +53,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class MainMenuFragment extends ScreenFragment {

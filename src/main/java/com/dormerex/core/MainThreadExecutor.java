@@ -3,6 +3,8 @@ package com.dormerex.core;
 import android.os.Handler;
 import android.os.Looper;
 
+
+import com.google.android.gms.internal.tasks.LooperHandler;
 import java.util.concurrent.Executor;
 
 /**

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dormerex.core
 
 @Suppress("UNCHECKED_CAST")
-fun <K, V> emptyMap(): Map<K, V> = EmptyReadOnlyMap as Map<K, V>
+fun <K, V> emptyMap(): Map<K, V> = EmptyMap as Map<K, V>
 
 /**
  * Each put replaces the value of an equal key, so with duplicate keys the last pair wins.
@@ -30,7 +32,7 @@ fun <K, V> Iterable<Pair<K, V>>.toMap(): Map<K, V> {
             0 -> emptyMap()
             // One pair becomes a singleton map. A List is read by index and any other Collection
             // through its iterator.
-            1 -> toMapOfPair((if (this is List<Pair<K, V>>) get(0) else iterator().next()))
+            1 -> mapOf((if (this is List<Pair<K, V>>) get(0) else iterator().next()))
             else -> this.toMapTo(LinkedHashMap<K, V>(mapCapacity(size)))
         }
     }

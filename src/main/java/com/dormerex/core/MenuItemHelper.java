@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
 
 /**
  * Helper for accessing features in {@link MenuItem}.
@@ -25,7 +27,7 @@ public final class MenuItemHelper {
         // unchanged after the warning.
         if (item instanceof SupportMenuItem) {
             SupportMenuItem sItem = (SupportMenuItem) item;
-            return sItem.setActionProvider(actionProvider);
+            return sItem.setSupportActionProvider(actionProvider);
         }
         // Framework items are left unchanged.
         Log.w("MenuItemCompat", "setActionProvider: item does not implement SupportMenuItem; ignoring");

@@ -1,5 +1,8 @@
 package com.dormerex.core;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * Shared no-op handle. onAction does nothing and childCancelled always returns false.
  */
@@ -9,6 +12,15 @@ public final class NonDisposableHandle implements OnActionListener, ChildHandle 
 
     @Override
     public void onAction() {
+    }
+
+    @Override
+    public Job getParent() {
+        return null;
+    }
+
+    @Override
+    public void dispose() {
     }
 
     @Override

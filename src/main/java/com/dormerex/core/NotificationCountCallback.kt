@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.view.View
 import com.dormerex.android.umay.views.NormalTextView
 import okhttp3.ResponseBody
@@ -11,7 +15,7 @@ import org.json.JSONArray
  * and shows the unread count on the badge.
  */
 internal class NotificationCountCallback(private val count: Int, private val account: AccountFragment) : Callback<ResponseBody> {
-    override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // Starts from the count passed in, so new unread items add to it.
         var unread = count
         if (response.isSuccessful) {
@@ -54,7 +58,7 @@ internal class NotificationCountCallback(private val count: Int, private val acc
         account.refreshBubbleFrom()
     }
 
-    override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         try {
             // On failure the bubble refreshes first, then the badge shows the passed-in count
             // unchanged.

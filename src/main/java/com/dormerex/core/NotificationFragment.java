@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,9 +85,9 @@ public final class NotificationFragment extends ScreenFragment {
         ApiService service = ApiClient2.Companion.getApiService();
         EsbUserDao sessionHandler = ThemeManager.Companion.getSessionHandler();
         Intrinsics.checkNotNull(sessionHandler);
-        ApiService.DefaultImpls.getNotification$default(service, sessionHandler.getIdCardNumber(), null, 2, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getNotification(service, sessionHandler.getIdCardNumber(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Loading is dismissed first, so every branch below, including exceptions, ends
@@ -164,7 +168,7 @@ public final class NotificationFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 NotificationFragment.this.dismissLoading();
@@ -208,7 +212,7 @@ public final class NotificationFragment extends ScreenFragment {
      * lastId is sent as the first request value and id as the second.
      */
     public final void reportRead(String lastId, String id) {
-        ApiService.DefaultImpls.readNotification$default(ApiClient2.Companion.getApiService(), lastId, id, null, 4, null).enqueue(new ReadReportCallback());
+        ApiService.DefaultImpls.readNotification(ApiClient2.Companion.getApiService(), lastId, id, null, 4, null).enqueue(new ReadReportCallback());
     }
 
     public final void setNotifications(ArrayList<NotificationDao> arrayList) {
@@ -288,9 +292,9 @@ public final class NotificationFragment extends ScreenFragment {
         ApiService service = ApiClient2.Companion.getApiService();
         EsbUserDao sessionHandler = ThemeManager.Companion.getSessionHandler();
         Intrinsics.checkNotNull(sessionHandler);
-        ApiService.DefaultImpls.getIndividualNotification$default(service, sessionHandler.getIdCardNumber(), null, 2, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.getIndividualNotification(service, sessionHandler.getIdCardNumber(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 NotificationFragment.this.dismissLoading();
@@ -340,7 +344,7 @@ public final class NotificationFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 NotificationFragment.this.dismissLoading();

@@ -1,11 +1,14 @@
 package com.dormerex.core;
 
+import com.google.android.gms.tasks.CompletionNotifier;
+import com.google.android.gms.tasks.Task;
+
 public final class NotifyTask implements Runnable {
     public final CompletionNotifier owner;
 
-    public final AdInfo callback;
+    public final Task callback;
 
-    public NotifyTask(CompletionNotifier owner, AdInfo callback) {
+    public NotifyTask(CompletionNotifier owner, Task callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import javax.annotation.CheckForNull;
  * True for the same reference or both null. A null first argument with a non-null second gives
  * false.
  */
-public final class NullSafeEquals extends ObjectsBase {
+public final class NullSafeEquals {
     public static boolean equal(@CheckForNull Object a, @CheckForNull Object b) {
         if (a == b) {
             return true;

@@ -18,7 +18,7 @@ public final class ObjectUtils2 {
             }
             throw new IllegalArgumentException(String.format("%s is not a function", item.stringValue()));
         } else if ("hasOwnProperty".equals(item.stringValue())) {
-            ArgumentChecks.checkCount("hasOwnProperty", 1, list);
+            EvaluatorUtils.checkArgumentCount("hasOwnProperty", 1, list);
             // The single argument is evaluated first, and its string value is what gets looked up
             // in the cache.
             if (cache.isCached(context.evaluate((CachedItem) list.get(0)).stringValue())) {

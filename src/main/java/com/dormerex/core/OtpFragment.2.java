@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -115,7 +115,7 @@ public final class OtpFragment extends ScreenFragment {
      */
     public final void requestOtpByPhone() {
         showLoading();
-        ApiServiceCallsKt.requestOtpCardLess(
+        ApiService.DefaultImpls.requestOtpCardLess(
                 ApiClient2.Companion.getApiService(),
                 StringUtils2.trim(StringUtils.replace(AppConfig.INSTANCE.getSessionHandler().getCardNumber(), "-", "", false, 4, null)).toString(),
                 AppConfig.INSTANCE.getAppNameValue(),
@@ -203,7 +203,7 @@ public final class OtpFragment extends ScreenFragment {
 
         // The local dataType shadows the field of the same name, so the field keeps whatever value
         // it had before this call.
-        ApiServiceCallsKt.requestOtpChangeAddress(
+        ApiService.DefaultImpls.requestOtpChangeAddress(
                 ApiClient2.Companion.getApiService(),
                 dataType,
                 accountId,
@@ -269,7 +269,7 @@ public final class OtpFragment extends ScreenFragment {
      */
     public final void requestMobileOtp() {
         showLoading();
-        ApiServiceCallsKt.requestOtpChangeDue(
+        ApiService.DefaultImpls.requestOtpChangeDue(
                 ApiClient2.Companion.getApiService(),
                 AppConfig.INSTANCE.getAppNameValue(),
                 null,
@@ -330,7 +330,7 @@ public final class OtpFragment extends ScreenFragment {
     public final void requestOtpForAccount() {
         if (isSubmitting) return;
         isSubmitting = true;
-        ApiServiceCallsKt.requestOtpChangeEmail(
+        ApiService.DefaultImpls.requestOtpChangeEmail(
                 ApiClient2.Companion.getApiService(),
                 contactEmail,
                 accessToken,
@@ -396,7 +396,7 @@ public final class OtpFragment extends ScreenFragment {
         if (isSubmitting) return;
         isSubmitting = true;
         showLoading();
-        ApiServiceCallsKt.requestOtpChangeTelephone(
+        ApiService.DefaultImpls.requestOtpChangeTelephone(
                 ApiClient2.Companion.getApiService(),
                 mobileNumber,
                 accessToken,
@@ -463,7 +463,7 @@ public final class OtpFragment extends ScreenFragment {
         if (isSubmitting) return;
         isSubmitting = true;
         showLoading();
-        ApiServiceCallsKt.requestOtpChangeTelephoneStep2(
+        ApiService.DefaultImpls.requestOtpChangeTelephoneStep2(
                 ApiClient2.Companion.getApiService(),
                 mobileNumber,
                 accessToken,

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +47,7 @@ public final class OtpFragment extends ScreenFragment {
         }
 
         showLoading();
-        ApiService.DefaultImpls.saveReissue(ApiClient.INSTANCE.getApiService(), ThemeManager.INSTANCE.getAppNameValue(), null, 2, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.saveReissue(ApiClient.INSTANCE.getApiService(), ThemeManager.INSTANCE.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             // The flag is set before HomeActivity starts. The result -1 is Activity.RESULT_OK, so
             // the caller sees success after finish().
             public static final void navigateToHome(final OtpFragment fragment) {
@@ -58,7 +62,7 @@ public final class OtpFragment extends ScreenFragment {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The spinner is removed before any dialog or navigation path.
                 dismissLoading();
                 if (response.isSuccessful()) {
@@ -93,7 +97,7 @@ public final class OtpFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     OtpFragment.this.showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), true);
@@ -244,7 +248,7 @@ public final class OtpFragment extends ScreenFragment {
         String appName = themeManager.getAppNameValue();
 
         ApiService.DefaultImpls.updateSalary(apiService, accountId, employerName, businessId, otp, pageLimit, type, appName, null, 128, null)
-                .enqueue(new ApiCallback<ResponseBody>() {
+                .enqueue(new Callback<ResponseBody>() {
                     // Finishes only if the dialog is still showing, so an activity whose dialog
                     // was already dismissed is left open.
                     public static final void dismissAndFinish(LoadingDialog2 loadingDialog, OtpFragment fragment) {
@@ -258,7 +262,7 @@ public final class OtpFragment extends ScreenFragment {
                     }
 
                     @Override
-                    public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         dismissLoading();
                         ThemeManager manager = ThemeManager.INSTANCE;
                         // Cached files are cleared on every response, success or not, and
@@ -297,7 +301,7 @@ public final class OtpFragment extends ScreenFragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         dismissLoading();
                         ThemeManager manager = ThemeManager.INSTANCE;
                         manager.getCachedFiles().clear();
@@ -329,9 +333,9 @@ public final class OtpFragment extends ScreenFragment {
         String appName = themeManager.getAppNameValue();
 
         ApiService.DefaultImpls.verifyOtpCardLess(apiService, otp, refOtp, strippedCard, appName, null, 16, null)
-                .enqueue(new ApiCallback<ResponseBody>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // The busy flag is cleared before any branch runs, so the retry that
                         // follows a token refresh passes the guard in verifyOtp instead of
                         // returning at once.
@@ -374,7 +378,7 @@ public final class OtpFragment extends ScreenFragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         setSubmitting(false);
                         dismissLoading();
                         try {
@@ -391,9 +395,9 @@ public final class OtpFragment extends ScreenFragment {
         ApiService apiService = ApiClient.INSTANCE.getApiService();
         String appName = ThemeManager.INSTANCE.getAppNameValue();
 
-        ApiService.DefaultImpls.checkEConsent(apiService, "001", appName, null, 4, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.checkEConsent(apiService, "001", appName, null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -440,7 +444,7 @@ public final class OtpFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A transport failure only removes the spinner; no message is shown.
                 dismissLoading();
             }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 // Screen where the user enters an OTP; each submit method verifies the code for one flow
@@ -70,7 +70,7 @@ public final class OtpFragment extends ScreenFragment {
         }
         isSubmitting = true;
         showLoading();
-        ApiServiceCalls.verifyOtpChangeDueDate(ApiClient2.instance.getApiService(),
+        ApiService.DefaultImpls.verifyOtpChangeDueDate(ApiClient2.instance.getApiService(),
                 accountId, otp, refOtp, refNumber, mobileNumber,
                 AppConfig.instance.getAppNameValue(), null, 64, null
         ).enqueue(new Callback<ResponseBody>() {
@@ -135,7 +135,7 @@ public final class OtpFragment extends ScreenFragment {
      */
     public final void loadUserProfile() {
         showLoading();
-        ApiServiceCalls.getProfile(ApiClient2.instance.getApiService(), null, 1, null)
+        ApiService.DefaultImpls.getProfile(ApiClient2.instance.getApiService(), null, 1, null)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -256,7 +256,7 @@ public final class OtpFragment extends ScreenFragment {
         }
         isSubmitting = true;
         showLoading();
-        ApiServiceCalls.verifyOtpEConsent(ApiClient2.instance.getApiService(),
+        ApiService.DefaultImpls.verifyOtpEConsent(ApiClient2.instance.getApiService(),
                 mobileNumber, refOtp, "", otp, "MOB", consentDateTime,
                 AppConfig.instance.getAppNameValue(), null, 128, null
         ).enqueue(new Callback<ResponseBody>() {
@@ -348,7 +348,7 @@ public final class OtpFragment extends ScreenFragment {
         isSubmitting = true;
         showLoading();
 
-        ApiServiceCalls.verifyOtpEMC(ApiClient2.instance.getApiService(),
+        ApiService.DefaultImpls.verifyOtpEMC(ApiClient2.instance.getApiService(),
                 StringsKt.replace(user.getIdNumber(), "-", "", false),
                 user.getReferenceCode(), mobileNumber, refOtp, otp, channel,
                 AppConfig.instance.getAppNameValue(), null, 128, null
@@ -437,7 +437,7 @@ public final class OtpFragment extends ScreenFragment {
         // Only the forgot-PIN mode sends "PIN". Every other mode sends "PASSWORD".
         String type = mode == OTPActivity.Companion.getForgotPinMode() ? "PIN" : "PASSWORD";
         showLoading();
-        ApiServiceCalls.verifyOtpForgotPassword(ApiClient2.instance.getApiService(),
+        ApiService.DefaultImpls.verifyOtpForgotPassword(ApiClient2.instance.getApiService(),
                 otp, refOtp, refNumber, mobileNumber,
                 AppConfig.instance.getAppNameValue(), type, username, null, 128, null
         ).enqueue(new Callback<ResponseBody>() {
@@ -513,7 +513,7 @@ public final class OtpFragment extends ScreenFragment {
 
         isSubmitting = true;
         showLoading();
-        ApiServiceCalls.verifyOtpNcb(ApiClient2.instance.getApiService(),
+        ApiService.DefaultImpls.verifyOtpNcb(ApiClient2.instance.getApiService(),
                 refOtp, otp, AppConfig.instance.getAppNameValue(), null, 8, null)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

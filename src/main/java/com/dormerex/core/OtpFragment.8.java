@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,11 +53,11 @@ public final class OtpFragment extends ScreenFragment {
         this.isSubmitting = true;
         showLoading();
         // 32 is the default-argument mask of the request call
-        ApiCall<ResponseBody> call = ApiServiceCallsKt.INSTANCE.verifyOtpLogin(ApiClient.INSTANCE.getApiService(), otpCode, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.INSTANCE.getAppNameValue(), null, 32, null);
-        call.enqueue(new ApiCallback<ResponseBody>() {
+        Call<ResponseBody> call = ApiService.DefaultImpls.verifyOtpLogin(ApiClient.INSTANCE.getApiService(), otpCode, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.INSTANCE.getAppNameValue(), null, 32, null);
+        call.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 // The flag and loading indicator are reset before the reply is parsed. Every later
                 // path, including a thrown exception, therefore leaves the screen ready for
                 // another attempt.
@@ -123,7 +127,7 @@ public final class OtpFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 OtpFragment.this.setSubmitting(false);
                 OtpFragment.this.dismissLoading();
                 try {
@@ -160,11 +164,11 @@ public final class OtpFragment extends ScreenFragment {
         }
         this.isSubmitting = true;
         showLoading();
-        ApiCall<ResponseBody> vfres = ApiServiceCallsKt.INSTANCE.verifyOtpRegister(ApiClient.INSTANCE.getApiService(), otpCode, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.INSTANCE.getAppNameValue(), null, 32, null);
-        vfres.enqueue(new ApiCallback<ResponseBody>() {
+        Call<ResponseBody> vfres = ApiService.DefaultImpls.verifyOtpRegister(ApiClient.INSTANCE.getApiService(), otpCode, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.INSTANCE.getAppNameValue(), null, 32, null);
+        vfres.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 OtpFragment.this.setSubmitting(false);
                 OtpFragment.this.dismissLoading();
                 if (apiResponse.isSuccessful()) {
@@ -217,7 +221,7 @@ public final class OtpFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 OtpFragment.this.setSubmitting(false);
                 OtpFragment.this.dismissLoading();
                 try {
@@ -242,11 +246,11 @@ public final class OtpFragment extends ScreenFragment {
         }
         this.isSubmitting = true;
         showLoading();
-        ApiCall<ResponseBody> vfres = ApiServiceCallsKt.INSTANCE.verifyOtpReissue(ApiClient.INSTANCE.getApiService(), deviceId, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.INSTANCE.getAppNameValue(), null, 32, null);
-        vfres.enqueue(new ApiCallback<ResponseBody>() {
+        Call<ResponseBody> vfres = ApiService.DefaultImpls.verifyOtpReissue(ApiClient.INSTANCE.getApiService(), deviceId, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.INSTANCE.getAppNameValue(), null, 32, null);
+        vfres.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 OtpFragment.this.setSubmitting(false);
                 OtpFragment.this.dismissLoading();
                 if (apiResponse.isSuccessful()) {
@@ -284,7 +288,7 @@ public final class OtpFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 OtpFragment.this.setSubmitting(false);
                 OtpFragment.this.dismissLoading();
                 try {

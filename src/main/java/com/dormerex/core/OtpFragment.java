@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -425,7 +425,7 @@ public final class OtpFragment extends ScreenFragment {
         showLoading();
         ApiService service = ApiClient.INSTANCE.getService();
         AppSession session = AppSession.INSTANCE;
-        ApiService.DefaultImpls.verifyLoginOtp$default(service, otp, session.getLoginId(), session.getLoginKey(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.verifyLoginOtp(service, otp, session.getLoginId(), session.getLoginKey(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Loading is hidden first, so every outcome below leaves the spinner off.
@@ -551,7 +551,7 @@ public final class OtpFragment extends ScreenFragment {
         String userName = currentUser.getUsername();
         UserInfo sameUser = this.user;
         Objects.requireNonNull(sameUser);
-        ApiService.DefaultImpls.requestCardActivationOtp$default(service, userName, sameUser.getAccountId(), AppSession.INSTANCE.getDeviceId(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestCardActivationOtp(service, userName, sameUser.getAccountId(), AppSession.INSTANCE.getDeviceId(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -639,7 +639,7 @@ public final class OtpFragment extends ScreenFragment {
      */
     public final void requestCardOtp() {
         showLoading();
-        ApiService.DefaultImpls.requestCardOtp$default(ApiClient.INSTANCE.getService(), AppSession.INSTANCE.getDeviceId(), null, 2, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestCardOtp(ApiClient.INSTANCE.getService(), AppSession.INSTANCE.getDeviceId(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 OtpFragment.this.hideLoading();

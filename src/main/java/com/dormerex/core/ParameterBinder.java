@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
         public final Object[] values;
         
         @SuppressWarnings("unchecked")
-        public final ElementBinding<Object>[] bindings;
+        public final ElementProvider<Object>[] bindings;
 
         public ParameterBinder(ElementContext owner, int args) {
             this.owner = owner;
             values = new Object[args];
-            bindings = new ElementBinding[args];
+            bindings = new ElementProvider[args];
         }
 
         /**
          * Slots are filled in call order. Calling this more than args times throws
          * ArrayIndexOutOfBoundsException.
          */
-        public final void addArgument(ElementBinding<?> descriptor, Object argument) {
+        public final void addArgument(ElementProvider<?> descriptor, Object argument) {
             values[count] = argument;
-            bindings[count++] = (ElementBinding<Object>) descriptor;            
+            bindings[count++] = (ElementProvider<Object>) descriptor;            
             }
         
         public final void applyArguments(ElementContext context) {
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
             // of the args slots must have been filled.
             for(int i=bindings.length-1; i >=0; i--) {
                 Intrinsics.checkNotNull(bindings[i]);
-                bindings[i].bind(context, values[i]);
+                bindings[i].update(context, values[i]);
             }
         }
     }

@@ -3,6 +3,9 @@ package com.dormerex.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.ParcelHelper;
+
 /**
  * Creates a {@link Payload} from a parcel.
  */
@@ -37,11 +40,11 @@ public final class PayloadParcelCreator implements Parcelable.Creator
         }
 
         ParcelHelper.finishHeader(parcel, start);
-        return new Payload(event, price, fund);
+        return new Feature(event, price, fund);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new Payload[size];
+        return new Feature[size];
     }
 }

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -177,7 +181,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
       this.showLoading();
       Callback<ResponseBody> callback = new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             PaymentConfirmFragment.this.dismissLoading();
             if (response.isSuccessful()) {
                try {
@@ -234,7 +238,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             PaymentConfirmFragment.this.dismissLoading();
 
             try {
@@ -264,7 +268,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
       String appName = themeManager.getAppNameValue();
       // Mask 64 is bit 6, so the seventh argument takes its default value and the null passed for
       // it is ignored.
-      ApiCall<ResponseBody> paymentCall = ApiService.DefaultImpls.genPaymentUrl$default(apiService, amount, mobile, bankCode, contractNumber, customerName, appName, null, 64, null);
+      Call<ResponseBody> paymentCall = ApiService.DefaultImpls.genPaymentUrl(apiService, amount, mobile, bankCode, contractNumber, customerName, appName, null, 64, null);
       paymentCall.enqueue(callback);
    }
 

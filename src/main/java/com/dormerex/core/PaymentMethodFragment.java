@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,10 +68,10 @@ public final class PaymentMethodFragment extends ScreenFragment {
      */
     public final void loadCards() {
         showLoading();
-        ApiService.DefaultImpls.getTransferChannelEMC$default(ApiClient.Companion.getService(), ThemeManager.instance.getAccessToken(), null, 2, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.getTransferChannelEMC(ApiClient.Companion.getService(), ThemeManager.instance.getAccessToken(), null, 2, null).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -105,7 +109,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showFinishingDialog(ThemeManager.instance.getErrorMessage(), false);
@@ -124,9 +128,9 @@ public final class PaymentMethodFragment extends ScreenFragment {
      */
     public final void setPrimaryCard(final PaymentChannel card) {
         showLoading();
-        ApiService.DefaultImpls.acceptConsentEMC$default(ApiClient.Companion.getService(), "Y", card.getCode(), ThemeManager.instance.getAccessToken(), null, 8, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.acceptConsentEMC(ApiClient.Companion.getService(), "Y", card.getCode(), ThemeManager.instance.getAccessToken(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -148,7 +152,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showFinishingDialog(ThemeManager.instance.getErrorMessage(), false);
@@ -228,9 +232,9 @@ public final class PaymentMethodFragment extends ScreenFragment {
      */
     public final void requestPayment(final PaymentChannel card) {
         showLoading();
-        ApiService.DefaultImpls.getConsentDataEMC$default(ApiClient.Companion.getService(), card.getCode(), ThemeManager.instance.getAccessToken(), null, 4, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.getConsentDataEMC(ApiClient.Companion.getService(), card.getCode(), ThemeManager.instance.getAccessToken(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -268,7 +272,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showFinishingDialog(ThemeManager.instance.getErrorMessage(), false);

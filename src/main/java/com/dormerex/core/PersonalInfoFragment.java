@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

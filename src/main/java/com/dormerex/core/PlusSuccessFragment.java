@@ -1,5 +1,8 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -82,9 +85,9 @@ public final class PlusSuccessFragment extends ScreenFragment {
       if (!this.loading) {
          this.loading = true;
          this.showLoading();
-         ApiService.Companion.reloadBalance$default(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new yi3<ResponseBody>() {
+         ApiService.Companion.reloadBalance(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new yi3<ResponseBody>() {
             @Override
-            public void b(ApiCall<ResponseBody> call, Throwable t) {
+            public void b(Call<ResponseBody> call, Throwable t) {
                // A failed request still moves to the payment method screen. Any exception there is
                // printed, and the activity may stay open.
                PlusSuccessFragment.this.dismissLoading();
@@ -100,7 +103,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
             }
 
             @Override
-            public void a(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
                // This is cleared before parsing, so a throw below cannot leave later refreshes
                // blocked.
                PlusSuccessFragment.this.setLoading(false);

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -175,7 +179,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
         // userInfo must be non-null before its card number is read below.
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtp$default(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtp(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 RegisterFragment.this.dismissLoading();
@@ -240,7 +244,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         showLoading();
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtpAlt$default(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpAlt(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 RegisterFragment.this.dismissLoading();

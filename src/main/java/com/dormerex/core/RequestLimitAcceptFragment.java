@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -192,10 +196,10 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
         showLoading();
         // The answer is sent as "Y" or "N", so a decline is submitted to the server too, not just
         // dropped.
-        ApiClient2.INSTANCE.getApiService().sendConsent(this.accepted ? "Y" : "N", this.requestLimit.getMobileNumber(), this.transactionFileId, "", ThemeManager.INSTANCE.getAppNameValue(), "MOB", DeviceInfo.INSTANCE.buildDeviceInfo()).enqueue(new ApiCallback<ResponseBody>(){
+        ApiClient2.INSTANCE.getApiService().sendConsent(this.accepted ? "Y" : "N", this.requestLimit.getMobileNumber(), this.transactionFileId, "", ThemeManager.INSTANCE.getAppNameValue(), "MOB", DeviceInfo.INSTANCE.buildDeviceInfo()).enqueue(new Callback<ResponseBody>(){
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Loading is dismissed before any branching, so it also clears when parsing or
                 // decryption throws into the empty catch below.
                 RequestLimitAcceptFragment.this.dismissLoading();
@@ -262,7 +266,7 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 RequestLimitAcceptFragment.this.dismissLoading();
                 try {
                     RequestLimitAcceptFragment.this.showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), false);

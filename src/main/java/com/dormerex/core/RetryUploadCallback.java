@@ -7,11 +7,11 @@ public final class RetryUploadCallback implements Toggleable {
     public final ChangeDueFragment fragment;
 
     @Override
-    public void onFailure() {
+    public void show() {
     }
 
     @Override
-    public void onSuccess() {
+    public void hide() {
         ChangeDueFragment.retryUploadData(fragment);
     }
 

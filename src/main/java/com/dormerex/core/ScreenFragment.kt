@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -7,6 +11,8 @@ import com.dormerex.android.umay.MainApp
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.base.BaseActivity
 import okhttp3.ResponseBody
+import com.dormerex.core.AppContext2 as AppContext
+import com.kaopiz.kprogresshud.KProgressHUD as LoadingHud
 
 open class ScreenFragment : Fragment() {
     private var loadingDialog: LoadingHud? = null
@@ -133,6 +139,7 @@ open class ScreenFragment : Fragment() {
     }
 
 
+    @JvmOverloads
     fun showConfirmDialog(msg: String,close:String ,callback: MessageDialog.DismissListener, showCloseBtn:Boolean = false) {
         try {
             val dialog = MessageDialog(activity, R.style.AppTheme)
@@ -170,6 +177,7 @@ open class ScreenFragment : Fragment() {
         }catch (ex:Exception){}
     }
 
+    @JvmOverloads
     fun showFinishingDialog(msg: String,showCloseBtn:Boolean = false){
         try {
             val dialog = MessageDialog(activity, R.style.AppTheme)
@@ -237,9 +245,9 @@ open class ScreenFragment : Fragment() {
             return
         }
 
-        ApiClient.getApiService().refreshToken(session,ThemeManager.getAppName(),ThemeManager.getUserSecretKey()).enqueue(object :
+        ApiClient.getApiService().refreshToken(session,ThemeManager.instance.getAppName(),ThemeManager.instance.userSecretKey,DeviceInfo.buildDeviceInfo()).enqueue(object :
             Callback<ResponseBody> {
-            override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                if(response.isSuccessful()){
                    try{
                         // If parsing or decryption throws here, the exception is only printed, so
@@ -257,7 +265,7 @@ open class ScreenFragment : Fragment() {
 
             // A transport failure only calls show(); unlike a non-successful response, it never
             // logs out or resets the session.
-            override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 callback.show()
             }
         })
@@ -266,4 +274,17 @@ open class ScreenFragment : Fragment() {
     fun resetSession(){
         (requireActivity() as BaseActivity).fetchFcmToken()
     }
+
+    /** The helpers above under the other names the screens call them by. */
+    fun showMessage(msg: String, showCloseBtn: Boolean) = showFinishingDialog(msg, showCloseBtn)
+
+    fun showConfirmDialog(msg: String, title: String, close: String, accept: String, callback: ActionDialog.DialogListener) =
+        showActionDialog(msg, title, close, accept, callback)
+
+    fun checkScreenProtect(systemName: String, serviceName: String, funcName: String) =
+        invokeService(systemName, serviceName, funcName)
+
+    fun hideLoading() = dismissLoading()
+
+    fun showAuthDialog(callback: Toggleable) = refreshToken(callback)
 }

@@ -64,7 +64,7 @@ public final class ScriptFunction extends BaseFunction implements NotificationCa
             }
             // The first ReturnValue ends the call. A body that never returns yields UNDEFINED.
             if (result instanceof ReturnValue) {
-                return ((ReturnValue) result).getValue();
+                return ((ReturnValue) result).getReturnValue();
             }
         }
 

@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -167,7 +171,7 @@ class SelectPaymentFragment : ScreenFragment() {
     fun loadBanks() {
         showLoading()
         ApiClient2.getInstance().getBank(AppConfig.appNameValue).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dismissLoading()
                 if (response.isSuccessful) {
                     try {
@@ -196,7 +200,7 @@ class SelectPaymentFragment : ScreenFragment() {
                 }
             }
 
-            override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 dismissLoading()
                 try {
                     showFinishingDialog(AppConfig.noticeText, true)

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import org.xml.sax.InputSource;
 
 import retrofit2.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class SetProfileFragment extends ScreenFragment {
@@ -212,7 +212,7 @@ public final class SetProfileFragment extends ScreenFragment {
       String userEmail = this.user.getEmail();
       AppConfig config = AppConfig.instance;
       // The null argument with mask 64 leaves the last parameter at the service's default.
-      ApiService.DefaultImpls.login$default(apiService, userName, userEmail, config.getAppName(), config.getUserSecretKey(), config.getAccountKey(), config.getAuthToken(), null, 64, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.login(apiService, userName, userEmail, config.getAppName(), config.getUserSecretKey(), config.getAccountKey(), config.getAuthToken(), null, 64, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
             SetProfileFragment.this.dismissLoading();
@@ -283,7 +283,7 @@ public final class SetProfileFragment extends ScreenFragment {
       String userEmail = this.user.getEmail();
       String password = this.user.getPassword();
       // The null argument with mask 128 leaves the last parameter at the service's default.
-      ApiService.DefaultImpls.register$default(apiService, userName, userEmail, password, this.user.getMobileNo(), AppConfig.instance.getAuthToken(), refNumber, mobileNumber, null, 128, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.register(apiService, userName, userEmail, password, this.user.getMobileNo(), AppConfig.instance.getAuthToken(), refNumber, mobileNumber, null, 128, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
             SetProfileFragment.this.dismissLoading();

@@ -20,7 +20,7 @@ import com.dormerex.android.umay.activitys.PinCodeActivity
 import com.dormerex.android.umay.activitys.WebViewActivity
 import okhttp3.ResponseBody
 import retrofit2.Call
-import com.dormerex.core.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class SettingFragment : ScreenFragment() {

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class SmoothLinearLayoutManager extends LinearLayoutManager {
 

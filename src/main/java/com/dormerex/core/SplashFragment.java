@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,9 +48,9 @@ public final class SplashFragment extends ScreenFragment {
    public final void requestApplyInfo() {
       // This runs after the menu is started and this activity is finishing, so its results reach
       // ThemeManager later.
-      ApiService.Companion.getConfig$default(ApiClient.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.Companion.getConfig(ApiClient.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (response.isSuccessful()) {
                JsonWrapper json;
                ThemeManager manager;
@@ -86,7 +90,7 @@ public final class SplashFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             try {
                SplashFragment.this.showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
             } catch (Exception e) {
@@ -131,9 +135,9 @@ public final class SplashFragment extends ScreenFragment {
 
    public final void checkAppUpdate() {
       this.showLoading();
-      ApiService.Companion.checkVersion$default(ApiClient.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.Companion.checkVersion(ApiClient.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             SplashFragment.this.dismissLoading();
             if (response.isSuccessful()) {
                try {
@@ -187,7 +191,7 @@ public final class SplashFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             SplashFragment.this.dismissLoading();
             // At this stage only a network failure ends the app.
             SplashFragment.this.showFinishingDialog("Cannot connect to internet", true);
@@ -232,7 +236,7 @@ public final class SplashFragment extends ScreenFragment {
    public final void fetchDreamPlusConfig() {
       ApiClient.instance.getApiService().getDreamPlusConfig().enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // This also dismisses the loading indicator, possibly before the terms request
             // completes.
             SplashFragment.this.dismissLoading();
@@ -266,16 +270,16 @@ public final class SplashFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
          }
       });
    }
 
    public final void fetchTermsAndOpenMenu() {
       this.showLoading();
-      ApiService.Companion.dataInit$default(ApiClient.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.Companion.dataInit(ApiClient.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             SplashFragment.this.dismissLoading();
             if (response.isSuccessful()) {
                try {
@@ -349,7 +353,7 @@ public final class SplashFragment extends ScreenFragment {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             SplashFragment.this.dismissLoading();
 
             try {

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -247,9 +251,9 @@ public final class SummaryScreen extends ScreenFragment {
         ApiService api = ApiClient2.instance.getApi();
         String str = this.extraText3;
         Objects.requireNonNull(str);
-        ApiService.DefaultImpls.genPaymentTransaction$default(api, str, AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.genPaymentTransaction(api, str, AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 dismissLoading();
                 if (apiResponse.isSuccessful()) {
                     try {
@@ -293,7 +297,7 @@ public final class SummaryScreen extends ScreenFragment {
                 }
             }
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 dismissLoading();
                 try {
                     showFinishingDialog(AppConfig.instance.getNoticeText(), true);

@@ -1,11 +1,13 @@
 package com.dormerex.core;
 
+import androidx.core.util.Pools;
+
 /**
  * Synchronized BasePool.
  *
  * @param <T> the pooled type
  */
-public class SynchronizedPool<T> extends BasePool<T> {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
     /**
      * The one monitor for both acquire and release, so pool state changes happen one thread at a
      * time.

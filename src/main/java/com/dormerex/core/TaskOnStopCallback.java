@@ -3,6 +3,8 @@ package com.dormerex.core;
 import android.app.Activity;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.tasks.PendingTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -16,14 +18,14 @@ public final class TaskOnStopCallback extends LifecycleCallback {
    public final List<WeakReference<PendingTask>> pendingListeners;
 
    @Override
-   public final void k() {
+   public final void onStop() {
       // The list lock covers both the walk and the clear, so an add from another thread happens
       // entirely before or after them.
       synchronized (this.pendingListeners) {
          for (WeakReference<PendingTask> reference : this.pendingListeners) {
             PendingTask pendingListener = reference.get();
             if (pendingListener != null) {
-               pendingListener.onStop();
+               pendingListener.cancel();
             }
          }
 
@@ -39,10 +41,10 @@ public final class TaskOnStopCallback extends LifecycleCallback {
       }
    }
 
-   public TaskOnStopCallback(LifecycleHost lifecycleActivityFragment) {
+   public TaskOnStopCallback(LifecycleFragment lifecycleActivityFragment) {
       super(lifecycleActivityFragment);
       this.pendingListeners = new ArrayList<>();
-      this.n.addCallback("TaskOnStopCallback", this);
+      this.mLifecycleFragment.addCallback("TaskOnStopCallback", this);
    }
 
    /**
@@ -50,8 +52,8 @@ public final class TaskOnStopCallback extends LifecycleCallback {
     * host keeps a single instance.
     */
    public static TaskOnStopCallback getOrCreate(Activity activity) {
-      LifecycleHost host = LifecycleCallback.c(activity);
-      TaskOnStopCallback callback = host.getCallback("TaskOnStopCallback", TaskOnStopCallback.class);
+      LifecycleFragment host = LifecycleCallback.getFragment(activity);
+      TaskOnStopCallback callback = host.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
       return callback == null ? new TaskOnStopCallback(host) : callback;
    }
 }

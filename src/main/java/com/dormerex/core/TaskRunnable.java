@@ -1,12 +1,15 @@
 package com.dormerex.core;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Runs a task for a dispatcher and reports cancellation, success or failure to it.
  */
 public final class TaskRunnable implements Runnable {
 
     public final ExecutorDispatcher owner;
-    public final AdInfo request;
+    public final Task request;
 
     /**
      * Constructs a TaskRunnable.
@@ -14,7 +17,7 @@ public final class TaskRunnable implements Runnable {
      * @param owner   The dispatcher to report success/failure.
      * @param request The task to run.
      */
-    public TaskRunnable(ExecutorDispatcher owner, AdInfo request) {
+    public TaskRunnable(ExecutorDispatcher owner, Task request) {
         this.owner = owner;
         this.request = request;
     }
@@ -22,7 +25,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         // A cancelled task is never executed, and the scheduler hears only onCancelled.
-        if (request.isCancelled()) {
+        if (request.isCanceled()) {
             ExecutorDispatcher.getScheduler(owner)
                               .onCancelled();
             return;
@@ -30,8 +33,8 @@ public final class TaskRunnable implements Runnable {
 
         Object response;
         try {
-            response = ExecutorDispatcher.getCallbacks(owner).execute(request);
-        } catch (TaskException ex) {
+            response = ExecutorDispatcher.getCallbacks(owner).then(request);
+        } catch (RuntimeExecutionException ex) {
             // Unwraps a TaskException so the scheduler gets its cause. If the cause is null or not
             // an Exception, the wrapper itself is reported.
             if (ex.getCause() instanceof Exception) {

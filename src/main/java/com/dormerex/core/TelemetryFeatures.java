@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Defines one feature, CLIENT_TELEMETRY at version 1, also given as a one-element array.
  */

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * those statics, so every reference to this class sees the same values. Nothing here locks, so
  * callers on different threads must coordinate their own reads and writes.
  */
-public final class ThemeManager {
+public class ThemeManager {
     /**
      * Booleans start false, ints start 0, and appInfo, sessionHandler and lastSyncTime start null
      * or 0 until a setter runs.
@@ -35,10 +35,18 @@ public final class ThemeManager {
      * of its own.
      */
     public static final ThemeManager INSTANCE = new ThemeManager();
+    /** The same instance under the other names callers use (Java and Kotlin). */
+    public static final ThemeManager instance = INSTANCE, Companion = INSTANCE;
     public static final double threshold = 58.0d;
     public static String appName = "MobileApp";
+    /** appName under the name Kotlin callers read as a static field; setAppName keeps the two equal. */
+    public static String appNameValue = appName;
+    /** The OAuth client id sent with login and refresh (getAppName); appName holds the device id. */
+    public static String clientId = "MobileApp";
     public static final String userPrefKey = "user";
     public static final String secretPrefKey = "user_secret";
+    /** secretPrefKey under the name Kotlin callers read as a static field. */
+    public static final String userSecretKey = secretPrefKey;
     /**
      * Same value as userPrefKey, though the two are returned by separate getters.
      */
@@ -57,27 +65,26 @@ public final class ThemeManager {
      * hand out the live list or map itself, so a change made through a getter is seen by every
      * other reader.
      */
-    public static final ArrayList<PendingItem> pendingItems = new ArrayList<>();
+    public static final ArrayList<Place> pendingItems = new ArrayList<>();
     public static final ArrayList<Amphur> pendingOrders = new ArrayList<>();
     public static final ArrayList<Province> syncQueue = new ArrayList<>();
-    public static final ArrayList<DownloadItem> downloadQueue = new ArrayList<>();
+    public static final ArrayList<Promotion> downloadQueue = new ArrayList<>();
     /**
      * Carts, settings, networkConfig, userProfile and adConfig are not final. Their setters
      * replace the object, and references obtained earlier keep pointing at the old one.
      */
-    public static Cart primaryCart = new Cart("", null, null, null, 14, null);
-    public static Cart secondaryCart = new Cart("", null, null, null, 14, null);
+    public static Term primaryCart = new Term("", null, null, null, 14, null);
+    public static Term secondaryCart = new Term("", null, null, null, 14, null);
     public static final ArrayList<Banner> listeners = new ArrayList<>();
     public static final HashMap<String, ArrayList<File>> cachedFiles = new HashMap<>();
     public static final HashMap<String, ArrayList<File>> tempFiles = new HashMap<>();
-    public static PersonalInfo settings = new PersonalInfo("", null, null, null, null, null, null, null, null, null, null,
+    public static PersonalInfo settings = new PersonalInfo("", null, null, null, null, null, null, null,
             null, null, null, null, 32766, null);
     public static String deviceModel = "";
     public static String osVersion = "";
     public static String deviceId = "";
     public static String appVersion = "";
-    public static ContractDetail networkConfig = new ContractDetail("1", "001", null, null, null, null, null, null, null,
-            null, 1020, null);
+    public static ContractDetail networkConfig = new ContractDetail();
     /**
      * The five base URLs start with the same value and are changed one by one through their own
      * setters.
@@ -88,16 +95,15 @@ public final class ThemeManager {
     public static String reportUrl = "https://www.app.example";
     public static String webUrl = "https://www.app.example";
     public static ArrayList<RecentItem> recentItems = new ArrayList<>();
-    public static SessionUser userProfile = new SessionUser(null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,
-            134217727, null);
-    public static ChangeDueDao adConfig = new ChangeDueDao("", null, null, null, null, null, null, null, null, null, null,
+    public static SessionUser userProfile = new SessionUser("", null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, 32766, null);
+    public static ChangeDueDao adConfig = new ChangeDueDao("", null, null, null, null, null, null, null,
             null, 4094, null);
     /**
      * Starts at 10, unlike the other int fields, which start at 0.
      */
     public static int maxEntries = 10;
-    public static final ArrayList<HistoryEntry> history = new ArrayList<>();
+    public static final ArrayList<DreamPlusConfig> history = new ArrayList<>();
     public static String channel = "";
 
     /**
@@ -112,6 +118,15 @@ public final class ThemeManager {
         return appName;
     }
 
+    /** The device id: callers pass each of these in the device_id slot. */
+    public final String getAccessToken() { return getAppNameValue(); }
+
+    public final String getSessionToken() { return getAppNameValue(); }
+
+    public final String getDeviceId() { return getAppNameValue(); }
+
+    public final String getIdCardNumber() { return getAppNameValue(); }
+
     public final ChangeDueDao getAdConfig() {
         return adConfig;
     }
@@ -119,6 +134,8 @@ public final class ThemeManager {
     public final ThemeItem getAppInfo() {
         return appInfo;
     }
+
+    public final ThemeItem getThemeQrData() { return getAppInfo(); }
 
     public final String getApiBaseUrl() {
         return apiBaseUrl;
@@ -131,6 +148,9 @@ public final class ThemeManager {
     public final HashMap<String, ArrayList<File>> getCachedFiles() {
         return cachedFiles;
     }
+
+    /** The request-limit steps keep their picked files here, under the step keys "1" to "5". */
+    public final HashMap<String, ArrayList<File>> getStepFiles() { return getCachedFiles(); }
 
     public final String getCarrier() {
         return carrier;
@@ -152,11 +172,11 @@ public final class ThemeManager {
         return deviceModel;
     }
 
-    public final ArrayList<DownloadItem> getDownloadQueue() {
+    public final ArrayList<Promotion> getDownloadQueue() {
         return downloadQueue;
     }
 
-    public final ArrayList<HistoryEntry> getHistory() {
+    public final ArrayList<DreamPlusConfig> getHistory() {
         return history;
     }
 
@@ -171,6 +191,8 @@ public final class ThemeManager {
     public final long getLastSyncTime() {
         return lastSyncTime;
     }
+
+    public final long getLastUpdate() { return getLastSyncTime(); }
 
     public final ArrayList<Banner> getListeners() {
         return listeners;
@@ -196,19 +218,26 @@ public final class ThemeManager {
         return noticeText;
     }
 
+    public final String getErrorMessage() { return getNoticeText(); }
+
     public final ArrayList<Amphur> getPendingOrders() {
         return pendingOrders;
     }
 
-    public final ArrayList<PendingItem> getPendingItems() {
+    public final ArrayList<Amphur> getAmphurList() { return getPendingOrders(); }
+
+    public final ArrayList<Place> getPendingItems() {
         return pendingItems;
     }
+
+    /** The branches shown on the location screens. */
+    public final ArrayList<Place> getBranchList() { return getPendingItems(); }
 
     public final int getPageLimit() {
         return pageLimit;
     }
 
-    public final Cart getPrimaryCart() {
+    public final Term getPrimaryCart() {
         return primaryCart;
     }
 
@@ -228,13 +257,20 @@ public final class ThemeManager {
         return retryCount;
     }
 
-    public final Cart getSecondaryCart() {
+    /** The is_show_digit flag of the login reply is kept in retryCount: 1 shows the full card number. */
+    public final int getShowFullCardNumber() { return getRetryCount(); }
+
+    public final Term getSecondaryCart() {
         return secondaryCart;
     }
 
     public final EsbUserDao getSessionHandler() {
         return sessionHandler;
     }
+
+    public final EsbUserDao getEmcCard() { return getSessionHandler(); }
+
+    public final EsbUserDao getEsbUserData() { return getSessionHandler(); }
 
     public final PersonalInfo getSettings() {
         return settings;
@@ -243,6 +279,8 @@ public final class ThemeManager {
     public final ArrayList<Province> getSyncQueue() {
         return syncQueue;
     }
+
+    public final ArrayList<Province> getProvinceList() { return getSyncQueue(); }
 
     public final HashMap<String, ArrayList<File>> getTempFiles() {
         return tempFiles;
@@ -267,6 +305,8 @@ public final class ThemeManager {
     public final SessionUser getUserProfile() {
         return userProfile;
     }
+
+    public final SessionUser getProfile() { return getUserProfile(); }
 
     /**
      * Returns secretPrefKey, not userPrefKey.
@@ -326,8 +366,10 @@ public final class ThemeManager {
         appInfo = value;
     }
 
+    public final void setTheme(ThemeItem value) { setAppInfo(value); }
+
     public final void setAppName(String value) {
-        appName = value;
+        appName = appNameValue = value;
     }
 
     public final void setAuthToken(String value) {
@@ -342,6 +384,9 @@ public final class ThemeManager {
         carrier = value;
     }
 
+    /** The Promotion URL of the config reply; MainMenuFragment opens it through getCarrier. */
+    public final void setPromotion(String value) { setCarrier(value); }
+
     public final void setCartUpdated(boolean value) {
         cartUpdated = value;
     }
@@ -349,6 +394,9 @@ public final class ThemeManager {
     public final void setCdnUrl(String value) {
         cdnUrl = value;
     }
+
+    /** The IL general-terms URL; TermILActivity loads it through getCdnUrl. */
+    public final void setTermsUrl(String value) { setCdnUrl(value); }
 
     public final void setChannel(String value) {
         channel = value;
@@ -389,13 +437,22 @@ public final class ThemeManager {
         lastSyncTime = value;
     }
 
+    public final void setLastUpdate(long value) { setLastSyncTime(value); }
+
+    public final void setUserProfile(long value) { setLastSyncTime(value); }
+
     public final void setLocale(String value) {
         locale = value;
     }
 
+    /** The terms text of the init reply; the terms page reads it through getLocale. */
+    public final void setTermText(String value) { setLocale(value); }
+
     public final void setLoggedIn(boolean value) {
         loggedIn = value;
     }
+
+    public final void setSessionActive(boolean value) { setLoggedIn(value); }
 
     public final void setMaintenanceMode(boolean value) {
         maintenanceMode = value;
@@ -425,7 +482,7 @@ public final class ThemeManager {
         pageLimit = value;
     }
 
-    public final void setPrimaryCart(Cart value) {
+    public final void setPrimaryCart(Term value) {
         primaryCart = value;
     }
 
@@ -441,6 +498,9 @@ public final class ThemeManager {
         region = value;
     }
 
+    /** The ApplyCard URL of the config reply; MainMenuFragment opens it through getRegion. */
+    public final void setApplyCard(String value) { setRegion(value); }
+
     public final void setReportUrl(String value) {
         reportUrl = value;
     }
@@ -449,13 +509,21 @@ public final class ThemeManager {
         retryCount = value;
     }
 
-    public final void setSecondaryCart(Cart value) {
+    public final void setShowDigit(int value) { setRetryCount(value); }
+
+    public final void setIsShowDigit(int value) { setRetryCount(value); }
+
+    public final void setSecondaryCart(Term value) {
         secondaryCart = value;
     }
 
     public final void setSessionHandler(EsbUserDao value) {
         sessionHandler = value;
     }
+
+    public final void setEsbUser(EsbUserDao value) { setSessionHandler(value); }
+
+    public final void setEsbUserData(EsbUserDao value) { setSessionHandler(value); }
 
     public final void setSettings(PersonalInfo value) {
         settings = value;
@@ -475,5 +543,117 @@ public final class ThemeManager {
 
     public final void setWebUrl(String value) {
         webUrl = value;
+    }
+
+    /*
+     * State with no field above, each a plain static field with the accessors callers use.
+     */
+
+    /** The client id sent with login and token refresh. */
+    public final String getAppName() {
+        return clientId;
+    }
+
+    public static String userId = "";
+
+    public final void setUserId(String value) {
+        userId = value;
+    }
+
+    /** The login's access token is the one every request carries, kept by SessionStore. */
+    public final void setAccessToken(String value) {
+        SessionStore.setAccessToken(value);
+    }
+
+    public static String refreshToken = "";
+
+    public final void setRefreshToken(String value) {
+        refreshToken = value;
+    }
+
+    /** Document type "02" (with bank account) instead of "01" in the request-limit upload. Nothing sets it yet. */
+    public static boolean debugEnabled;
+
+    public final boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public static boolean getIsDebugEnabled() {
+        return debugEnabled;
+    }
+
+    /** The app's terms were accepted (TermAllActivity then no longer shows them). */
+    public static boolean syncEnabled;
+
+    public final boolean isSyncEnabled() {
+        return syncEnabled;
+    }
+
+    public final void setSyncEnabled(boolean value) {
+        syncEnabled = value;
+    }
+
+    /** The e-Statement was registered (TermAllActivity then no longer shows it). */
+    public static boolean estatementHidden;
+
+    public final boolean isEstatementHidden() {
+        return estatementHidden;
+    }
+
+    public final void setCacheEnabled(boolean value) {
+        estatementHidden = value;
+    }
+
+    /** The DREAMwallet terms were accepted. */
+    public static boolean dirty;
+
+    public final boolean isDirty() {
+        return dirty;
+    }
+
+    public final void setDirty(boolean value) {
+        dirty = value;
+    }
+
+    public final void setDreamWalletTermAccepted(boolean value) {
+        setDirty(value);
+    }
+
+    public static boolean trialUser;
+
+    public final boolean isTrialUser() {
+        return trialUser;
+    }
+
+    /** The init reply's dreamplus_scanqr flag. */
+    public static boolean premiumUser;
+
+    public final void setPremiumUser(boolean value) {
+        premiumUser = value;
+    }
+
+    /** The three "|"-separated parts of the config reply's ContactUmayPlus: a heading, a phone number, a LINE id. */
+    public static String contactText = "";
+    public static String contactPhone = "";
+    public static String contactLine = "";
+
+    /** Stores the contact heading; the error notice text stays as it is. */
+    public final void setNoticeText(String value) {
+        contactText = value;
+    }
+
+    public final void setContactPhone(String value) {
+        contactPhone = value;
+    }
+
+    public final void setContactLine(String value) {
+        contactLine = value;
+    }
+
+    /** The identity providers offered for the DOPA check. */
+    public static final ArrayList<IdpAgent> products = new ArrayList<>();
+
+    public final ArrayList<IdpAgent> getProducts() {
+        return products;
     }
 }

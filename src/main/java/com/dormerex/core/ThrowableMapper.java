@@ -3,12 +3,13 @@ package com.dormerex.core;
 import kotlin.jvm.functions.Function1;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+import kotlinx.coroutines.internal.CtorCache;
 
 /**
  * This tells animal-sniffer not to flag ClassValue, which requires Java 7.
  */
 @IgnoreJRERequirement
-public final class ThrowableMapper extends ExceptionMapper {
+public final class ThrowableMapper extends CtorCache {
    public static final ThrowableMapper INSTANCE = new ThrowableMapper();
    public static final ClassValue<Function1<? super Throwable, ? extends Throwable>> wrappers;
 
@@ -24,7 +25,7 @@ public final class ThrowableMapper extends ExceptionMapper {
    }
 
    @Override
-   public Function1<Throwable, Throwable> unwrapperFor(Class<? extends Throwable> exceptionClass) {
+   public Function1<Throwable, Throwable> get(Class<? extends Throwable> exceptionClass) {
       return (Function1) wrappers.get(exceptionClass);
    }
 }

@@ -1,10 +1,11 @@
 package com.dormerex.core;
 
 /**
- * Implementers are switched on with enable and off with disable.
+ * Told how a session refresh ended: hide when the session was refreshed and the work can go on,
+ * show when the refresh failed.
  */
 public interface Toggleable {
-    void enable();
+    void show();
 
-    void disable();
+    void hide();
 }

@@ -7,11 +7,11 @@ import java.util.List;
  * Models a script "undefined": NaN as a number, "undefined" as text, false as a boolean.
  */
 public final class UndefinedValue implements CachedItem {
-    public final Double toNumber() {
+    public final Double getValue() {
         return Double.NaN;
     }
 
-    public final String toJsString() {
+    public final String format() {
         return "undefined";
     }
 
@@ -30,14 +30,14 @@ public final class UndefinedValue implements CachedItem {
         }
     }
 
-    public final CachedItem callFunction(String functionName,
+    public final CachedItem call(String functionName,
         CallContext callContext,
         List args) {
         // Any function call on undefined throws, whatever its name.
         throw new IllegalStateException(String.format("Undefined has no function %s", functionName));
     }
 
-    public final CachedItem getUndefined() {
+    public final CachedItem copy() {
         return CachedItem.UNDEFINED;
     }
 

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -235,7 +239,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         Intrinsics.checkNotNull(transactionCardLessDao);
         ApiService.DefaultImpls.cancelCaseCardLess(apiService, transactionCardLessDao.getTransactionID(), ThemeManager.instance.getAppNameValue(), null, 4, null).k(new Callback<ResponseBody>() {
             @Override
-            public void a(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 dismissLoading();
@@ -268,7 +272,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
             }
 
             @Override
-            public void b(ApiCall<ResponseBody> call, Throwable t) {
+            public void b(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 dismissLoading();

@@ -1,5 +1,9 @@
 package com.dormerex.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -162,7 +166,7 @@ import kotlin.text.StringsKt;
             ((NormalTextView) getCachedView(ViewIds.textError)).setVisibility(8);
             ApiService.DefaultImpls.getHistoryCardLess(ApiClient2.instance.getApiService(), 99, ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
                     WithdrawFragment.this.dismissLoading();
@@ -227,7 +231,7 @@ import kotlin.text.StringsKt;
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
                     WithdrawFragment.this.dismissLoading();

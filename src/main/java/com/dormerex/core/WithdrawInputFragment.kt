@@ -1,5 +1,9 @@
 package com.dormerex.core
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -109,7 +113,7 @@ class WithdrawInputFragment : ScreenFragment() {
         // Captured so the retry after a token refresh resubmits the same amount.
         val finalMoney: Int = money
         call.enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dismissLoading()
                 if (response.isSuccessful) {
                     try {
@@ -150,7 +154,7 @@ class WithdrawInputFragment : ScreenFragment() {
                 }
             }
 
-            override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 this@WithdrawInputFragment.dismissLoading()
                 try {
                     this@WithdrawInputFragment.showFinishingDialog(ThemeManager.getNoticeText(), true)
@@ -167,7 +171,7 @@ class WithdrawInputFragment : ScreenFragment() {
         // The card number is sent without dashes or surrounding spaces.
         val call = ApiClient2.getApiService().requestOtpCardLess(ThemeManager.getSessionHandler()!!.cardNumber.replace("-", "").trim(), ThemeManager.getAppNameValue())
         call.enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dismissLoading()
                 if(response.isSuccessful) {
                     try {
@@ -205,7 +209,7 @@ class WithdrawInputFragment : ScreenFragment() {
                 }
             }
 
-            override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 dismissLoading()
                 try {
                     showFinishingDialog(ThemeManager.getNoticeText(), true)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
@@ -115,7 +115,7 @@ public final class ConfirmChangeThemeActivity extends BaseActivity {
         ApiService.Companion companion = ApiService.companion;
         // Asynchronous. The activity may finish before the response arrives, and
         // ThemeChangeCallback handles the result.
-        ApiCall<ResponseBody> service = companion.clearThemePayforward(apiService, AppConfig.instance.getAppNameValue(), null, 2, null);
+        Call<ResponseBody> service = companion.clearThemePayforward(apiService, AppConfig.instance.getAppNameValue(), null, 2, null);
 
         service.enqueue(new ThemeChangeCallback());
     }

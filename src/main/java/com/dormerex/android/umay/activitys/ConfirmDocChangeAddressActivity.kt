@@ -50,7 +50,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 
 import retrofit2.Call
-import com.dormerex.core.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 /**

@@ -13,10 +13,10 @@ import com.dormerex.android.umay.views.NormalTextView;
 import com.dormerex.core.ActionDialog;
 import com.dormerex.core.AddressInfo;
 import com.dormerex.core.Amphur;
-import com.dormerex.core.ApiCall;
-import com.dormerex.core.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.BuildingType;
 import com.dormerex.core.Decryptor;
@@ -315,9 +315,9 @@ public final class EditAddressActivity extends BaseActivity {
     public final void loadInitialData() {
         showLoading();
         ApiService.DefaultImpls.getCustInit(ApiClient2.Companion.getApiService(),
-                ThemeManager.Companion.getAppNameValue(), null, 2, null).enqueue(new ApiCallback<ResponseBody>() {
+                ThemeManager.Companion.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
 
                 if (response.isSuccessful()) {
@@ -395,7 +395,7 @@ public final class EditAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showDialog(ThemeManager.Companion.getNoticeText(), true);
@@ -489,9 +489,9 @@ public final class EditAddressActivity extends BaseActivity {
                 null,
                 67108864,
                 null
-        ).enqueue(new ApiCallback<ResponseBody>() {
+        ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Cleared before anything else in the callback, because the follow-up
                 // requestAddressConfirmation() and the 403 retry through saveAddress() both return
                 // at once while submitting is still true.
@@ -568,7 +568,7 @@ public final class EditAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 submitting = false;
                 dismissLoading();
                 try {
@@ -593,9 +593,9 @@ public final class EditAddressActivity extends BaseActivity {
         showLoading();
 
         ApiService.DefaultImpls.getTranForChangeInfo(ApiClient2.Companion.getApiService(),
-                ThemeManager.Companion.getAppNameValue(), null, 2, null).enqueue(new ApiCallback<ResponseBody>() {
+                ThemeManager.Companion.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Cleared first so that the 403 retry below can get past the submitting guard.
                 submitting = false;
                 dismissLoading();
@@ -670,7 +670,7 @@ public final class EditAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 submitting = false;
                 dismissLoading();
                 try {
@@ -704,9 +704,9 @@ public final class EditAddressActivity extends BaseActivity {
         }
 
         ApiService.DefaultImpls.requestOtpChangeAddress(ApiClient2.Companion.getApiService(), type, "",
-                ThemeManager.Companion.getAppNameValue(), null, 8, null).enqueue(new ApiCallback<ResponseBody>() {
+                ThemeManager.Companion.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Cleared first so that the 403 retry below can get past the submitting guard.
                 submitting = false;
                 dismissLoading();
@@ -779,7 +779,7 @@ public final class EditAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 submitting = false;
                 dismissLoading();
 

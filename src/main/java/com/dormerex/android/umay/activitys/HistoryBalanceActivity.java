@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dormerex.android.umay.R;
-import com.dormerex.core.ApiCall;
-import com.dormerex.core.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.Decryptor;
@@ -76,15 +76,15 @@ public final class HistoryBalanceActivity extends BaseActivity {
      * fails, the cached values stay on screen.
      */
     public final void fetchCreditProfile() {
-        ApiService.DefaultImpls.reloadBalance$default(ApiClient2.instance.getApiService(), AppConfig.instance.getAppNameValue(), null, 2, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.reloadBalance(ApiClient2.instance.getApiService(), AppConfig.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
@@ -254,9 +254,9 @@ public final class HistoryBalanceActivity extends BaseActivity {
         ((NormalTextView) _$_findCachedViewById(ViewIds.textFooter)).setVisibility(8);
         ((ProgressBar) _$_findCachedViewById(ViewIds.progressBar)).setVisibility(0);
         // The request time carries a numeric offset such as +0700, with no colon.
-        ApiService.DefaultImpls.getHistoryBalance$default(ApiClient2.instance.getApiService(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()), AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new ApiCallback<ResponseBody>() {
+        ApiService.DefaultImpls.getHistoryBalance(ApiClient2.instance.getApiService(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()), AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(8);
@@ -270,7 +270,7 @@ public final class HistoryBalanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String str;
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.ActionDialog;
-import com.dormerex.core.ApiCall;
-import com.dormerex.core.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.ContractDetail;
 import com.dormerex.core.Decryptor;
@@ -164,12 +164,12 @@ public final class ILConfirmContractActivity extends BaseActivity {
     public final void submitConfirmation() {
         showLoading();
         ApiService apiService = ApiClient2.Companion.getApiService();
-        ApiCall<ResponseBody> call = ApiService.DefaultImpls.cancelProductContractIL(apiService,
+        Call<ResponseBody> call = ApiService.DefaultImpls.cancelProductContractIL(apiService,
                 ThemeManager.INSTANCE.getAppNameValue(), null, 2, null);
 
-        call.enqueue(new ApiCallback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -205,7 +205,7 @@ public final class ILConfirmContractActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showDialog(ThemeManager.INSTANCE.getNoticeText(), false);
@@ -223,12 +223,12 @@ public final class ILConfirmContractActivity extends BaseActivity {
     public final void requestReceive() {
         showLoading();
         ApiService apiService = ApiClient2.Companion.getApiService();
-        ApiCall<ResponseBody> call = ApiService.DefaultImpls.confirmProductContractIL(apiService,
+        Call<ResponseBody> call = ApiService.DefaultImpls.confirmProductContractIL(apiService,
                 ThemeManager.INSTANCE.getAppNameValue(), null, 2, null);
 
-        call.enqueue(new ApiCallback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -265,7 +265,7 @@ public final class ILConfirmContractActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showDialog(ThemeManager.INSTANCE.getNoticeText(), false);

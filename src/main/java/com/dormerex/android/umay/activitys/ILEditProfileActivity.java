@@ -102,7 +102,7 @@ public final class ILEditProfileActivity extends BaseActivity {
     */
    public final void fetchPersonalInfo() {
       this.showLoading();
-      ApiService.DefaultImpls.checkCriteriaChangePersonalInfo$default(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getAppNameValue(), null, 2, null).k(new yi3<ResponseBody>() {
+      ApiService.DefaultImpls.checkCriteriaChangePersonalInfo(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getAppNameValue(), null, 2, null).k(new yi3<ResponseBody>() {
          @Override
          public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
@@ -168,7 +168,7 @@ public final class ILEditProfileActivity extends BaseActivity {
     */
    public final void checkDopa() {
       this.showLoading();
-      ApiService.DefaultImpls.checkDopa$default(ApiClient2.Companion.getApiService(), ((NormalEditTextView) this.findCachedView(ViewIds.editLaserID)).getText().toString(), AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
+      ApiService.DefaultImpls.checkDopa(ApiClient2.Companion.getApiService(), ((NormalEditTextView) this.findCachedView(ViewIds.editLaserID)).getText().toString(), AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
          @Override
          public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");

@@ -90,7 +90,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
     */
    public final void submitVendorCode(String vendorCode) {
       this.showLoading();
-      ApiService.DefaultImpls.ekycVerify$default(ApiClient2.Companion.getApiService(), vendorCode, AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
+      ApiService.DefaultImpls.ekycVerify(ApiClient2.Companion.getApiService(), vendorCode, AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
          @Override
          public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dormerex.core.ApiCall;
-import com.dormerex.core.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.JsonWrapper;
@@ -136,10 +136,10 @@ public final class ILSelectPaymentActivity extends BaseActivity {
         VendorDetail vendor2 = companion.getVendor();
         Objects.requireNonNull(vendor2);
         // 65536 marks the last parameter as left to its default value
-        ApiCall<ResponseBody> callPaymentCheckIL = ApiService.DefaultImpls.paymentCheckIL(apiService, categoryId, brandId, modelId, interestRate, installmentTerm, installmentAmount, 1, totalPrice, downPayment, vendorId, productTypeCode, productCodeCode, packageCode, vendor2.isDownEnable(), "2", ThemeManager.INSTANCE.getAppNameValue(), null, 65536, null);
-        callPaymentCheckIL.enqueue(new ApiCallback<ResponseBody>() {
+        Call<ResponseBody> callPaymentCheckIL = ApiService.DefaultImpls.paymentCheckIL(apiService, categoryId, brandId, modelId, interestRate, installmentTerm, installmentAmount, 1, totalPrice, downPayment, vendorId, productTypeCode, productCodeCode, packageCode, vendor2.isDownEnable(), "2", ThemeManager.INSTANCE.getAppNameValue(), null, 65536, null);
+        callPaymentCheckIL.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> apiResponse) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> apiResponse) {
                 ILSelectPaymentActivity.this.dismissLoading();
                 if (!apiResponse.isSuccessful()) {
                     ILSelectPaymentActivity iLSelectPaymentActivity = ILSelectPaymentActivity.this;
@@ -221,7 +221,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable th) {
+            public void onFailure(Call<ResponseBody> call, Throwable th) {
                 ILSelectPaymentActivity.this.dismissLoading();
                 try {
                     ILSelectPaymentActivity iLSelectPaymentActivity = ILSelectPaymentActivity.this;

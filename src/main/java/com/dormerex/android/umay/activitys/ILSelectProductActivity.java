@@ -10,8 +10,8 @@ import com.dormerex.android.umay.R;
 import com.dormerex.core.ActivityCompat;
 import com.dormerex.core.ApiClient;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.Call;
-import com.dormerex.core.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import com.dormerex.core.ContextCompat;
@@ -23,7 +23,7 @@ import com.dormerex.core.ProductBrand;
 import com.dormerex.core.ProductDetail;
 import com.dormerex.core.ProductModel;
 import com.dormerex.core.ProductType;
-import com.dormerex.core.Response;
+import retrofit2.Response;
 import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
@@ -366,7 +366,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                      String productBrandCode, String productItemCode,
                                      boolean isFromQr, String qrText) {
         showLoading();
-        ApiService.DefaultImpls.getPromotionDetail$default(ApiClient.Companion.getApiService(), vendorCode,
+        ApiService.DefaultImpls.getPromotionDetail(ApiClient.Companion.getApiService(), vendorCode,
                 productTypeCode, productCode, productBrandCode, productItemCode,
                 ThemeManager.Companion.getAppNameValue(), null, 64, null)
                 .enqueue(new Callback<ResponseBody>() {
@@ -488,7 +488,7 @@ public final class ILSelectProductActivity extends BaseActivity {
     public final void queryModels(String vendorCode, String productTypeCode,
                                   String productCode, String productBrandCode) {
         showLoading();
-        ApiService.DefaultImpls.getProductItem$default(ApiClient.Companion.getApiService(), vendorCode,
+        ApiService.DefaultImpls.getProductItem(ApiClient.Companion.getApiService(), vendorCode,
                 productTypeCode, productCode, productBrandCode, ThemeManager.Companion.getAppNameValue(),
                 null, 32, null)
                 .enqueue(new Callback<ResponseBody>() {
@@ -547,7 +547,7 @@ public final class ILSelectProductActivity extends BaseActivity {
      */
     public final void queryBrands(String vendorCode, String productTypeCode, String productCode) {
         showLoading();
-        ApiService.DefaultImpls.getProductBrand$default(ApiClient.Companion.getApiService(), vendorCode,
+        ApiService.DefaultImpls.getProductBrand(ApiClient.Companion.getApiService(), vendorCode,
                 productTypeCode, productCode, ThemeManager.Companion.getAppNameValue(), null, 16, null)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.dormerex.core.PermissionCompat;
 import com.dormerex.core.ProductItem;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.JsonWrapper;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
@@ -18,10 +18,10 @@ import com.dormerex.core.ViewIds;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.VendorDetail;
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.ApiClient;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -112,9 +112,9 @@ public final class ILSelectVendorActivity extends BaseActivity {
     */
    public final void loadVendor(final String code) {
       this.showLoading();
-      ApiService.DefaultImpls.vendorVerify$default(ApiClient.Companion.getApiService(), code, AppConfig.Companion.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.vendorVerify(ApiClient.Companion.getApiService(), code, AppConfig.Companion.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             ILSelectVendorActivity.this.dismissLoading();
             if (response.isSuccessful()) {
                try {
@@ -176,7 +176,7 @@ public final class ILSelectVendorActivity extends BaseActivity {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             ILSelectVendorActivity.this.dismissLoading();
 
             try {

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.ContractDetail;
 import com.dormerex.core.Decryptor;
 import kotlin.jvm.internal.Intrinsics;
@@ -110,9 +110,9 @@ public final class LoadingUIActivity extends BaseActivity {
     }
 
     public final void requestContract() {
-        ApiService.apiServiceCalls.ILContractCheckStatus$default(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.apiServiceCalls.ILContractCheckStatus(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // A non-2xx answer is final: the generic error is shown and the screen closes with
@@ -233,7 +233,7 @@ public final class LoadingUIActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 // A network failure is final, just like a non-2xx answer.

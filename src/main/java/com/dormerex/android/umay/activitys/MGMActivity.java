@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
@@ -115,9 +115,9 @@ public final class MGMActivity extends BaseActivity {
      */
     public final void loadPromotion() {
         showLoading();
-        ApiService.apiServiceCalls.getInfoMGM$default(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.apiServiceCalls.getInfoMGM(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 MGMActivity.this.dismissLoading();
@@ -158,7 +158,7 @@ public final class MGMActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 MGMActivity.this.dismissLoading();

@@ -60,7 +60,7 @@ import javax.crypto.SecretKey
 import okhttp3.ResponseBody
 
 import retrofit2.Call
-import com.dormerex.core.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class PinCodeActivity : BaseActivity() {

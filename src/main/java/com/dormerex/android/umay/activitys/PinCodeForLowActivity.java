@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dormerex.core.ApiResponse;
-import com.dormerex.core.ApiCall;
+import retrofit2.Response;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.DeviceInfo;
 import com.dormerex.core.EsbUserDao;
@@ -179,7 +179,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
     public final void changePinRequest(java.lang.String str, java.lang.String str2) {
         ApiService apiService = ApiClient2.instance.getApiService();
         ThemeManager themeManager = ThemeManager.instance;
-        ApiCall<ResponseBody> changePinCall = ApiService.ApiServiceCallsKt.changePin$default(apiService, str, str2, themeManager.getAppNameValue(), (java.lang.String) null, 8, (java.lang.Object) null);
+        Call<ResponseBody> changePinCall = ApiService.ApiServiceCallsKt.changePin(apiService, str, str2, themeManager.getAppNameValue(), (java.lang.String) null, 8, (java.lang.Object) null);
         final PinCodeForLowActivity pinCodeForLowActivity = this;
         changePinCall.enqueue(new Callback<ResponseBody>() {
             // Called only after the success alert is dismissed, so the message is seen before the
@@ -190,7 +190,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
@@ -230,7 +230,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 try {
@@ -250,7 +250,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
         String appNameValue = ThemeManager.instance.getAppNameValue();
         // This sends the username and OTP references received in the extras together with the
         // confirmed new PIN.
-        ApiCall<ResponseBody> forgotPinCall = ApiService.ApiServiceCallsKt.forgotPin$default(apiService, str2, str3, str4, str, appNameValue, (java.lang.String) null, 32, (java.lang.Object) null);
+        Call<ResponseBody> forgotPinCall = ApiService.ApiServiceCallsKt.forgotPin(apiService, str2, str3, str4, str, appNameValue, (java.lang.String) null, 32, (java.lang.Object) null);
         final PinCodeForLowActivity pinCodeForLowActivity = this;
         forgotPinCall.enqueue(new Callback<ResponseBody>() {
             public static final void openMainMenu(PinCodeForLowActivity pinCodeForLowActivity) {
@@ -263,7 +263,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
@@ -287,7 +287,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 try {
@@ -525,7 +525,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
@@ -549,7 +549,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 try {
@@ -573,7 +573,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
         }
         // The change-PIN flag is sent only when true. Otherwise null is passed and the server sees
         // no flag.
-        ApiCall<ResponseBody> verifyPinCall = ApiService.ApiServiceCallsKt.verifyPin$default(apiService, str, bool, objectRef.element, (java.lang.String) null, 8, (java.lang.Object) null);
+        Call<ResponseBody> verifyPinCall = ApiService.ApiServiceCallsKt.verifyPin(apiService, str, bool, objectRef.element, (java.lang.String) null, 8, (java.lang.Object) null);
         final PinCodeForLowActivity pinCodeForLowActivity = this;
         verifyPinCall.enqueue(new Callback<ResponseBody>() {
             // This clears the locally held PIN and stored value and sets the stored flag before
@@ -605,7 +605,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
@@ -738,7 +738,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 try {

@@ -72,7 +72,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
         showLoading();
         ApiService apiService = ApiClient2.instance.getApiService();
         // mask 8 leaves the fourth argument at its default value
-        ApiService.DefaultImpls.requestOtpChangeAddress$default(
+        ApiService.DefaultImpls.requestOtpChangeAddress(
                 apiService,
                 "info",
                 this.transactionFileId,

@@ -16,11 +16,11 @@ public final class RetryCallback implements Toggleable {
    }
 
    @Override
-   public void onSuccess() {
+   public void hide() {
    }
 
    @Override
-   public void onFailure() {
+   public void show() {
       this.activity.loadVendor(this.code);
    }
 }

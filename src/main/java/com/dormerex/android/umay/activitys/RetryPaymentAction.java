@@ -24,12 +24,12 @@ public final class RetryPaymentAction implements Toggleable {
     }
 
     @Override
-    public void onCancel() {
+    public void show() {
         // ไม่ต้องทำอะไรเพิ่มเติม
     }
 
     @Override
-    public void onRetry() {
+    public void hide() {
         // เรียกใช้ฟังก์ชันชำระเงินใหม่อีกครั้ง
         this.activity.submitPayment(this.data);
     }

@@ -18,12 +18,12 @@ public final class RetrySelectAgentAction implements Toggleable {
     }
 
     @Override // com.dormerex.core.Toggleable
-    public void onCancel() {
+    public void show() {
         // ไม่ต้องดำเนินการเพิ่มเติม
     }
 
     @Override // com.dormerex.core.Toggleable
-    public void onRetry() {
+    public void hide() {
         // Uses the same entry as the agent list, so a retry sends the same agentCode to requestRP
         // again.
         SelectAgentDopaActivity.retrySelectAgent(this.activity, this.data);

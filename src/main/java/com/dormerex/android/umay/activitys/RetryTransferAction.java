@@ -24,12 +24,12 @@ public final class RetryTransferAction implements Toggleable {
     }
 
     @Override
-    public void onCancel() {
+    public void show() {
         // ไม่ต้องทำอะไรเพิ่มเติม
     }
 
     @Override
-    public void onRetry() {
+    public void hide() {
         // เรียกใช้ฟังก์ชันลองโอนเงินใหม่อีกครั้ง
         ScanQrActivity.retryTransfer(this.activity, this.data);
     }

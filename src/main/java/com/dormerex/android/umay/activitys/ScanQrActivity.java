@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.BinaryBitmap;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.ChecksumException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
@@ -156,7 +156,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         showLoading();
         ApiService.calls.confirmCardLess(ApiClient.instance.getApiService(), this.transactionId, str, this.bankCode, ThemeManager.instance.getAppNameValue(), null, 16, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 String message;
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -199,7 +199,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
                 ScanQrActivity.this.dismissLoading();
@@ -248,7 +248,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         showLoading();
         ApiService.calls.paymentQrcode(ApiClient.instance.getApiService(), str, ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 String message;
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -306,7 +306,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
                 ScanQrActivity.this.dismissLoading();

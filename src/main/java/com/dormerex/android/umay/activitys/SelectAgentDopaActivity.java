@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormerex.core.AgentListAdapter;
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.IdpAgent;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class SelectAgentDopaActivity extends BaseActivity {
         // RESULT_OK set and this screen finished.
         ApiService.calls.requestRP(ApiClient.instance.getApiService(), agentCode, ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> apiCall, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 SelectAgentDopaActivity.this.dismissLoading();
@@ -122,7 +122,7 @@ public final class SelectAgentDopaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> apiCall, Throwable th) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable th) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
                 SelectAgentDopaActivity.this.dismissLoading();

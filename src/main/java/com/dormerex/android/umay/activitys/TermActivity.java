@@ -22,12 +22,12 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.EsbUserDao;
@@ -98,9 +98,9 @@ public final class TermActivity extends BaseActivity {
         String csnNumber = sessionHandler.getCsnNumber();
         EsbUserDao sessionHandler2 = aPC.getSessionHandler();
         Intrinsics.checkNotNull(sessionHandler2);
-        ApiService.DefaultImpls.registerDreamPlus$default(apiService, csnNumber, sessionHandler2.getContractNumber(), aPC.getAppNameValue(), (String) null, 8, (Object) null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.registerDreamPlus(apiService, csnNumber, sessionHandler2.getContractNumber(), aPC.getAppNameValue(), (String) null, 8, (Object) null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
@@ -138,7 +138,7 @@ public final class TermActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 TermActivity.this.hideLoading();
@@ -161,9 +161,9 @@ public final class TermActivity extends BaseActivity {
         showLoading();
         ApiService apiService = ApiClient2.instance.getApiService();
         AppConfig aPC = AppConfig.instance;
-        ApiService.DefaultImpls.acceptDreamPlusTerm$default(apiService, aPC.getSecondaryCart().getTermId(), aPC.getSecondaryCart().getTermVersion(), aPC.getSecondaryCart().getTermType(), aPC.getSecondaryCart().getTermUrl(), 1, 0, (String) null, 64, (Object) null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.acceptDreamPlusTerm(apiService, aPC.getSecondaryCart().getTermId(), aPC.getSecondaryCart().getTermVersion(), aPC.getSecondaryCart().getTermType(), aPC.getSecondaryCart().getTermUrl(), 1, 0, (String) null, 64, (Object) null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
@@ -210,7 +210,7 @@ public final class TermActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 TermActivity.this.hideLoading();
@@ -233,9 +233,9 @@ public final class TermActivity extends BaseActivity {
         showLoading();
         ApiService apiService = ApiClient2.instance.getApiService();
         AppConfig aPC = AppConfig.instance;
-        ApiService.DefaultImpls.acceptTerm$default(apiService, aPC.getPrimaryCart().getTermId(), aPC.getPrimaryCart().getTermVersion(), aPC.getPrimaryCart().getTermType(), aPC.getPrimaryCart().getTermUrl(), (String) null, 16, (Object) null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.acceptTerm(apiService, aPC.getPrimaryCart().getTermId(), aPC.getPrimaryCart().getTermVersion(), aPC.getPrimaryCart().getTermType(), aPC.getPrimaryCart().getTermUrl(), (String) null, 16, (Object) null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
@@ -268,7 +268,7 @@ public final class TermActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 TermActivity.this.hideLoading();
@@ -290,9 +290,9 @@ public final class TermActivity extends BaseActivity {
     public final void submitChangeTheme() {
         showLoading();
         ApiService apiService = ApiClient2.instance.getApiService();
-        ApiService.DefaultImpls.acceptThemePayforward$default(apiService, AppConfig.instance.getAppNameValue(), (String) null, 2, (Object) null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.acceptThemePayforward(apiService, AppConfig.instance.getAppNameValue(), (String) null, 2, (Object) null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
@@ -331,7 +331,7 @@ public final class TermActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 TermActivity.this.hideLoading();

@@ -13,11 +13,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.JsonWrapper;
@@ -196,7 +196,7 @@ public final class TermAllActivity extends BaseActivity {
       ApiService service = ApiClient2.INSTANCE.getApiService();
       ApiService.DefaultImpls.acceptTerm(service, ThemeManager.INSTANCE.getPrimaryCart().getCardNumber(), ThemeManager.INSTANCE.getPrimaryCart().getCardActivate(), ThemeManager.INSTANCE.getPrimaryCart().getCardType(), ThemeManager.INSTANCE.getPrimaryCart().getContractNumber(), null, 16, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
                if (response.isSuccessful()) {
                   JsonWrapper json = new JsonWrapper(response.body().string());
@@ -215,7 +215,7 @@ public final class TermAllActivity extends BaseActivity {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             // A transport failure still counts as finished, with the term left unregistered.
             TermAllActivity.this.setAppTermDone(true);
             tryShowResult(TermAllActivity.this);
@@ -236,7 +236,7 @@ public final class TermAllActivity extends BaseActivity {
       ApiService service = ApiClient2.INSTANCE.getApiService();
       ApiService.DefaultImpls.registerEStatementENCB(service, "", "N", "Y", "", ThemeManager.INSTANCE.getSessionHandler().getCsnNumber(), "", ThemeManager.INSTANCE.getAppNameValue(), null, 128, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
                if (response.isSuccessful()) {
                   JsonWrapper json = new JsonWrapper(response.body().string());
@@ -260,7 +260,7 @@ public final class TermAllActivity extends BaseActivity {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             TermAllActivity.this.setEstatementError(ThemeManager.INSTANCE.getNoticeText());
             TermAllActivity.this.setEstatementDone(true);
             tryShowResult(TermAllActivity.this);
@@ -322,7 +322,7 @@ public final class TermAllActivity extends BaseActivity {
       String csnNumber = ThemeManager.INSTANCE.getSessionHandler().getCsnNumber();
       ApiService.DefaultImpls.getDreamWalletStatus(service, csnNumber, ThemeManager.INSTANCE.getSessionHandler().getCustomerId(), ThemeManager.INSTANCE.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             TermAllActivity.this.dismissLoading();
             if (response.isSuccessful()) {
                try {
@@ -345,7 +345,7 @@ public final class TermAllActivity extends BaseActivity {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             TermAllActivity.this.dismissLoading();
          }
       });
@@ -600,7 +600,7 @@ public final class TermAllActivity extends BaseActivity {
       ApiService service = ApiClient2.INSTANCE.getApiService();
       ApiService.DefaultImpls.acceptDreamPlusTerm(service, ThemeManager.INSTANCE.getSecondaryCart().getCardNumber(), ThemeManager.INSTANCE.getSecondaryCart().getCardActivate(), ThemeManager.INSTANCE.getSecondaryCart().getCardType(), ThemeManager.INSTANCE.getSecondaryCart().getContractNumber(), 1, 0, null, 64, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
                if (response.isSuccessful()) {
                   JsonWrapper json = new JsonWrapper(response.body().string());
@@ -617,7 +617,7 @@ public final class TermAllActivity extends BaseActivity {
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+         public void onFailure(Call<ResponseBody> call, Throwable t) {
             TermAllActivity.this.setDreamWalletDone(true);
             tryShowResult(TermAllActivity.this);
          }

@@ -28,13 +28,13 @@ import android.widget.ImageView;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.ActionDialog;
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.AppContext;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.EsbUserDao;
@@ -673,9 +673,9 @@ public final class TermILActivity extends BaseActivity {
         ILSelectVendorActivity.Companion companion = ILSelectVendorActivity.Companion;
         // Each accepted flag is sent as 1 or 0. Mask 32 (bit 5) marks the sixth argument, passed
         // as null here, as defaulted.
-        ApiService.DefaultImpls.requestOtpILContract$default(apiService, companion.isTermAccepted() ? 1 : 0, companion.isNcbAccepted() ? 1 : 0, companion.isCreditAccepted() ? 1 : 0, companion.isIlNcbFlag() ? 1 : 0, AppConfig.instance.getAppNameValue(), null, 32, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpILContract(apiService, companion.isTermAccepted() ? 1 : 0, companion.isNcbAccepted() ? 1 : 0, companion.isCreditAccepted() ? 1 : 0, companion.isIlNcbFlag() ? 1 : 0, AppConfig.instance.getAppNameValue(), null, 32, null).enqueue(new Callback<ResponseBody>() {
             @Override // com.dormerex.core.Callback
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 TermILActivity.this.dismissLoading();
@@ -717,7 +717,7 @@ public final class TermILActivity extends BaseActivity {
             }
 
             @Override // com.dormerex.core.Callback
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 TermILActivity.this.dismissLoading();

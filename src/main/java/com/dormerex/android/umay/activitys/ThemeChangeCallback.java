@@ -1,8 +1,8 @@
 package com.dormerex.android.umay.activitys;
 
-import com.dormerex.core.ApiCall;
-import com.dormerex.core.ApiResponse;
-import com.dormerex.core.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 public final class ThemeChangeCallback implements Callback<ResponseBody> {
 
     @Override
-    public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Only successful responses are parsed. Failed calls and unsuccessful status codes are
@@ -37,7 +37,7 @@ public final class ThemeChangeCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Network failures are dropped without any user-visible effect.
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import com.dormerex.android.umay.R
 import com.dormerex.core.ActionDialog
 import com.dormerex.core.ApiClient2
-import com.dormerex.core.ApiCall
-import com.dormerex.core.ApiResponse
-import com.dormerex.core.Callback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import com.dormerex.core.Decryptor
 import com.dormerex.core.JsonObjectWrapper
 import com.dormerex.core.RequestRpDao
@@ -132,7 +132,7 @@ class VerifyDopaActivity : BaseActivity() {
     fun submitReference(ref: String) {
         ApiClient2.apiService.cancelRP(ref, ThemeManager.getAppNameValue())
                 .enqueue(object : Callback<ResponseBody> {
-                    override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+                    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         if (response.isSuccessful) {
                             try {
                                 val json = JsonObjectWrapper(response.body()?.string()!!)
@@ -161,7 +161,7 @@ class VerifyDopaActivity : BaseActivity() {
                             }
                         }
                     }
-                    override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
                     }
                 })
@@ -177,7 +177,7 @@ class VerifyDopaActivity : BaseActivity() {
         submitting = true
         ApiClient2.apiService.checkRPStatus(requestRP.referenceId, ThemeManager.getAppNameValue())
                 .enqueue(object : Callback<ResponseBody> {
-                override fun onResponse(call: ApiCall<ResponseBody>, response: ApiResponse<ResponseBody>) {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     dismissLoading()
                     if (response.isSuccessful) {
                         try {
@@ -239,7 +239,7 @@ class VerifyDopaActivity : BaseActivity() {
 
                 }
 
-                override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     submitting = false
                 }
             })

@@ -19,12 +19,12 @@ import android.widget.ImageView;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.android.umay.views.NormalTextView;
-import com.dormerex.core.ApiCall;
+import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiServiceCalls;
 import com.dormerex.core.AppContext;
-import com.dormerex.core.Callback;
+import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.DeviceInfo;
 import com.dormerex.common.Encryptor;
@@ -282,11 +282,11 @@ public final class WebViewActivity extends BaseActivity {
         if (!this.otpRequestInProgress) {
             this.otpRequestInProgress = true;
             this.showLoading();
-            ApiCall<ResponseBody> request = ApiServiceCalls.Companion.createPinRequestOTP(ApiClient2.Companion.getApiService(),
+            Call<ResponseBody> request = ApiService.DefaultImpls.createPinRequestOTP(ApiClient2.Companion.getApiService(),
                     ThemeManager.INSTANCE.getAppNameValue(), null, 2, null);
             request.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissLoading();
                     otpRequestInProgress = false;
                     if (response.isSuccessful()) {
@@ -334,7 +334,7 @@ public final class WebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dismissLoading();
                     ((FrameLayout) findCachedViewById(ViewIds.flWhite)).setVisibility(View.GONE);
                     otpRequestInProgress = false;
@@ -368,10 +368,10 @@ public final class WebViewActivity extends BaseActivity {
 
     public final void downloadPdf() {
         this.showLoading();
-        ApiCall<ResponseBody> request = PdfClient.Companion.getApi().downloadStatement(this.url);
+        Call<ResponseBody> request = PdfClient.Companion.getApi().downloadStatement(this.url);
         request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
                         ResponseBody body = response.body();
@@ -411,7 +411,7 @@ public final class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
 
                 try {

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dormerex.core.ApiCall;
-import com.dormerex.core.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import com.dormerex.core.ApiClient2;
-import com.dormerex.core.ApiResponse;
+import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
 import com.dormerex.core.Banner;
@@ -190,12 +190,12 @@ public final class WelcomeDreamPlusActivity extends BaseActivity {
 
         showLoading();
 
-        ApiCall<ResponseBody> call = ApiService.DefaultImpls.acceptDreamPlusTerm$default(ApiClient2.Companion.getApiService(),
+        Call<ResponseBody> call = ApiService.DefaultImpls.acceptDreamPlusTerm(ApiClient2.Companion.getApiService(),
                 AppConfig.INSTANCE.getSecondaryCart().getUserId(), AppConfig.INSTANCE.getSecondaryCart().getAccessToken(), AppConfig.INSTANCE.getSecondaryCart().getDeviceId(),
                 AppConfig.INSTANCE.getSecondaryCart().getAppVersion(), 1, 1, null, 64, null);
-        call.enqueue(new ApiCallback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Dismissed first, so the loading view is hidden on every branch, even when
                     // reading the body throws.
@@ -238,7 +238,7 @@ public final class WelcomeDreamPlusActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 // If the dialog itself cannot be shown, the exception is only printed.
                 try {
@@ -256,10 +256,10 @@ public final class WelcomeDreamPlusActivity extends BaseActivity {
         showLoading();
 
         // The request uses the csn and contract numbers from the session handler.
-        ApiCall<ResponseBody> call = ApiService.DefaultImpls.registerDreamPlus$default(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getSessionHandler().getCsnNumber(), AppConfig.INSTANCE.getSessionHandler().getContractNumber(), AppConfig.INSTANCE.getAppNameValue(), null, 8, null);
-        call.enqueue(new ApiCallback<ResponseBody>() {
+        Call<ResponseBody> call = ApiService.DefaultImpls.registerDreamPlus(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getSessionHandler().getCsnNumber(), AppConfig.INSTANCE.getSessionHandler().getContractNumber(), AppConfig.INSTANCE.getAppNameValue(), null, 8, null);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     dismissLoading();
                     if (response.isSuccessful()) {
@@ -304,7 +304,7 @@ public final class WelcomeDreamPlusActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
                 try {
                     showDialog(AppConfig.INSTANCE.getErrorMessage(), false);

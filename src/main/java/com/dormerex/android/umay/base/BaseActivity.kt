@@ -17,7 +17,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.dormerex.core.n33
+import com.kaopiz.kprogresshud.KProgressHUD as n33
 import com.dormerex.core.ActionDialog
 import com.dormerex.core.ApiClient2
 import com.dormerex.core.AppConfig
@@ -39,7 +39,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import okhttp3.ResponseBody
 import retrofit2.Call
-import com.dormerex.core.Callback
+import retrofit2.Callback
 import retrofit2.Response
 import java.util.Date
 
@@ -65,10 +65,19 @@ abstract class BaseActivity : AppCompatActivity() {
     private var thumbnailView: ImageView? = null
 
     lateinit var mActivity: AppCompatActivity
+    val activity: AppCompatActivity
+        get() = mActivity
     var loadingDialog: n33? = null
 
     @LayoutRes
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    /** The layout under the other names subclasses give it. */
+    @LayoutRes
+    open fun getLayoutResId(): Int = getLayoutRes()
+
+    @LayoutRes
+    open fun getLayoutRes(): Int = 0
 
     private fun registerLogoutReceiver() {
         val filter = IntentFilter()
@@ -92,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity() {
             systemName,
             serviceName,
             funcName,
-            AppConfig.getAppNameValue(),
+            AppConfig.instance.appNameValue, DeviceInfo.buildDeviceInfo(),
         ).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
@@ -121,10 +130,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * is reported every time, but WaringActivity is only started when it isn't already visible, so
      * repeated resumes don't stack it.
      */
-    protected fun blockIfPresentationDisplay(systemName: String, serviceName: String, funcName: String): Boolean {
+    fun blockIfPresentationDisplay(systemName: String, serviceName: String, funcName: String): Boolean {
         if (hasPresentationDisplay()) {
             reportWarning(systemName, serviceName, funcName)
-            if (!WaringActivity.Companion.isVisible()) {
+            if (!WaringActivity.Companion.isShowing()) {
                 val intent = Intent(mActivity, WaringActivity::class.java)
                 intent.putExtra("system_name", systemName)
                 intent.putExtra("service_name", serviceName)
@@ -137,7 +146,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun logServiceEvent(serviceName: String, functionName: String) {
-        ApiClient2.getApiService().createTransactionLog(serviceName, functionName, AppConfig.getAppNameValue()).enqueue(EmptyCallback())
+        ApiClient2.getApiService().createTransactionLog(serviceName, functionName, AppConfig.instance.appNameValue, DeviceInfo.buildDeviceInfo()).enqueue(EmptyCallback())
     }
 
     open fun shouldSetSecureFlag(): Boolean {
@@ -173,8 +182,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * Clears the locale, session handler and stored login state. With jumpToMain set to false, the
      * caller handles the navigation.
      */
+    @JvmOverloads
     fun logout(jumpToMain: Boolean = true) {
-        val appConfig = AppConfig
+        val appConfig = AppConfig.instance
         appConfig.setLocale("")
         appConfig.setSessionHandler(null)
         val intent = Intent("Logout")
@@ -204,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity() {
             .refreshToken(
                 refreshToken,
                 AppConfig.appName,
-                AppConfig.userSecretKey,
+                AppConfig.instance.userSecretKey, DeviceInfo.buildDeviceInfo(),
             )
             .enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(
@@ -278,7 +288,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (token.isNullOrEmpty()) {
             // nothing to upload
         } else {
-            val appToken = AppConfig.getAuthToken()
+            val appToken = AppConfig.authToken
             ApiClient2.getApiService().registerSnsDevice(
                 token,
                 DeviceInfo.getAndroidId(AppContext2.getInstance()),
@@ -422,6 +432,7 @@ abstract class BaseActivity : AppCompatActivity() {
         blockIfPresentationDisplay("ScreenProtect", "ResumeApp", "ResumeApp")
     }
 
+    @JvmOverloads
     fun showDialog(msg: String, finish: Boolean = false) {
         try {
             val alert = MessageDialog(mActivity, R.style.AppTheme)
@@ -491,12 +502,12 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             // Any earlier dialog is dismissed first, so only one loading dialog is held at a time.
             dismissLoading()
-            loadingDialog = n33.i(mActivity)
-                .o(n33.c.SPIN_INDETERMINATE)
-                .m(false)
-                .l(1)
-                .n(0.5f)
-            loadingDialog!!.p()
+            loadingDialog = n33.create(mActivity)
+                .setStyle(n33.Style.SPIN_INDETERMINATE)
+                .setCancellable(false)
+                .setAnimationSpeed(1)
+                .setDimAmount(0.5f)
+            loadingDialog!!.show()
         } catch (ignored: Exception) {
         }
     }
@@ -504,7 +515,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun dismissLoading() {
         try {
             loadingDialog?.let {
-                it.j()
+                it.dismiss()
                 // Clearing the field makes repeated calls do nothing.
                 loadingDialog = null
             }
@@ -529,4 +540,19 @@ abstract class BaseActivity : AppCompatActivity() {
         } catch (ignored: Exception) {
         }
     }
+
+    /** The helpers above under the other names subclasses call them by. */
+    @JvmOverloads
+    fun showAlert(msg: String, finish: Boolean = false) = showDialog(msg, finish)
+
+    fun showMessage(msg: String) = showDialog(msg)
+
+    fun showMessage(msg: String, callback: MessageDialog.DismissListener) = showAlert(msg, callback)
+
+    fun showMessageWithButton(msg: String, close: String, callback: MessageDialog.DismissListener) =
+        showAlertWithClose(msg, close, callback)
+
+    fun hideLoading() = dismissLoading()
+
+    fun refreshToken(callback: Toggleable) = refreshSession(callback)
 }

@@ -2,7 +2,7 @@ package com.dormerex.android.umay.base
 
 import okhttp3.ResponseBody
 import retrofit2.Call
-import com.dormerex.core.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
