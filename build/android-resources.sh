@@ -25,10 +25,11 @@ need unzip "apt-get install unzip"
 
 package_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -n1; }
 
-# 1 + 2. unpack and normalise
+# 1 + 2. unpack and normalise (SKIP_UNPACK=1 reuses the last unpacked tree: only R and the APK are made anew)
 shopt -s nullglob
-rm -rf "$TARGET/aar"
+[ -n "${SKIP_UNPACK:-}" ] || rm -rf "$TARGET/aar"
 for scope in main test; do
+  [ -z "${SKIP_UNPACK:-}" ] || break
   if [ "$scope" = main ]; then classes=$TARGET/classes; else classes=$TARGET/test-classes; fi
   mkdir -p "$classes"
   for aar in "$TARGET"/aars/$scope/*.aar; do

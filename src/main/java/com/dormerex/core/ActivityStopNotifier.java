@@ -3,6 +3,12 @@ package com.dormerex.core;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.measurement.ActivityLifecycleOwner;
+import com.google.android.gms.internal.measurement.AnalyticsOwner;
+import com.google.android.gms.internal.measurement.ServiceCall;
+
 /**
  * Reports that the activity stopped to the analytics client, passing the activity wrapped in an
  * ObjectHandle.
@@ -21,6 +27,6 @@ public final class ActivityStopNotifier extends ServiceCall {
     public final void execute(  )
             throws RemoteException {
         // Fails if the analytics owner has no client yet.
-        NullChecks.checkNotNull(AnalyticsOwner.getClient(owner.analyticsOwner)).onActivityStopped(ObjectHandle.wrap(activity), flag);
+        Preconditions.checkNotNull(AnalyticsOwner.getClient(owner.analyticsOwner)).onActivityStopped(ObjectWrapper.wrap(activity), flag);
     }
 }

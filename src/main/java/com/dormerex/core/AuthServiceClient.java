@@ -7,6 +7,14 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.gms.auth.api.internal.AuthServiceProxy;
+import com.google.android.gms.auth.api.internal.ExtraBundleProvider;
+import com.google.android.gms.auth.api.internal.GoogleScopes;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseServiceClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
 /**
  * Client for the Play services auth service. The descriptor returned below and the one queried in
  * createServiceInterface are the same literal and must stay equal.
@@ -14,7 +22,7 @@ import android.text.TextUtils;
 public final class AuthServiceClient extends BaseServiceClient {
     public final Bundle extras;
 
-    public AuthServiceClient(Context context, Looper looper, ClientSettings clientSettings, ExtraBundleProvider extraAccountsFragment, ConnectionCallbacks allSet, ConnectionFailedListener connectionExample) {
+    public AuthServiceClient(Context context, Looper looper, ClientSettings clientSettings, ExtraBundleProvider extraAccountsFragment, ConnectionCallbacks allSet, OnConnectionFailedListener connectionExample) {
         super(context, looper, 16, clientSettings, allSet, connectionExample);
         // A null provider yields an empty Bundle rather than null.
         this.extras = extraAccountsFragment == null ? new Bundle() : extraAccountsFragment.getBundle();

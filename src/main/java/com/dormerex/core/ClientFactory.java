@@ -3,6 +3,11 @@ package com.dormerex.core;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.ServiceApi;
+import com.google.android.gms.common.api.ServiceApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.ServiceClientImpl;
+
 /**
  * Builder for the service client.
  */

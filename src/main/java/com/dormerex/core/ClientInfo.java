@@ -4,13 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.Process;
 
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.internal.location.ListUtils;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Immutable client description. It is parceled with SafeParcelWriter under field ids 1 to 8.
  */
-public final class ClientInfo extends AbstractParcelable {
+public final class ClientInfo extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<ClientInfo> CREATOR =
           new ParcelCreator();
@@ -114,5 +120,45 @@ public final class ClientInfo extends AbstractParcelable {
       SafeParcelWriter.writeParcelable(dest, 7, parent, flags, false);
       SafeParcelWriter.writeTypedList(dest, 8, items, false);
       SafeParcelWriter.finishObjectHeader(dest, dataPosition);
+  }
+
+  /**
+   * Reads a ClientInfo back from the fields writeToParcel writes (ids 1 to 8; the items are
+   * Features). Written from its one user, CREATOR above.
+   */
+  public static final class ParcelCreator implements Parcelable.Creator<ClientInfo> {
+      @Override
+      public final ClientInfo createFromParcel(Parcel in) {
+          int end = SafeParcelReader.validateObjectHeader(in);
+          int uid = 0;
+          int version = 0;
+          int priority = 0;
+          String pkg = null;
+          String tag = null;
+          String token = null;
+          ClientInfo parent = null;
+          List items = java.util.Collections.emptyList();
+          while (in.dataPosition() < end) {
+              int header = SafeParcelReader.readHeader(in);
+              switch (SafeParcelReader.getFieldId(header)) {
+                  case 1: uid = SafeParcelReader.readInt(in, header); break;
+                  case 2: version = SafeParcelReader.readInt(in, header); break;
+                  case 3: pkg = SafeParcelReader.createString(in, header); break;
+                  case 4: tag = SafeParcelReader.createString(in, header); break;
+                  case 5: priority = SafeParcelReader.readInt(in, header); break;
+                  case 6: token = SafeParcelReader.createString(in, header); break;
+                  case 7: parent = SafeParcelReader.createParcelable(in, header, CREATOR); break;
+                  case 8: items = SafeParcelReader.createTypedList(in, header, Feature.CREATOR); break;
+                  default: SafeParcelReader.skipUnknownField(in, header);
+              }
+          }
+          SafeParcelReader.ensureAtEnd(in, end);
+          return new ClientInfo(uid, version, pkg, tag, token, priority, items, parent);
+      }
+
+      @Override
+      public final ClientInfo[] newArray(int size) {
+          return new ClientInfo[size];
+      }
   }
 }

@@ -3,6 +3,10 @@ package com.dormerex.core;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.AnalyticsOwner;
+import com.google.android.gms.internal.measurement.ServiceCall;
+
 /**
  * Forwards the bundle to the client's setConditionalUserProperty when this call executes.
  */
@@ -20,6 +24,6 @@ public final class ConditionalPropertySetter extends ServiceCall {
     @Override
     public final void execute() throws RemoteException {
         // Fails if the owner has no client yet.
-        NullChecks.checkNotNull(AnalyticsOwner.getClient(owner)).setConditionalUserProperty(extras, tag);
+        Preconditions.checkNotNull(AnalyticsOwner.getClient(owner)).setConditionalUserProperty(extras, tag);
     }
 }

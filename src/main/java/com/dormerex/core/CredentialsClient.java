@@ -6,6 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.AuthSettings;
+import com.google.android.gms.auth.api.credentials.internal.CredentialsServiceProxy;
+import com.google.android.gms.auth.api.credentials.internal.TokenGenerator;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseServiceClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
 /**
  * Binds to the Play services credentials service through its START action and ICredentialsService
  * interface.
@@ -14,17 +22,17 @@ public final class CredentialsClient extends BaseServiceClient {
    public final AuthSettings.CredentialsOptions options;
 
    @Override
-   public final int i() {
+   public final int getMinApkVersion() {
       return 12800000;
    }
 
    @Override
-   public final String F() {
+   public final String getStartServiceAction() {
       return "com.google.android.gms.auth.api.credentials.service.START";
    }
 
    @Override
-   public final IInterface s(IBinder service) {
+   public final IInterface createServiceInterface(IBinder service) {
       CredentialsServiceProxy proxy;
       if (service == null) {
          proxy = null;
@@ -38,16 +46,16 @@ public final class CredentialsClient extends BaseServiceClient {
    }
 
    @Override
-   public final String E() {
+   public final String getInterfaceDescriptor() {
       return "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
    }
 
    @Override
-   public final Bundle A() {
+   public final Bundle getExtras() {
       return this.options.toBundle();
    }
 
-   public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings, AuthSettings.CredentialsOptions options, ConnectionListeners.Connected connectedListener, ConnectionListeners.ConnectionFailed connectionFailedListener) {
+   public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings, AuthSettings.CredentialsOptions options, ConnectionCallbacks connectedListener, OnConnectionFailedListener connectionFailedListener) {
       super(context, looper, 68, clientSettings, connectedListener, connectionFailedListener);
       // Null options fall back to DEFAULT. The copy gets a token from TokenGenerator each time a
       // client is constructed, and A() sends these options as a Bundle.

@@ -5,6 +5,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.GoogleLocationService;
+import com.google.android.gms.internal.location.LocationUpdateCallback;
+import com.google.android.gms.internal.location.LocationUpdateRequest;
+import com.google.android.gms.internal.location.ParcelUtil;
+
 public final class GoogleLocationServiceProxy extends BinderInterfaceProxy implements GoogleLocationService {
 
     public GoogleLocationServiceProxy(IBinder binder) {

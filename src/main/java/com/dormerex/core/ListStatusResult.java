@@ -4,10 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
-public final class ListStatusResult extends ParcelableBase implements Result {
+public final class ListStatusResult extends AbstractSafeParcelable implements Result {
    public static final Parcelable.Creator<ListStatusResult> CREATOR = new ListStatusResultCreator();
    public final String token;
    public final List items;
@@ -18,13 +21,13 @@ public final class ListStatusResult extends ParcelableBase implements Result {
    }
 
    @Override
-   public final Status q() {
+   public final Status getStatus() {
       Status status;
       // A non-null token maps to Status.o; a null token maps to Status.s.
       if (this.token != null) {
-         status = Status.o;
+         status = Status.RESULT_SUCCESS;
       } else {
-         status = Status.s;
+         status = Status.RESULT_CANCELED;
       }
 
       return status;
@@ -35,7 +38,7 @@ public final class ListStatusResult extends ParcelableBase implements Result {
       // Items go under field id 1 and the token under id 2; the header written first is completed
       // by finishObjectHeader.
       int size = SafeParcelWriter.beginObjectHeader(parcel);
-      SafeParcelWriter.s(parcel, 1, this.items, false);
+      SafeParcelWriter.writeStringList(parcel, 1, this.items, false);
       SafeParcelWriter.writeString(parcel, 2, this.token, false);
       SafeParcelWriter.finishObjectHeader(parcel, size);
    }

@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.MeasurementEvent;
 
 /**
  * Defers a call to service.n.L().T with the event, origin and appId until run() is invoked on

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,7 +131,7 @@ public final class NotificationFragment extends ScreenFragment {
                             if (notifications.size() > 1) {
                                 CollectionsKt.sortWith(notifications, new DateDescComparator<>());
                             }
-                            HostActivity activity = NotificationFragment.this.getActivity();
+                            FragmentActivity activity = NotificationFragment.this.getActivity();
                             // Throws if the fragment is detached; the catch below then leaves the
                             // list unbound.
                             Intrinsics.checkNotNull(activity);
@@ -198,7 +200,7 @@ public final class NotificationFragment extends ScreenFragment {
      */
     public final void initViews() {
         ((Button) findCachedView(ViewIds.buttonBack)).setOnClickListener(view -> onBackButtonClick(this, view));
-        NotificationManagerHelper.from(requireContext()).cancelAll();
+        NotificationManagerCompat.from(requireContext()).cancelAll();
         loadNewNotifications();
     }
 
@@ -264,7 +266,6 @@ public final class NotificationFragment extends ScreenFragment {
         // Created before any view or load exists, so the response callbacks always have a list to
         // append to.
         setNotifications(new ArrayList<>());
-        setupFragment();
     }
 
     /**

@@ -67,8 +67,8 @@ public final class OBPlusFragment extends ScreenFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -79,7 +79,7 @@ public final class OBPlusFragment extends ScreenFragment {
         setupClickListeners();
         NormalTextView normalTextView = (NormalTextView) getViewById(ViewIds.textCredit);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String Z = Z(R.string.text_credit_ob);
+        String Z = getString(R.string.text_credit_ob);
         Intrinsics.checkNotNullExpressionValue(Z, "getString(R.string.text_credit_ob)");
         String format = String.format(Z, Arrays.copyOf(new Object[]{creditOld}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
@@ -101,7 +101,7 @@ public final class OBPlusFragment extends ScreenFragment {
         View view = null;
         View view2 = map.get(Integer.valueOf(id));
         if (view2 == null) {
-            View b0 = b0();
+            View b0 = getView();
             if (b0 != null) {
                 view2 = b0.findViewById(id);
             } else {
@@ -118,9 +118,9 @@ public final class OBPlusFragment extends ScreenFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void x0(Bundle bundle) {
-        super.x0(bundle);
-        u();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getArguments();
     }
 
     public final void setupClickListeners() {
@@ -160,25 +160,25 @@ public final class OBPlusFragment extends ScreenFragment {
 
     public static final void onBackClick(OBPlusFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.x1().finish();
+        this$0.requireActivity().finish();
     }
 
     public static final void onEditClick(OBPlusFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.o(), OBPlusEditActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), OBPlusEditActivity.class);
         // Edit and confirm send the same extras with request code 111, so the code alone does not
         // tell which screen returned.
         intent.putExtra("rclNew", creditNew);
         intent.putExtra("rclOld", creditOld);
-        this$0.x1().startActivityForResult(intent, 111);
+        this$0.requireActivity().startActivityForResult(intent, 111);
     }
 
     public static final void onConfirmClick(OBPlusFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.o(), OBPlusConfirmActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), OBPlusConfirmActivity.class);
         intent.putExtra("rclNew", creditNew);
         intent.putExtra("rclOld", creditOld);
-        this$0.x1().startActivityForResult(intent, 111);
+        this$0.requireActivity().startActivityForResult(intent, 111);
     }
 
     public static final class Companion {
@@ -211,7 +211,7 @@ public final class OBPlusFragment extends ScreenFragment {
          */
         public final OBPlusFragment newInstance() {
             OBPlusFragment oBPlusFragment = new OBPlusFragment();
-            oBPlusFragment.I1(new Bundle());
+            oBPlusFragment.setArguments(new Bundle());
             return oBPlusFragment;
         }
     }

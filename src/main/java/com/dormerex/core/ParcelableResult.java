@@ -3,13 +3,18 @@ package com.dormerex.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import javax.annotation.Nullable;
+import com.google.android.gms.common.StateCodes;
+import com.google.android.gms.common.TypeCodes;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.ParcelWriter;
+
+import androidx.annotation.Nullable;
 
 /**
  * Wraps a success flag, an optional message and two codes; written as numbered fields between a
  * header and its end.
  */
-public final class ParcelableResult extends BaseParcelable {
+public final class ParcelableResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableResult> CREATOR = new ParcelableCreator();
 
     public final boolean success;

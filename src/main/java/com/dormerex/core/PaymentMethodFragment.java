@@ -214,7 +214,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy. Clearing them keeps a recreated view
         // from getting stale references.
-        clearViewCache();
+        clearViews();
     }
 
     public static final void handleCardTap(PaymentMethodFragment paymentMethodFragment, PaymentChannel obj) {
@@ -350,7 +350,6 @@ public final class PaymentMethodFragment extends ScreenFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initScreen();
     }
     /**
      * Keyed by view id; entries are valid only for the current view hierarchy.
@@ -360,7 +359,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
 
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         viewCache.clear();
     }
 

@@ -398,7 +398,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
                 // An "error_code" of 403 refreshes the token. RetryCallback then repeats this
                 // whole request with the same address type.
                 if (responseBody.getIntOrDefault("error_code", 0) == 403) {
-                  curFragment.refreshToken(new RetryCallback(curFragment, addressTypeValue));
+                  curFragment.refreshToken(new AddressDocRetryCallback(curFragment, addressTypeValue));
                 } else {
                   // Other failures show "friendly_msg_th", which is an empty string when that
                   // field is absent.

@@ -1,5 +1,7 @@
 package com.dormerex.core;
 
+import com.google.android.gms.common.api.Options;
+
 /**
  * equals and hashCode always throw, so instances cannot be compared or hashed.
  */

@@ -82,7 +82,6 @@ public final class PromotionFragment extends ScreenFragment {
    @Override
    public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
-      this.setupScreen();
    }
 
    @Override

@@ -4,9 +4,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInCallbacks;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.common.ParcelUtils;
 
-public abstract class SignInCallbackStub extends BinderStubBase implements SignInCallbacks {
+public abstract class SignInCallbackStub extends InterfaceStub implements SignInCallbacks {
 
     public SignInCallbackStub() {
         // Descriptor naming the ISignInCallbacks binder interface this stub answers to.

@@ -43,6 +43,7 @@ import java.util.Date
 import java.util.Locale
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -61,7 +62,7 @@ import retrofit2.Response
 class ConfirmDocChangeAddressActivity : BaseActivity() {
     var transactionFileId: String = ""
     var addressData: AddressInfo = AddressInfo("")
-    var personalData: PersonalInfo = PersonalInfo("")
+    var personalData: PersonalInfo = PersonalInfo()
     var photoListStep1 = arrayListOf<File>()
     var photoListStep2 = arrayListOf<File>()
     /**
@@ -306,7 +307,7 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
             // "<millis>_1.jpeg", "<millis>_2.jpeg".
             val bytes = File(list[i].path).readBytes()
             val requestFile = RequestBody.create(
-                MediaType.parse("text/plain"),
+                "text/plain".toMediaTypeOrNull(),
                 decryptor.encodeBytes(bytes)
             )
             val part =
@@ -330,7 +331,7 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
         }
 
         val strJson = RequestBody.create(
-            MediaType.parse("text/plain"),
+            "text/plain".toMediaTypeOrNull(),
             decryptor.encrypt(request.toString())
         )
 
@@ -586,7 +587,7 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
             if (saveUri != null) {
                 val stream: OutputStream? = contentResolver.openOutputStream(saveUri)
                 // JPEG at quality 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream!!)
                 stream?.flush()
                 stream?.close()
 

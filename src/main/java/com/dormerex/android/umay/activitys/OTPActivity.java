@@ -296,7 +296,7 @@ public final class OTPActivity extends BaseActivity {
          this.setScreenName(screenName);
       }
 
-      OtpFragment.Companion companion = OtpFragment.companion;
+      OtpFragment.Companion companion = OtpFragment.Companion;
       // This is still null when the "user" extra was absent or unreadable.
       UserInfo currentUser = this.user;
       Intrinsics.checkNotNull(currentUser);
@@ -359,26 +359,35 @@ public final class OTPActivity extends BaseActivity {
       public final int getTypeResult() {
          return OTPActivity.TYPE_RESULT;
       }
+      public final int getTypeIlContract() { return getTypeResult(); }
+      public final int getTypeIlMobile() { return getTypeResult(); }
 
       public final int getTypeDefault() {
          return OTPActivity.TYPE_DEFAULT;
       }
+      public final int getTypeRegister() { return getTypeDefault(); }
+      public final int getTypeNewUser() { return getTypeDefault(); }
 
       public final int getTypePrimary() {
          return OTPActivity.TYPE_PRIMARY;
       }
+      public final int getTypePassword() { return getTypePrimary(); }
 
       public final int getTypeSecondary() {
          return OTPActivity.TYPE_SECONDARY;
       }
+      public final int getTypePin() { return getTypeSecondary(); }
+      public final int getForgotPinMode() { return getTypeSecondary(); }
 
       public final int getTypeTertiary() {
          return OTPActivity.TYPE_TERTIARY;
       }
+      public final int getTypeEmc() { return getTypeTertiary(); }
 
       public final int getTypeQuaternary() {
          return OTPActivity.TYPE_QUATERNARY;
       }
+      public final int getTypeLogin() { return getTypeQuaternary(); }
 
       public final int getTypeReissue() {
          return OTPActivity.TYPE_REISSUE;
@@ -415,34 +424,46 @@ public final class OTPActivity extends BaseActivity {
       public final int getTypeStateThirteen() {
          return OTPActivity.TYPE_STATE_13;
       }
+      public final int getTypeChangeDue() { return getTypeStateThirteen(); }
+      public final int getChangeDueType() { return getTypeStateThirteen(); }
 
       public final int getTypeStateFourteen() {
          return OTPActivity.TYPE_STATE_14;
       }
+      public final int getTypeHomeAddress() { return getTypeStateFourteen(); }
 
       public final int getTypeStateFifteen() {
          return OTPActivity.TYPE_STATE_15;
       }
+      public final int getTypeOfficeAddress() { return getTypeStateFifteen(); }
 
       public final int getTypeStateSixteen() {
          return OTPActivity.TYPE_STATE_16;
       }
+      public final int getTypeHomeTel() { return getTypeStateSixteen(); }
 
       public final int getTypeStateSeventeen() {
          return OTPActivity.TYPE_STATE_17;
       }
+      public final int getTypeOfficeTel() { return getTypeStateSeventeen(); }
+      public final int getEditOfficePhoneType() { return getTypeStateSeventeen(); }
 
       public final int getTypeStateEighteen() {
          return OTPActivity.TYPE_STATE_18;
       }
+      public final int getTypeDocHome() { return getTypeStateEighteen(); }
+      public final int getTypeSendDocHome() { return getTypeStateEighteen(); }
 
       public final int getTypeStateNineteen() {
          return OTPActivity.TYPE_STATE_19;
       }
+      public final int getTypeDocOffice() { return getTypeStateNineteen(); }
+      public final int getTypeSendDocOffice() { return getTypeStateNineteen(); }
 
       public final int getTypeStateTwenty() {
          return OTPActivity.TYPE_STATE_20;
       }
+      public final int getTypeChangeName() { return getTypeStateTwenty(); }
 
       public Companion(DefaultConstructorMarker marker) {
          this();

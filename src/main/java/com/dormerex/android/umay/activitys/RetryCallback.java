@@ -3,8 +3,8 @@ package com.dormerex.android.umay.activitys;
 import com.dormerex.core.Toggleable;
 
 /**
- * Given to the session refresh. Only its failure callback reruns the vendor lookup with the same
- * code.
+ * Given to the session refresh. Once the session is refreshed it reruns the vendor lookup with
+ * the same code.
  */
 public final class RetryCallback implements Toggleable {
    public final ILSelectVendorActivity activity;
@@ -16,11 +16,11 @@ public final class RetryCallback implements Toggleable {
    }
 
    @Override
-   public void hide() {
+   public void show() {
    }
 
    @Override
-   public void show() {
+   public void hide() {
       this.activity.loadVendor(this.code);
    }
 }

@@ -702,7 +702,7 @@ public final class TermILActivity extends BaseActivity {
                             TermILActivity.this.startActivityForResult(intent, 111);
                         } else if (jsonWrapper.getIntOrDefault("error_code", 0) == 403) {
                             TermILActivity termILActivity = TermILActivity.this;
-                            termILActivity.refreshSession(new RetryCallback(termILActivity));
+                            termILActivity.refreshSession(new TermIlOtpRetryCallback(termILActivity));
                         } else {
                             // If "friendly_msg_th" is absent, the dialog shows an empty message.
                             String message = jsonWrapper.getStringOrDefault("friendly_msg_th", "");

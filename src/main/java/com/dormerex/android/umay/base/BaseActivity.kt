@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.hardware.display.DisplayManager
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -133,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun blockIfPresentationDisplay(systemName: String, serviceName: String, funcName: String): Boolean {
         if (hasPresentationDisplay()) {
             reportWarning(systemName, serviceName, funcName)
-            if (!WaringActivity.Companion.isShowing()) {
+            if (!WaringActivity.isWarningShown()) {
                 val intent = Intent(mActivity, WaringActivity::class.java)
                 intent.putExtra("system_name", systemName)
                 intent.putExtra("service_name", serviceName)
@@ -197,6 +198,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected abstract fun setupViews()
+
+    /**
+     * The SDK's stubs give findViewById a platform type; the android-all class path marks it
+     * nullable. Subclasses read it as the SDK gives it: a missing id still yields null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     /**
      * Refreshes the session with the stored refresh token

@@ -3,11 +3,11 @@ package com.dormerex.core;
 /**
  * Retries a document-address request after a token refresh.
  */
-public final class RetryCallback implements Toggleable{
+public final class AddressDocRetryCallback implements Toggleable{
   public final PersonalInfoFragment fragment;
   public final String addressType;
   
-    public RetryCallback(PersonalInfoFragment frag, String addressType){
+    public AddressDocRetryCallback(PersonalInfoFragment frag, String addressType){
         this.fragment = frag;
         this.addressType = addressType;
     }

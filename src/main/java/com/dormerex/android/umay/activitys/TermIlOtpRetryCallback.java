@@ -5,10 +5,10 @@ import com.dormerex.core.Toggleable;
 /**
  * Used after a 403 on the OTP request. hide() sends the request again, and show() does nothing.
  */
-public final class RetryCallback implements Toggleable {
+public final class TermIlOtpRetryCallback implements Toggleable {
     public final TermILActivity activity;
 
-    public RetryCallback(TermILActivity termILActivity) {
+    public TermIlOtpRetryCallback(TermILActivity termILActivity) {
         this.activity = termILActivity;
     }
 

@@ -1,0 +1,42 @@
+package com.dormerex.android.umay.activitys;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.android.umay.base.BaseActivity;
+import com.dormerex.core.AddressInfo;
+import com.dormerex.core.EditPhoneFragment;
+import com.dormerex.core.PersonalInfo;
+
+/**
+ * Hosts the phone editor (EditPhoneFragment) for the home phone: extras "addressData" (the home
+ * AddressInfo) and "personalData". A confirmed change (OTP, request 160) closes it with RESULT_OK.
+ */
+public final class EditPhoneHomeActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_base;
+    }
+
+    @Override
+    public void setupViews() {
+        setScreenName("Change_Data_เปลี่ยนแปลงหมายเลขโทรศัพท์บ้าน");
+        Parcelable personal = getIntent().getParcelableExtra("personalData");
+        Parcelable address = getIntent().getParcelableExtra("addressData");
+        EditPhoneFragment.Companion companion = EditPhoneFragment.Companion;
+        showFragment(companion.newInstance(
+                personal instanceof PersonalInfo ? (PersonalInfo) personal : new PersonalInfo(),
+                address instanceof AddressInfo ? (AddressInfo) address : new AddressInfo("")), companion.getTag());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 160 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+}

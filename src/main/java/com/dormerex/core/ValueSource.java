@@ -1,0 +1,7 @@
+package com.dormerex.core;
+
+/**
+ * Declares no members. Written from ResultValue, the only type that names it.
+ */
+public interface ValueSource<V> {
+}
