@@ -51,6 +51,9 @@ class AccountFragment : ScreenFragment() {
         const val TAG = "af"
         const val REQUEST_IL_TERM = 445
 
+        /** The DREAMwallet bubble is offered at most once while the app runs. */
+        private var bubbleOffered = false
+
         /** [menu] is the "notiSelectMenu" the hub was started with; 0 opens no flow. */
         @JvmStatic
         fun newInstance(menu: Int): AccountFragment {
@@ -73,7 +76,7 @@ class AccountFragment : ScreenFragment() {
 
     fun setTermsRedirected(value: Boolean) { redirectHandled = value }
 
-    fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { requireView().findViewById(id) }
+    fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { requireView().findViewById<View>(id)!! }
 
     fun showErrorDialog(msg: String) = showFinishingDialog(msg, false)
 
@@ -261,14 +264,15 @@ class AccountFragment : ScreenFragment() {
 
     /** After the badge: once, for an active card, points at the DREAMwallet entry. */
     fun refreshBubbleFrom() {
-        if (!isAdded || !HomeActivity.activated || !SessionManager.shouldShowDreamWalletTooltip(requireContext())) return
+        if (!isAdded || bubbleOffered || !HomeActivity.activated || !SessionManager.shouldShowDreamWalletTooltip(requireContext())) return
+        bubbleOffered = true
         val dialog = NdidDialog(requireContext(), R.style.AppTheme)
         dialog.setListener(FlowDialogListener(this))
         dialog.show()
         dialog.setMessage("ใหม่! DREAMwallet เบิกถอนเงินเข้ากระเป๋าเงินอิเล็กทรอนิกส์ได้ที่เมนูนี้")
     }
 
-    /** The bubble was closed: it is not shown again. */
+    /** The bubble was closed: the DREAMwallet tooltip counts as seen. */
     fun proceedNextStep() {
         if (isAdded) SessionManager.saveDreamPlusState(requireContext(), false)
     }

@@ -88,15 +88,16 @@ public class AccountListDialog extends Dialog {
 
         viewPager.setAdapter(pagerAdapter);
         tabDots.setupWithViewPager(viewPager);
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        final ViewPager.OnPageChangeListener pageListener;
+        viewPager.setOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void b(int state) { }
+            public void onPageScrollStateChanged(int state) { }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 String themeCode = AccountListDialog.this.themes.get(position).getCode();
 
@@ -125,7 +126,7 @@ public class AccountListDialog extends Dialog {
                             } else {
                                 ThemeManager.INSTANCE.setAppInfo(AccountListDialog.this.themes.get(position));
                                 // track theme change
-                                ThemeTracker.INSTANCE.track(getContext(), AccountListDialog.this.themes.get(position));
+                                SessionManager.saveAppInfo(getContext(), AccountListDialog.this.themes.get(position));
                                 intent = new Intent(getContext(), ConfirmChangeThemeActivity.class);
                                 intent.putExtra("code", themeCode);
                             }
@@ -154,6 +155,8 @@ public class AccountListDialog extends Dialog {
                         break;
                     }
                 }
+                // onPageSelected runs only when the page changes, so the page shown now is set up here.
+                if (!AccountListDialog.this.themes.isEmpty()) pageListener.onPageSelected(viewPager.getCurrentItem());
             }
         }, 200);
 

@@ -5,7 +5,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
         this.showLoading();
         final ApiService apiService = ApiClient2.instance.getApiService();
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtpActivateCard(apiService, userInfo.getId(), userInfo.getCardNumber(), ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpActivateCard(apiService, userInfo.getIdCardNumber(), userInfo.getBirthDate(), ThemeManager.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -155,7 +156,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
                             value = null;
                         }
                         Intrinsics.checkNotNull(value);
-                        final JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(value);
+                        final JsonWrapper jsonObjectWrapper = new JsonWrapper(value);
                         // Status 1 carries encrypted data. Error code 403 refreshes the token and
                         // retries. Anything else shows the server's Thai message, or an empty one
                         // if the field is missing.
@@ -164,7 +165,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
                             // missing key throws, and the catch below only logs it, so the user
                             // sees no dialog.
                             final String decrypt = new Decryptor().decrypt(jsonObjectWrapper.getString("data"));
-                            final JSONObject jsonObjectWrapper2 = new JsonObjectWrapper(decrypt);
+                            final JSONObject jsonObjectWrapper2 = new JsonWrapper(decrypt);
                             final String string = jsonObjectWrapper2.getString("mobileNumber");
                             final String string2 = jsonObjectWrapper2.getString("refOTP");
                             final String string3 = jsonObjectWrapper2.getString("refNumber");
@@ -234,7 +235,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
         Intrinsics.checkNotNull(activity);
         // Shown with the platform fragment manager, because the picker is an
         // android.app.DialogFragment.
-        create.show(activity.getFragmentManager(), "Datepickerdialog");
+        create.show(getParentFragmentManager(), "Datepickerdialog");
     }
 
     @Override

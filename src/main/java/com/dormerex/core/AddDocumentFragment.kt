@@ -21,6 +21,7 @@ import com.dormerex.android.umay.views.NormalTextView
 import java.io.File
 import java.util.Date
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -28,6 +29,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.dormerex.core.JsonWrapper as JsonObjectWrapper
 
 class AddDocumentFragment : ScreenFragment() {
     /**
@@ -294,8 +296,8 @@ class AddDocumentFragment : ScreenFragment() {
             val imageFile = File(documents[i].path)
             val bytes = imageFile.readBytes()
             val encryptedData = RequestBody.create(
-                MediaType.parse("text/plain"),
-                decryptor.encode(bytes)
+                "text/plain".toMediaTypeOrNull(),
+                decryptor.encodeBytes(bytes)
             )
             // Names are the current time in milliseconds plus a 1-based index, for example
             // "<millis>_1.jpeg", "<millis>_2.jpeg".
@@ -313,7 +315,7 @@ class AddDocumentFragment : ScreenFragment() {
         }
         val data = decryptor.encrypt(jsonObject.toString())
         val encryptedData = RequestBody.create(
-            MediaType.parse("text/plain"),
+            "text/plain".toMediaTypeOrNull(),
             data
         )
 

@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 
 import androidx.viewpager.widget.ViewPager
 
-import com.dormerex.core.gj3
-import com.dormerex.core.wi3
-import com.dormerex.core.yi3
+import retrofit2.Response as gj3
+import retrofit2.Call as wi3
+import retrofit2.Callback as yi3
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.activitys.IDCardSampleActivity
 import com.dormerex.android.umay.activitys.RequestLimitActivity
@@ -27,6 +27,7 @@ import java.io.File
 import java.util.Date
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -53,7 +54,7 @@ class AddDocumentFragment2 : ScreenFragment() {
 
     fun initArguments(arguments: Bundle?) {}
 
-    override fun B0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -61,15 +62,15 @@ class AddDocumentFragment2 : ScreenFragment() {
         return inflater.inflate(this.layoutId, container, false)
     }
 
-    override fun E0() {
-        super.E0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Emptying the cache means later lookups go to the current layout instead of holding views
         // from an earlier one.
         clearViews()
     }
 
     private fun openCamera(view: View?) {
-        val openIDCardIntent = Intent(o(), IDCardSampleActivity::class.java)
+        val openIDCardIntent = Intent(activity, IDCardSampleActivity::class.java)
         openIDCardIntent.putExtra("step", 1)
         startActivityForResult(openIDCardIntent, 179)
     }
@@ -79,7 +80,7 @@ class AddDocumentFragment2 : ScreenFragment() {
         // screen.
         ThemeManager.cachedFiles.clear()
         deleteTempFiles()
-        val intent = Intent(o(), RequestLimitActivity::class.java)
+        val intent = Intent(activity, RequestLimitActivity::class.java)
         intent.putExtra(
             "email",
             ThemeManager.userProfile.email
@@ -88,8 +89,8 @@ class AddDocumentFragment2 : ScreenFragment() {
             "mobileNumber",
             ThemeManager.userProfile.mobileNumber
         )
-        U1(intent)
-        x1().finish()
+        startActivity(intent)
+        requireActivity().finish()
     }
 
     private fun goNext(view: View?) {
@@ -109,13 +110,13 @@ class AddDocumentFragment2 : ScreenFragment() {
                 documentFiles!!
             )
 
-            val passDataToNextPageIntent = Intent(o(), RequestLimitStepTwoActivity::class.java)
+            val passDataToNextPageIntent = Intent(activity, RequestLimitStepTwoActivity::class.java)
             passDataToNextPageIntent.putExtra("transactionFileId", transactionFileId)
-            U1(passDataToNextPageIntent)
-            x1().finish()
+            startActivity(passDataToNextPageIntent)
+            requireActivity().finish()
         } else {
             // With no documents, nothing is uploaded, cached or navigated.
-            showAlert(Z(R.string.text_alert_require_document))
+            showFinishingDialog(getString(R.string.text_alert_require_document))
         }
     }
 
@@ -124,14 +125,21 @@ class AddDocumentFragment2 : ScreenFragment() {
     }
 
     private fun onAddDocumentClick(v: View) {
-        val openIDCardIntent = Intent(o(), IDCardSampleActivity::class.java)
+        val openIDCardIntent = Intent(activity, IDCardSampleActivity::class.java)
         openIDCardIntent.putExtra("step", 1)
         startActivityForResult(openIDCardIntent, 179)
     }
 
+    /** Turns the document pager one page back (-1) or on (1), as the arrows of the other steps do. */
+    private fun showPage(step: Int) {
+        val pager = getCachedView(ViewIds.viewPager) as ViewPager
+        val target = pager.currentItem + step
+        if (target >= 0 && target < (pager.adapter?.count ?: 0)) pager.setCurrentItem(target, true)
+    }
+
     fun resetStepColors() {
         // Every line and oval is drawn gray except the step 1 oval, which is drawn blue.
-        val gray = S().getDrawable(R.color.colorBGGray9E)
+        val gray = resources.getDrawable(R.color.colorBGGray9E)
         getCachedView(ViewIds.imageLineStep1R)!!.background = gray
         getCachedView(ViewIds.imageLineStep2L)!!.background = gray
         getCachedView(ViewIds.imageLineStep2R)!!.background = gray
@@ -159,7 +167,7 @@ class AddDocumentFragment2 : ScreenFragment() {
             val imgFile = File(imgFilePath)
             // Each whole file is read into memory before encoding.
             val fileData = validCode.encodeBytes(imgFile.readBytes())
-            val data = RequestBody.create(MediaType.parse("text/plain"), fileData)
+            val data = RequestBody.create("text/plain".toMediaTypeOrNull(), fileData)
             parts.add(
                 MultipartBody.Part.createFormData(
                     "file[]",
@@ -174,30 +182,30 @@ class AddDocumentFragment2 : ScreenFragment() {
             jsonObject.put("file_upload_type", fileUploadType)
             jsonObject.put(
                 "device_id",
-                ThemeManager.getAppNameValue()
+                ThemeManager.appNameValue
             )
             jsonObject.put("device_info", DeviceInfo.buildDeviceInfo())
         } catch (_: Exception) {
         }
         // The metadata JSON is encoded with the same Decryptor instance as the files.
-        val fileData = RequestBody.create(MediaType.parse("text/plain"), validCode.encodeText(jsonObject.toString()))
+        val fileData = RequestBody.create("text/plain".toMediaTypeOrNull(), validCode.encodeText(jsonObject.toString()))
         val apiService = ApiClient3.getApiService()
         val call = apiService.uploadEconsentFile(parts, fileData)
-        call.k(uploadCallback)
+        call.enqueue(uploadCallback)
     }
 
     private val uploadCallback: yi3<ResponseBody>
         get() = object : yi3<ResponseBody> {
-            override fun a(
+            override fun onResponse(
                 call: wi3<ResponseBody>,
                 response: gj3<ResponseBody>
             ) {
                 // A non-success response, a status other than 1, or any exception ends here
                 // silently. Nothing is shown to the user.
-                if (response.e()) {
+                if (response.isSuccessful) {
                     try {
                         Log.e("apiupload", "success")
-                        val resBody = response.a()
+                        val resBody = response.body()
                         val json = resBody!!.string()
                         Log.e("apiupload", json)
                         val jsonData = JsonWrapper(json)
@@ -214,20 +222,20 @@ class AddDocumentFragment2 : ScreenFragment() {
                 }
             }
 
-            override fun b(call: wi3<ResponseBody>, t: Throwable) {}
+            override fun onFailure(call: wi3<ResponseBody>, t: Throwable) {}
         }
 
-    override fun U0() {
-        super.U0()
+    override fun onStart() {
+        super.onStart()
     }
 
-    override fun V0() {
-        super.V0()
+    override fun onStop() {
+        super.onStop()
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun W0(view: View, savedInstanceState: Bundle?) {
-        super.W0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         (getCachedView(ViewIds.imageCamera) as LinearLayout?)!!.visibility = View.VISIBLE
         (getCachedView(ViewIds.textSign) as NormalTextView?)!!.visibility = View.VISIBLE
         (getCachedView(ViewIds.flDocument) as LinearLayout?)!!.visibility = View.GONE
@@ -237,6 +245,8 @@ class AddDocumentFragment2 : ScreenFragment() {
         (getCachedView(ViewIds.imageCamera) as LinearLayout?)!!.setOnClickListener { v: View -> openCamera(v) }
         (getCachedView(ViewIds.flBack) as FrameLayout?)!!.setOnClickListener { v: View -> this.goBack(v) }
         (getCachedView(ViewIds.flNext) as FrameLayout?)!!.setOnClickListener { v: View -> this.goNext(v) }
+        (getCachedView(ViewIds.btnBack) as FrameLayout?)!!.setOnClickListener { showPage(-1) }
+        (getCachedView(ViewIds.btnNext) as FrameLayout?)!!.setOnClickListener { showPage(1) }
         (getCachedView(ViewIds.imageDelete) as ImageView?)!!.setOnClickListener { v: View -> onDeleteClick(v) }
         (getCachedView(ViewIds.textAddDocument) as NormalTextView?)!!.setOnClickListener { v: View -> onAddDocumentClick(v) }
 
@@ -251,7 +261,7 @@ class AddDocumentFragment2 : ScreenFragment() {
 
             override fun onPageSelected(position: Int) {
                 (getCachedView(ViewIds.textImageNo) as NormalTextView?)!!.text = String.format(
-                    Z(R.string.text_document_number),
+                    getString(R.string.text_document_number),
                     +(position + 1),
                     +documentFiles!!.size
                 )
@@ -272,15 +282,16 @@ class AddDocumentFragment2 : ScreenFragment() {
             (getCachedView(ViewIds.imageCamera) as LinearLayout?)!!.visibility = View.GONE
             (getCachedView(ViewIds.textSign) as NormalTextView?)!!.visibility = View.GONE
             (getCachedView(ViewIds.flDocument) as LinearLayout?)!!.visibility = View.VISIBLE
+            (getCachedView(ViewIds.textAddDocument) as NormalTextView?)!!.visibility = if (documentFiles!!.size < 5) View.VISIBLE else View.INVISIBLE
             (getCachedView(ViewIds.textImageNo) as NormalTextView?)!!.text = String.format(
-                Z(R.string.text_document_number),
+                getString(R.string.text_document_number),
                 1,
                 documentFiles!!.size
             )
 
-            val adapter = DocumentPagerAdapter(v(), documentFiles!!)
+            val adapter = DocumentPagerAdapter(childFragmentManager, documentFiles!!)
             (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter = adapter
-            (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter!!.l()
+            (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter!!.notifyDataSetChanged()
         }
         resetStepColors()
     }
@@ -290,8 +301,8 @@ class AddDocumentFragment2 : ScreenFragment() {
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun s0(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.s0(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Any other result code leaves both the views and the document list unchanged.
         if (resultCode == Activity.RESULT_OK) {
             (getCachedView(ViewIds.imageCamera) as LinearLayout?)!!.visibility = View.GONE
@@ -311,15 +322,17 @@ class AddDocumentFragment2 : ScreenFragment() {
                 // if no such result has arrived yet.
                 requestCodeDocument -> documentFiles!!.add(pendingFile!!)
             }
+            // As in the other steps: more pages can be added until there are 5.
+            (getCachedView(ViewIds.textAddDocument) as NormalTextView?)!!.visibility = if (documentFiles!!.size < 5) View.VISIBLE else View.INVISIBLE
 
-            val adapter = DocumentPagerAdapter(v(), documentFiles!!)
+            val adapter = DocumentPagerAdapter(childFragmentManager, documentFiles!!)
             (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter = adapter
             (getCachedView(ViewIds.textImageNo) as NormalTextView?)!!.text = String.format(
-                Z(R.string.text_document_number),
+                getString(R.string.text_document_number),
                 1,
                 documentFiles!!.size
             )
-            (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter!!.l()
+            (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter!!.notifyDataSetChanged()
         }
     }
 
@@ -330,7 +343,7 @@ class AddDocumentFragment2 : ScreenFragment() {
     fun getCachedView(resourceId: Int): View? {
         var cachedView = viewCache7[resourceId]
         if (cachedView == null) {
-            val parentView = b0()
+            val parentView = view
             if (parentView != null) {
                 cachedView = parentView.findViewById(resourceId)
                 if (cachedView != null) {
@@ -349,7 +362,7 @@ class AddDocumentFragment2 : ScreenFragment() {
             documentFiles!!.removeAt((getCachedView(ViewIds.viewPager) as ViewPager?)!!.currentItem)
 
             (getCachedView(ViewIds.textImageNo) as NormalTextView?)!!.text = String.format(
-                Z(R.string.text_document_number),
+                getString(R.string.text_document_number),
                 +(getCachedView(ViewIds.viewPager) as ViewPager?)!!.currentItem + 1,
                 +documentFiles!!.size
             )
@@ -369,14 +382,14 @@ class AddDocumentFragment2 : ScreenFragment() {
                         View.VISIBLE
                 }
             }
-            (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter!!.l()
+            (getCachedView(ViewIds.viewPager) as ViewPager?)!!.adapter!!.notifyDataSetChanged()
         }
     }
 
     fun deleteTempFiles() {
         try {
             // The path is filesDir/Doc. Any failure while deleting is ignored.
-            val storageDir = File(x1().filesDir.toString() + File.separator + "Doc")
+            val storageDir = File(requireActivity().filesDir.toString() + File.separator + "Doc")
             if (storageDir.exists()) {
                 storageDir.deleteRecursively()
             }
@@ -384,15 +397,15 @@ class AddDocumentFragment2 : ScreenFragment() {
         }
     }
 
-    override fun x0(savedInstanceState: Bundle?) {
-        super.x0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         initArguments(savedInstanceState)
         // Every later documentFiles!! depends on this assignment having run first.
         documentFiles = ArrayList()
-        if (u() != null) {
+        if (arguments != null) {
             // The key matches the one newInstance writes. It falls back to an empty string when
             // the key is missing.
-            transactionFileId = y1().getString("transactionFileId", "")
+            transactionFileId = requireArguments().getString("transactionFileId", "")
         }
     }
 
@@ -404,7 +417,7 @@ class AddDocumentFragment2 : ScreenFragment() {
             val fragment = AddDocumentFragment2()
             val args = Bundle()
             args.putString("transactionFileId", transactionFileId)
-            fragment.I1(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -21,6 +21,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Date
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -367,7 +368,7 @@ class AddDocumentFragment3 : ScreenFragment() {
             val file = File(documentFiles[i].path)
             val filePart = file.readBytes()
             val encString = RequestBody.create(
-                MediaType.parse("text/plain"),
+                "text/plain".toMediaTypeOrNull(),
                 encryptor.encodeBytes(filePart)
             )
             // Parts share the field name "file[]". File names are the current epoch millis plus a
@@ -393,7 +394,7 @@ class AddDocumentFragment3 : ScreenFragment() {
 
         // The parameters travel as one encrypted text/plain body alongside the file parts.
         val requestBody = RequestBody.create(
-            MediaType.parse("text/plain"),
+            "text/plain".toMediaTypeOrNull(),
             encryptor.encrypt(paramsJson.toString())
         )
 

@@ -28,6 +28,7 @@ import java.io.File
 import java.util.Date
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -194,7 +195,7 @@ class AddDocumentFragment4 : ScreenFragment() {
             val selectedFile = File(selectedFilePath)
             val selectedFileData = selectedFile.readBytes()
             // The part holds encrypted bytes rather than the raw image, sent as text/plain.
-            val encFile = RequestBody.create(MediaType.parse("text/plain"), decryptor.encryptBytes(selectedFileData))
+            val encFile = RequestBody.create("text/plain".toMediaTypeOrNull(), decryptor.encryptBytes(selectedFileData))
             // create file for uploading on server
             val fileToUpload = MultipartBody.Part.createFormData("file[]", Date().time.toString() + "_" + (i+1) + ".jpeg", encFile)
             fileParts.add(fileToUpload)
@@ -210,7 +211,7 @@ class AddDocumentFragment4 : ScreenFragment() {
         } catch (e: java.lang.Exception) {}
 
         // All metadata is sent as one encrypted text part next to the file parts.
-        val fileMap = RequestBody.create(MediaType.parse("text/plain"), decryptor.encryptString(info.toString()))
+        val fileMap = RequestBody.create("text/plain".toMediaTypeOrNull(), decryptor.encryptString(info.toString()))
 
         val service = ApiClient3.getApiService()
         val call = service.uploadEconsentFile(fileParts, fileMap)

@@ -472,6 +472,27 @@ public final class AddressInfo implements Parcelable {
         return this.enableSendDocInfo;
     }
 
+    /** The getters above under the names the personal-info screen (PersonalInfoFragment) uses. */
+    public final boolean isEditable() { return getEnable(); }
+
+    public final String getErrorMessage() { return getMessage(); }
+
+    public final boolean isPhoneEditable() { return getEnableTel(); }
+
+    public final String getPhoneErrorMessage() { return getMessageErrorTel(); }
+
+    public final boolean isDocumentSubmitted() { return getFlagSendDoc(); }
+
+    public final boolean canSendDocument() { return getEnableSendDocInfo(); }
+
+    public final String getDocErrorMessage() { return getMessageErrorSendDocInfo(); }
+
+    public final String getFullAddress() { return formatAddress(); }
+
+    public final String getAddressText() { return getOfficeDescription(); }
+
+    public final String getTelephone() { return getMaskedPhoneNumber(); }
+
     public final boolean getEnableTel() {
         return this.enableTel;
     }

@@ -33,7 +33,7 @@ public final class Amphur implements Parcelable {
         this(id, (mask & 2) != 0 ? "" : descTH, (mask & 4) != 0 ? "" : descEN, (mask & 8) != 0 ? "" : provinceCode);
     }
 
-    public Amphur(JsonObjectWrapper jsonObject, boolean fixedSystem) {
+    public Amphur(JsonWrapper jsonObject, boolean fixedSystem) {
         // 14 = 2|4|8, so all fields start as "" before the JSON values overwrite them.
         this("", (String)null, (String)null, (String)null, 14, (DefaultConstructorMarker)null);
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
@@ -54,7 +54,7 @@ public final class Amphur implements Parcelable {
         this.provinceCode = jsonObject.getString("provinceCode", "");
     }
 
-    public Amphur(JsonObjectWrapper jsonObject, boolean fixedSystem, int mask, DefaultConstructorMarker marker) {
+    public Amphur(JsonWrapper jsonObject, boolean fixedSystem, int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 forces fixedSystem to false.
         this(jsonObject, (mask & 2) != 0 ? false : fixedSystem);
     }

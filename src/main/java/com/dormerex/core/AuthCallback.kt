@@ -19,7 +19,7 @@ internal class AuthCallback(
     private val account: AccountFragment
 ) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        val loc = response.headers["Location"]
+        val loc = response.headers()["Location"]
         if (loc.isNullOrEmpty()) {
             if (allowRetry) {
                 // Carriers are tried in the order AIS, TRUE, DTAC; each retry passes true, so the

@@ -216,7 +216,7 @@ public final class BankCardLessDao implements Parcelable {
      * Resolves a resource id through the shared context held by Contextor.
      */
     public final String getStringRes(int res){
-        return Contextor.Companion.getContext().getString(res);
+        return AppContext2.getContext().getString(res);
     }
 
     /**

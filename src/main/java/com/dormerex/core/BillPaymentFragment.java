@@ -22,8 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import kotlin.text.StringsKt;
-import com.dormerex.core.rh;
-import com.dormerex.core.su2;
+import androidx.fragment.app.FragmentActivity;
+import com.google.zxing.BarcodeFormat;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.views.BarcodeImageView;
 import com.dormerex.android.umay.views.NormalTextView;
@@ -73,7 +73,7 @@ public final class BillPaymentFragment extends ScreenFragment {
     }
 
     public static final void onBackClicked(BillPaymentFragment self, View view) {
-        self.x1().finish();
+        self.requireActivity().finish();
     }
 
     public static final void onBarcodeClicked(BillPaymentFragment self, View view) {
@@ -89,35 +89,35 @@ public final class BillPaymentFragment extends ScreenFragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Reads the bill that Companion.newInstance stored under "data". If u() is null or the
         // read throws, billData stays null and showBillData later draws nothing.
-        super.x0(savedInstanceState);
-        if (u() != null) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             try {
-                billData = (CheckPaymentDao) y1().getParcelable("data");
+                billData = (CheckPaymentDao) requireArguments().getParcelable("data");
             } catch (Exception e) {
             }
         }
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Listeners are attached before the bill is shown. Both cast findCachedView results
         // without a null check, so they need b0() to return the view root by now.
-        super.W0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         setupListeners();
         showBillData();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -135,7 +135,7 @@ public final class BillPaymentFragment extends ScreenFragment {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = b0();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -164,9 +164,9 @@ public final class BillPaymentFragment extends ScreenFragment {
             barcodeView.setBarcode(data3.getBarcode());
             try {
                 ImageView qrView = (ImageView) findCachedView(ViewIds.imageQRcode);
-                rh activity = o();
+                FragmentActivity activity = getActivity();
                 CheckPaymentDao data4 = this.billData;
-                qrView.setImageBitmap(CodeBitmapHelper.create(activity, data4.getBarcode(), su2.QR_CODE));
+                qrView.setImageBitmap(CodeBitmapHelper.create(activity, data4.getBarcode(), BarcodeFormat.QR_CODE));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -178,8 +178,8 @@ public final class BillPaymentFragment extends ScreenFragment {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. Barcode mode shows the barcode, textSR
         // and textRemark and hides their QR counterparts.
         paymentMethod = "barcode";
-        ((NormalTextView) findCachedView(ViewIds.textBarcode)).setTextColor(S().getColor(R.color.colorBGBlue3));
-        ((NormalTextView) findCachedView(ViewIds.textQRCode)).setTextColor(S().getColor(R.color.colorTextGray));
+        ((NormalTextView) findCachedView(ViewIds.textBarcode)).setTextColor(getResources().getColor(R.color.colorBGBlue3));
+        ((NormalTextView) findCachedView(ViewIds.textQRCode)).setTextColor(getResources().getColor(R.color.colorTextGray));
         ((ImageView) findCachedView(ViewIds.imageQRcode)).setVisibility(8);
         ((BarcodeImageView) findCachedView(ViewIds.imageBarcode)).setVisibility(0);
         ((NormalTextView) findCachedView(ViewIds.textSR)).setVisibility(0);
@@ -202,8 +202,8 @@ public final class BillPaymentFragment extends ScreenFragment {
         // Mirror of showBarcode: the QR image, textSR2 and textRemark2 are shown. The remark span
         // is not reapplied here.
         paymentMethod = "qrcode";
-        ((NormalTextView) findCachedView(ViewIds.textBarcode)).setTextColor(S().getColor(R.color.colorTextGray));
-        ((NormalTextView) findCachedView(ViewIds.textQRCode)).setTextColor(S().getColor(R.color.colorBGBlue3));
+        ((NormalTextView) findCachedView(ViewIds.textBarcode)).setTextColor(getResources().getColor(R.color.colorTextGray));
+        ((NormalTextView) findCachedView(ViewIds.textQRCode)).setTextColor(getResources().getColor(R.color.colorBGBlue3));
         ((ImageView) findCachedView(ViewIds.imageQRcode)).setVisibility(0);
         ((BarcodeImageView) findCachedView(ViewIds.imageBarcode)).setVisibility(8);
         ((NormalTextView) findCachedView(ViewIds.textSR)).setVisibility(8);
@@ -222,12 +222,12 @@ public final class BillPaymentFragment extends ScreenFragment {
                     ((FrameLayout) findCachedView(flShare)).getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             ((FrameLayout) findCachedView(flShare)).draw(canvas);
-            Context context = z1();
+            Context context = requireContext();
             Uri uri = createImageUri(context);
             // A null Uri means the MediaStore insert returned nothing, so no file is written and
             // null is returned.
             if (uri != null) {
-                OutputStream stream = x1().getContentResolver().openOutputStream(uri);
+                OutputStream stream = requireActivity().getContentResolver().openOutputStream(uri);
                 // Quality 100 is the highest JPEG setting.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 if (stream != null) {
@@ -236,16 +236,16 @@ public final class BillPaymentFragment extends ScreenFragment {
                 if (stream != null) {
                     stream.close();
                 }
-                Toast.makeText(z1(), "\u0e1a\u0e31\u0e19\u0e17\u0e36\u0e01\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08", 1)
+                Toast.makeText(requireContext(), "\u0e1a\u0e31\u0e19\u0e17\u0e36\u0e01\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08", 1)
                         .show();
                 String[] paths = {uri.getPath()};
                 // The scan callback does nothing; onScanCompleted is empty.
-                MediaScannerConnection.scanFile(x1(), paths, null, (path, scannedUri) -> onScanCompleted(path, scannedUri));
-                UriHelper resolver = UriHelper.instance;
-                rh activity = x1();
+                MediaScannerConnection.scanFile(requireActivity(), paths, null, (path, scannedUri) -> onScanCompleted(path, scannedUri));
+                SessionManager resolver = SessionManager.instance;
+                FragmentActivity activity = requireActivity();
                 // The returned File is built from the path UriHelper resolves, not from the Uri
                 // itself.
-                String filePath = resolver.getRealPath(activity, uri);
+                String filePath = resolver.getPathFromUri(activity, uri);
                 return new File(filePath);
             }
             return null;
@@ -293,7 +293,7 @@ public final class BillPaymentFragment extends ScreenFragment {
             Bundle bundle = new Bundle();
             // Stored under "data", the key x0 reads back.
             bundle.putParcelable("data", data);
-            fragment.I1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

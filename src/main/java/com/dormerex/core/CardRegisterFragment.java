@@ -5,7 +5,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,20 +73,20 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search the current root again.
         clearViews();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -114,8 +115,8 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
     }
 
     @Override
-    public void x0(Bundle bundle) {
-        super.x0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         readArguments(bundle);
         getArguments();
     }
@@ -227,7 +228,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
         DialogFragment dialog = DatePickerDialog.newInstance(this, calendar.get(1), calendar.get(2), calendar.get(5));
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        dialog.show(activity.getFragmentManager(), "Datepickerdialog");
+        dialog.show(getParentFragmentManager(), "Datepickerdialog");
     }
 
     // onDateSet Callback
@@ -299,7 +300,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
                         // Status 1 opens PIN verification and closes the host activity. A missing
                         // status reads as 0 and falls through to the checks below.
                         if (json.getIntOrDefault("status", 0) == 1) {
-                            HostActivity hostActivity = CardRegisterFragment.this.getActivity();
+                            Activity hostActivity = CardRegisterFragment.this.getActivity();
                             Intrinsics.checkNotNull(hostActivity);
                             CardRegisterFragment.this.startActivity(new Intent(hostActivity, CreatePinVerifyActivity.class));
                             Activity activity = CardRegisterFragment.this.getActivity();

@@ -54,16 +54,16 @@ public final class ChangeDueDao {
       // 510 = 2+4+8+...+256 sets every default. Fields start as "", an empty list and a null
       // photo. The new dates stay "" because the JSON below does not fill them.
       this("", null, null, null, null, null, null, null, null, 510, null);
-      this.transactionFileId = jsonObject.g("transactionFileId", "");
-      this.custName = jsonObject.g("custName", "");
-      this.officeName = jsonObject.g("officeName", "");
-      this.currentSalaryDate = jsonObject.g("currentSalaryDate", "");
-      this.currentDueDate = jsonObject.g("currentDueDate", "");
+      this.transactionFileId = jsonObject.getString("transactionFileId", "");
+      this.custName = jsonObject.getString("custName", "");
+      this.officeName = jsonObject.getString("officeName", "");
+      this.currentSalaryDate = jsonObject.getString("currentSalaryDate", "");
+      this.currentDueDate = jsonObject.getString("currentDueDate", "");
 
       try {
          // Each entry is read as text and wrapped in its own JsonWrapper. Entries already added
          // before an exception are kept.
-         JSONArray dueDates = jsonObject.e("listDueDateInfo", new JSONArray());
+         JSONArray dueDates = jsonObject.getJSONArray("listDueDateInfo", new JSONArray());
          int length = dueDates.length();
          for (int index = 0; index < length; index++) {
             this.listDueDateInfo.add(new DueDateInfo(new JsonWrapper(dueDates.getString(index))));

@@ -43,7 +43,7 @@ import com.dormerex.android.umay.views.NormalTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.dormerex.core.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -369,12 +369,12 @@ public final class ChangeDueFragment extends ScreenFragment{
      * error callbacks do nothing, leaving the screen as it was.
      */
     public final void openImagePicker() {
-        FilePickerDialog2.Companion companion = FilePickerDialog2.Companion;
+        FilePicker.Companion companion = FilePicker.Companion;
 
         FragmentManager fm = getParentFragmentManager();
         Intrinsics.checkNotNull(fm);
 
-        final FilePickerDialog2 filePickerDialog = FilePickerDialog2.Companion.newInstance(companion, fm, false, 2, null);
+        final FilePicker filePickerDialog = FilePicker.Companion.newInstance(companion, fm, false, 2, null);
 
         final FilePickerDialog dialog = FilePickerDialog.Companion.newInstance();
         dialog.setShowCamera(false);
@@ -384,11 +384,11 @@ public final class ChangeDueFragment extends ScreenFragment{
 
         filePickerDialog.setListener(new FilePickerCallbacks.Listener(){
             @Override
-            public void onCanceled(long requestId) {
+            public void onPickStarted(long requestId) {
             }
 
             @Override
-            public void onError(long requestId, Throwable th) {
+            public void onPickFailed(long requestId, Throwable th) {
             }
 
             @Override
@@ -727,7 +727,7 @@ public final class ChangeDueFragment extends ScreenFragment{
             Intrinsics.checkNotNull(changeDueDao4);
             jObjectFras2.put("new_due_date", changeDueDao4.getNewDueDate());
             jObjectFras2.put("device_id", AppConfig.instance.getAppNameValue());
-            jObjectFras2.put("device_info", DeviceInfo.instance.buildDeviceInfo());
+            jObjectFras2.put("device_info", DeviceInfo.INSTANCE.buildDeviceInfo());
         }
         catch(Exception ignored) {
         }

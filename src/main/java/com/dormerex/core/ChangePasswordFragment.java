@@ -121,7 +121,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ChangePasswordFragment.this.dismissLoading();
-                // A non-2xx response skips parsing and shows the stored last error with a
+                // A non-2xx response skips parsing and shows the generic notice text with a
                 // finishing dialog.
                 if (response.isSuccessful()) {
                     try {
@@ -149,14 +149,14 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         return;
                     }
                 }
-                ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getLastError()), true);
+                ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 ChangePasswordFragment.this.dismissLoading();
                 try {
-                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getLastError(), true);
+                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -244,7 +244,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         e2.printStackTrace();
                     }
                 } else {
-                    ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getLastError()), true);
+                    ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                 }
             }
 
@@ -252,7 +252,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 ChangePasswordFragment.this.dismissLoading();
                 try {
-                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getLastError(), true);
+                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -304,7 +304,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         e2.printStackTrace();
                     }
                 } else {
-                    ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getLastError()), true);
+                    ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                 }
             }
 
@@ -312,7 +312,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 ChangePasswordFragment.this.dismissLoading();
                 try {
-                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getLastError(), true);
+                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -406,7 +406,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         e2.printStackTrace();
                     }
                 } else {
-                    ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getLastError()), true);
+                    ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                 }
             }
 
@@ -414,7 +414,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
             public void onFailure(Call<ResponseBody> call, Throwable th) {
                 ChangePasswordFragment.this.dismissLoading();
                 try {
-                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getLastError(), true);
+                    ChangePasswordFragment.this.showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -117,8 +117,8 @@ public final class CheckPaymentDetailFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -139,7 +139,7 @@ public final class CheckPaymentDetailFragment extends Fragment {
         View view = null;
         View view2 = map.get(Integer.valueOf(id));
         if (view2 == null) {
-            View b0 = b0();
+            View b0 = getView();
             if (b0 != null) {
                 view2 = b0.findViewById(id);
             } else {
@@ -156,12 +156,12 @@ public final class CheckPaymentDetailFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void x0(Bundle bundle) {
-        super.x0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // With no arguments, paymentData stays null and showPaymentData fills nothing.
-        if (u() != null) {
+        if (getArguments() != null) {
             try {
-                Bundle u2 = u();
+                Bundle u2 = getArguments();
                 Intrinsics.checkNotNull(u2);
                 this.paymentData = (CheckPaymentDao) u2.getParcelable("data");
             } catch (Exception e) {
@@ -179,14 +179,14 @@ public final class CheckPaymentDetailFragment extends Fragment {
     public static final void onBackClick(CheckPaymentDetailFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Throws if o() returns null instead of silently ignoring the click.
-        Activity activity = this$0.o();
+        Activity activity = this$0.getActivity();
         Intrinsics.checkNotNull(activity);
         activity.finish();
     }
 
     public static final void onPaymentCodeClick(CheckPaymentDetailFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.o(), BillPaymentActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), BillPaymentActivity.class);
         // Both payment routes pass the contract under "obj".
         intent.putExtra("obj", this$0.paymentData);
         this$0.startActivity(intent);
@@ -194,9 +194,9 @@ public final class CheckPaymentDetailFragment extends Fragment {
 
     public static final void onPaymentAppClick(CheckPaymentDetailFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.o(), SelectPaymentDetailActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), SelectPaymentDetailActivity.class);
         intent.putExtra("obj", this$0.paymentData);
-        ComponentActivity activity = this$0.o();
+        ComponentActivity activity = this$0.getActivity();
         Intrinsics.checkNotNull(activity);
         // Started from the activity, so request code 111 comes back to the activity's result
         // handler, not this fragment's.
@@ -223,7 +223,7 @@ public final class CheckPaymentDetailFragment extends Fragment {
             CheckPaymentDetailFragment checkPaymentDetailFragment = new CheckPaymentDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", data);
-            checkPaymentDetailFragment.I1(bundle);
+            checkPaymentDetailFragment.setArguments(bundle);
             return checkPaymentDetailFragment;
         }
     }

@@ -48,7 +48,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
    }
 
    public static final void onBackClick(CheckPaymentFragment fragment, View view) {
-      Activity activity = fragment.o();
+      Activity activity = fragment.getActivity();
       activity.finish();
    }
 
@@ -62,8 +62,8 @@ public final class CheckPaymentFragment extends ScreenFragment {
    }
 
    @Override
-   public void E0() {
-      super.E0();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Drops cached views so a later getCachedView looks them up again in the current root view.
       this.clearViews();
    }
@@ -84,7 +84,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
       Map<Integer, View> cache = this.viewCache38;
       View view = cache.get(id);
       if (view == null) {
-         View root = this.b0();
+         View root = this.getView();
          if (root != null) {
             view = root.findViewById(id);
             if (view != null) {
@@ -140,7 +140,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
                      for (int i = 0; i < length; i++) {
                         CheckPaymentDao item = new CheckPaymentDao(new JsonWrapper(array.getString(i)));
                         // Codes starting with "39" are given type 0.
-                        if ("39".equals(StringsKt.trim(item.getCode()).toString().substring(0, 2))) {
+                        if ("39".equals(StringsKt.trim(item.getContractNumber()).toString().substring(0, 2))) {
                            item.setType(0);
                         }
 
@@ -155,19 +155,19 @@ public final class CheckPaymentFragment extends ScreenFragment {
                         CollectionsKt.sortWith(list, new PaymentComparator<>());
                      }
 
-                     HostActivity activity = CheckPaymentFragment.this.o();
+                     Activity activity = CheckPaymentFragment.this.getActivity();
                      CheckPaymentAdapter adapter = new CheckPaymentAdapter(activity, list);
                      // The listener gets the same list instance as the adapter, so adapter
                      // positions index into it.
                      adapter.setOnItemClickListener(new PaymentItemClickListener(CheckPaymentFragment.this, list));
                      RecyclerView recyclerView = (RecyclerView) CheckPaymentFragment.this.getCachedView(ViewIds.recyclerView);
                      // Orientation 1 is vertical, not reversed.
-                     recyclerView.setLayoutManager(new LinearLayoutManager(CheckPaymentFragment.this.o(), 1, false));
+                     recyclerView.setLayoutManager(new LinearLayoutManager(CheckPaymentFragment.this.getActivity(), 1, false));
                      ((RecyclerView) CheckPaymentFragment.this.getCachedView(ViewIds.recyclerView)).setAdapter(adapter);
                   } else if (result.getIntOrDefault("error_code", 0) == 403) {
-                     // Reloads through RetryCallback once the token has been refreshed.
+                     // Reloads through CheckPaymentRetryCallback once the token has been refreshed.
                      CheckPaymentFragment fragment = CheckPaymentFragment.this;
-                     fragment.refreshToken(new RetryCallback(fragment));
+                     fragment.refreshToken(new CheckPaymentRetryCallback(fragment));
                   } else {
                      // Shows the server's Thai message, or an empty string if it has none.
                      CheckPaymentFragment.this.showFinishingDialog(result.getStringOrDefault("friendly_msg_th", ""), true);
@@ -202,9 +202,9 @@ public final class CheckPaymentFragment extends ScreenFragment {
    }
 
    @Override
-   public void x0(Bundle savedInstanceState) {
-      super.x0(savedInstanceState);
-      this.u();
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.getArguments();
    }
 
    /**
@@ -234,7 +234,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
        */
       public final CheckPaymentFragment newInstance() {
          CheckPaymentFragment fragment = new CheckPaymentFragment();
-         fragment.I1(new Bundle());
+         fragment.setArguments(new Bundle());
          return fragment;
       }
    }

@@ -50,19 +50,19 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
    }
 
    @Override
-   public void U0() {
-      super.U0();
+   public void onStart() {
+      super.onStart();
    }
 
    @Override
-   public void V0() {
-      super.V0();
+   public void onStop() {
+      super.onStop();
    }
 
    @Override
-   public void E0() {
-      super.E0();
-      this._$_clearFindViewByIdCache();
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViews();
    }
 
    @Override
@@ -84,10 +84,10 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
    }
 
    @Override
-   public void x0(Bundle savedInstanceState) {
-      super.x0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.initArgs(savedInstanceState);
-      this.u();
+      this.getArguments();
    }
 
    public final int getLayoutId() {
@@ -99,7 +99,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
     */
    public final void verifyPin(final String pin) {
       this.showLoading();
-      ApiService.DefaultImpls.createPinVerifyApproveCode(ApiClient.Companion.getApiService(), pin, widget.Companion.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.createPinVerifyApproveCode(ApiClient.Companion.getApiService(), pin, ThemeManager.INSTANCE.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
@@ -117,18 +117,18 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
                   // A successful response with no body fails this check; the exception is caught
                   // below and only printed, so no message reaches the user.
                   Intrinsics.checkNotNull(content);
-                  SafeJsonObject json = new SafeJsonObject(content);
+                  JsonWrapper json = new JsonWrapper(content);
                   // Only status 1 counts as approved; a missing status reads as 0 and falls
                   // through to the other branches.
                   if (json.getIntOrDefault("status", 0) == 1) {
-                     Activity host = CreatePinVerifyFragment.this.o();
+                     Activity host = CreatePinVerifyFragment.this.getActivity();
                      Intrinsics.checkNotNull(host);
                      Intent i = new Intent(host, WebViewActivity.class);
                      i.putExtra("url", "https://pin.service.example/");
                      i.putExtra("header", "ตั้งรหัสกดเงิน");
                      i.putExtra("page", "createpin");
                      CreatePinVerifyFragment.this.startActivity(i);
-                     Activity activity = CreatePinVerifyFragment.this.o();
+                     Activity activity = CreatePinVerifyFragment.this.getActivity();
                      Intrinsics.checkNotNull(activity);
                      activity.finish();
                   } else if (json.getIntOrDefault("error_code", 0) == 403) {
@@ -144,10 +144,10 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
                      } else {
                         final CreatePinVerifyFragment host = CreatePinVerifyFragment.this;
                         host.showMessage(json.getStringOrDefault("friendly_msg_th", ""), () -> {
-                           Intent intent = new Intent(host.o(), MainMenuActivity.class);
+                           Intent intent = new Intent(host.getActivity(), MainMenuActivity.class);
                            intent.putExtra("showBanner", false);
                            host.startActivity(intent);
-                           Activity activity = host.o();
+                           Activity activity = host.getActivity();
                            Intrinsics.checkNotNull(activity);
                            // finishAffinity also closes the activities below this one with the
                            // same affinity, so Back cannot return to this flow.
@@ -166,11 +166,11 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
                   }
 
                   Intrinsics.checkNotNull(content);
-                  JSONObject j_obj = new SafeJsonObject(content);
-                  new MessageLogger().log(j_obj.getString("message"));
+                  JSONObject j_obj = new JsonWrapper(content);
+                  android.util.Log.w("CreatePinVerify", j_obj.getString("message"));
                   // For HTTP errors the server message is only logged; the user sees the generic
                   // notice text instead.
-                  CreatePinVerifyFragment.this.showFinishingDialog(String.valueOf(widget.Companion.getNoticeText()), false);
+                  CreatePinVerifyFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                } catch (Exception e) {
                }
             }
@@ -183,7 +183,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
             CreatePinVerifyFragment.this.dismissLoading();
 
             try {
-               CreatePinVerifyFragment.this.showFinishingDialog(widget.Companion.getNoticeText(), false);
+               CreatePinVerifyFragment.this.showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), false);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -207,7 +207,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
 
    public static final void onBackClick$lambda$1(CreatePinVerifyFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Activity activity = this$0.o();
+      Activity activity = this$0.getActivity();
       Intrinsics.checkNotNull(activity);
       activity.finish();
    }
@@ -229,7 +229,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
    }
 
    @Override
-   public void _$_clearFindViewByIdCache() {
+   public void clearViews() {
       this.viewCache.clear();
    }
 

@@ -55,7 +55,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
     }
 
     @Override
-    public View B0(LayoutInflater initializeContext, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater initializeContext, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(initializeContext, "inflater");
         return initializeContext.inflate(this.getLayoutId(), container, false);
     }
@@ -104,15 +104,15 @@ public final class CreditConfirmFragment extends ScreenFragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViews();
     }
 
     @Override
-    public void W0(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.W0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.bindViews();
     }
 
@@ -129,7 +129,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
         Map<Integer, View> cache = this.viewCache32;
         View view = cache.get(initializeContext);
         if (view == null) {
-            View root = b0();
+            View root = getView();
             if (root == null
                     || (view = root.findViewById(initializeContext)) == null) {
                 view = null;
@@ -143,14 +143,14 @@ public final class CreditConfirmFragment extends ScreenFragment {
 
 
     @Override
-    public void x0(final Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        if (this.u() != null) {
-            Bundle arguments = this.u();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            Bundle arguments = this.getArguments();
             Intrinsics.checkNotNull(arguments);
             // Bundle.getDouble yields 0.0 when the key is absent.
             this.creditAmount = arguments.getDouble("rclNew");
-            arguments = this.u();
+            arguments = this.getArguments();
             Intrinsics.checkNotNull(arguments);
 
             Bundle bundle = arguments;
@@ -166,7 +166,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
 
     public static final void onBackClicked(CreditConfirmFragment thisRef, View it) {
         Intrinsics.checkNotNullParameter(thisRef, "this$0");
-        Activity activity = thisRef.o();
+        Activity activity = thisRef.getActivity();
         Intrinsics.checkNotNull(activity);
         activity.finish();
     }
@@ -191,7 +191,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
                 String bodyText;
                 if (response.isSuccessful()) {
                     try {
-                        JsonObjectWrapper data;
+                        JsonWrapper data;
                         ResponseBody bnd = response.body();
                         if (bnd != null) {
                             bodyText = bnd.string();
@@ -200,7 +200,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
                         }
 
                         Intrinsics.checkNotNull(bodyText);
-                        data = new JsonObjectWrapper(bodyText);
+                        data = new JsonWrapper(bodyText);
 
                         // Only status 1 counts as success; a missing status reads as 0 and takes
                         // the error path.
@@ -209,7 +209,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
                             // The "data" field is decrypted first; the plain text must be JSON
                             // holding rclNew and rclOld.
                             String decrypted = new Decryptor().decrypt(data.getString("data"));
-                            JSONObject result = new JsonObjectWrapper(decrypted);
+                            JSONObject result = new JsonWrapper(decrypted);
 
                             CreditConfirmFragment fragment = CreditConfirmFragment.this;
                             double rclNew = result.getDouble("rclNew");
@@ -233,20 +233,20 @@ public final class CreditConfirmFragment extends ScreenFragment {
                                 // do nothing bcz it is already string assgined value
                             }
 
-                            Intent intent = new Intent(CreditConfirmFragment.this.o(),
+                            Intent intent = new Intent(CreditConfirmFragment.this.getActivity(),
                                     OBPlusSuccessActivity.class);
                             // Extras use the server's values just stored on this fragment, not the
                             // original arguments.
                             intent.putExtra("rclNew", CreditConfirmFragment.getCreditAmount(CreditConfirmFragment.this));
                             intent.putExtra("rclOld", CreditConfirmFragment.getOldBalance(CreditConfirmFragment.this));
 
-                            CreditConfirmFragment.this.U1(intent);
-                            Activity activity = CreditConfirmFragment.this.o();
+                            CreditConfirmFragment.this.startActivity(intent);
+                            Activity activity = CreditConfirmFragment.this.getActivity();
                             Intrinsics.checkNotNull(activity);
                             // The result is set before finish so the calling activity receives
                             // RESULT_OK.
                             activity.setResult(Activity.RESULT_OK);
-                            Activity activity1 = CreditConfirmFragment.this.o();
+                            Activity activity1 = CreditConfirmFragment.this.getActivity();
                             Intrinsics.checkNotNull(activity1);
                             activity1.finish();
                         } else {
@@ -323,7 +323,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
         return $this.creditAmount;
     }
 
-    public static final String getTag() {
+    public static final String getFragmentTag() {
         return TAG;
     }
 
@@ -341,7 +341,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
         }
 
         public final String getTag() {
-            return CreditConfirmFragment.getTag();
+            return CreditConfirmFragment.getFragmentTag();
         }
 
         /**
@@ -354,7 +354,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
             final Bundle bundle = new Bundle();
             bundle.putDouble("rclNew", newCredit);
             bundle.putString("rclOld", oldBalance);
-            fragment.I1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
 
         }

@@ -29,11 +29,13 @@ import java.io.File
 import java.util.Date
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import org.json.JSONObject
+import com.dormerex.core.MessageDialog as LoadingDialog2
 
 class DocumentUploadFragment : ScreenFragment() {
     /**
@@ -300,7 +302,8 @@ class DocumentUploadFragment : ScreenFragment() {
                 keysList,
                 ThemeManager.pageLimit,
                 if (ThemeManager.getIsDebugEnabled()) "02" else "01",
-                ThemeManager.appNameValue
+                ThemeManager.appNameValue,
+                DeviceInfo.buildDeviceInfo()
             ).enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                     // The cache is cleared on every response, including a 403, so a resubmit has
@@ -368,7 +371,7 @@ class DocumentUploadFragment : ScreenFragment() {
             val bitmapPath = documentFiles[index].path
             val bitmap = File(bitmapPath).readBytes()
             // Each image is read whole, encoded with encodeBytes and sent as text/plain.
-            val requestFile = RequestBody.create(MediaType.parse("text/plain"), decryptor.encodeBytes(bitmap))
+            val requestFile = RequestBody.create("text/plain".toMediaTypeOrNull(), decryptor.encodeBytes(bitmap))
             bodyList.add(
                 MultipartBody.Part.createFormData(
                     "file[]", Date().time.toString() + "_" + (index + 1) + ".jpeg", requestFile
@@ -385,7 +388,7 @@ class DocumentUploadFragment : ScreenFragment() {
         } catch (_: Exception) {
         }
         // The metadata travels encrypted as one text/plain part alongside the files.
-        val requestBody = RequestBody.create(MediaType.parse("text/plain"), decryptor.encrypt(jsonData.toString()))
+        val requestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), decryptor.encrypt(jsonData.toString()))
         ApiClient3.getApiService().uploadEconsentFile(bodyList, requestBody).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // The Doc directory is removed after any response or failure, whatever the

@@ -166,7 +166,7 @@ public final class EStatementFragment extends ScreenFragment {
         intent.putExtra("linkUrl", eStatementFragment.termUrl);
         intent.putExtra("flagESTM", !eStatementFragment.registerEStatement);
         intent.putExtra("flagENCB", !eStatementFragment.registerENCB);
-        eStatementFragment.startActivity(intent);
+        eStatementFragment.startActivityForResult(intent, 144);
     }
 
     public static final void onENCBClick(final EStatementFragment eStatementFragment, View view) {
@@ -175,7 +175,7 @@ public final class EStatementFragment extends ScreenFragment {
         intent.putExtra("linkUrl", eStatementFragment.termUrl);
         intent.putExtra("flagESTM", !eStatementFragment.registerEStatement);
         intent.putExtra("flagENCB", !eStatementFragment.registerENCB);
-        eStatementFragment.startActivity(intent);
+        eStatementFragment.startActivityForResult(intent, 144);
     }
 
     public final void loadEStatement() {
@@ -206,7 +206,7 @@ public final class EStatementFragment extends ScreenFragment {
                         // and the footer keeps its previous text.
                         String string = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(string);
-                        JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(string);
+                        JsonWrapper jsonObjectWrapper = new JsonWrapper(string);
                         // Status 1 means "data" holds an encrypted JSON array, each element read
                         // as a string and parsed as a statement object. Any other status shows
                         // friendly_msg_th, or an empty footer if that field is absent.
@@ -219,7 +219,7 @@ public final class EStatementFragment extends ScreenFragment {
                             getEStatementItems().clear();
                             int length = jsonArray.length();
                             for (int i = 0; i < length; i++) {
-                                getEStatementItems().add(new Statement(new JsonObjectWrapper(jsonArray.getString(i))));
+                                getEStatementItems().add(new Statement(new JsonWrapper(jsonArray.getString(i))));
                             }
                             if (!getEStatementItems().isEmpty()) {
                                 ((RecyclerView) EStatementFragment.this.findCachedView(ViewIds.recyclerEstatement)).setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public final class EStatementFragment extends ScreenFragment {
     }
 
     public final void setupEStatementList() {
-        HostActivity activity = getActivity();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         ItemAdapter itemAdapter = new ItemAdapter(activity, eStatementItems, new ItemAdapter.ItemListener<Statement>() {
             @Override
@@ -292,12 +292,12 @@ public final class EStatementFragment extends ScreenFragment {
                         ResponseBody body = apiResponse.body();
                         String string = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(string);
-                        JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(string);
+                        JsonWrapper jsonObjectWrapper = new JsonWrapper(string);
                         if (jsonObjectWrapper.optInt("status", 0) == 1) {
                             String decrypt2 = new Decryptor().decrypt2(jsonObjectWrapper.getString("data"));
                             // A missing "result" field yields an empty string, and the web view is
                             // still opened with it.
-                            String optString = new JsonObjectWrapper(decrypt2).optString("result", "");
+                            String optString = new JsonWrapper(decrypt2).optString("result", "");
                             Intent intent = new Intent(EStatementFragment.this.getActivity(), WebViewActivity.class);
                             intent.putExtra("url", optString);
                             intent.putExtra("header", "e-Statement");
@@ -350,14 +350,14 @@ public final class EStatementFragment extends ScreenFragment {
                         ResponseBody body = apiResponse.body();
                         String string = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(string);
-                        JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(string);
+                        JsonWrapper jsonObjectWrapper = new JsonWrapper(string);
                         if (jsonObjectWrapper.optInt("status", 0) == 1) {
                             String decrypt2 = new Decryptor().decrypt2(jsonObjectWrapper.getString("data"));
                             JSONArray jsonArray = new JSONArray(decrypt2);
                             getENcbItems().clear();
                             int length = jsonArray.length();
                             for (int i = 0; i < length; i++) {
-                                getENcbItems().add(new Statement(new JsonObjectWrapper(jsonArray.getString(i))));
+                                getENcbItems().add(new Statement(new JsonWrapper(jsonArray.getString(i))));
                             }
                             if (!getENcbItems().isEmpty()) {
                                 ((LinearLayout) EStatementFragment.this.findCachedView(ViewIds.llEncb)).setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public final class EStatementFragment extends ScreenFragment {
     }
 
     public final void setupENcbList() {
-        HostActivity activity = getActivity();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         ItemAdapter itemAdapter = new ItemAdapter(activity, eNcbItems, new ItemAdapter.ItemListener<Statement>() {
             @Override
@@ -428,10 +428,10 @@ public final class EStatementFragment extends ScreenFragment {
                         ResponseBody body = apiResponse.body();
                         String string = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(string);
-                        JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(string);
+                        JsonWrapper jsonObjectWrapper = new JsonWrapper(string);
                         if (jsonObjectWrapper.optInt("status", 0) == 1) {
                             String decrypt2 = new Decryptor().decrypt2(jsonObjectWrapper.getString("data"));
-                            String optString = new JsonObjectWrapper(decrypt2).optString("result", "");
+                            String optString = new JsonWrapper(decrypt2).optString("result", "");
                             Intent intent = new Intent(EStatementFragment.this.getActivity(), WebViewActivity.class);
                             intent.putExtra("url", optString);
                             intent.putExtra("header", "e-NCB");

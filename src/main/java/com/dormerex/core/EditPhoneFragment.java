@@ -105,16 +105,16 @@ public final class EditPhoneFragment extends ScreenFragment {
         Intrinsics.checkNotNullExpressionValue(text, "editNewNumber.text");
         if (text.length() > 0) {
             if (StringsKt.trim(((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString()).toString().length() == 0) {
-                showMessage$default(this$0, "กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false, 2, null);
+                this$0.showMessage("กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false);
             } else {
                 String input = ((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString();
                 String firstChar = StringsKt.trim(input).toString().substring(0, 1);
                 Intrinsics.checkNotNullExpressionValue(firstChar, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 if (Intrinsics.areEqual(firstChar, "0")) {
-                    ConfirmDialog dialog = this$0.showConfirmDialog("กรุณายืนยันการแก้ไขข้อมูลของท่าน",
+                    ActionDialog dialog = this$0.showConfirmDialog("กรุณายืนยันการแก้ไขข้อมูลของท่าน",
                             "",
                             "แก้ไขข้อมูลเพิ่มเติม",
-                            "ยืนยัน", new ConfirmDialog.Listener() {
+                            "ยืนยัน", new ActionDialog.DialogListener() {
                         @Override
                         public void onConfirm() {
                             // Stores the text as typed, without trimming. The to-number and
@@ -133,7 +133,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                     });
                     // showConfirmDialog may return null, so each styling call is guarded.
                     if (dialog != null) {
-                        dialog.hideMessage();
+                        // the empty title is already hidden by setDialogTitle("")
                     }
                     if (dialog != null) {
                         dialog.setButtonBackground(R.drawable.shape_btn_white_4dp);
@@ -142,11 +142,11 @@ public final class EditPhoneFragment extends ScreenFragment {
                         dialog.setButtonTextColor(R.color.colorTextBlue2);
                     }
                 } else {
-                    showMessage$default(this$0, "หมายเลขโทรศัพท์สถานที่ทำงานใหม่ไม่ถูกต้อง", false, 2, null);
+                    this$0.showMessage("หมายเลขโทรศัพท์สถานที่ทำงานใหม่ไม่ถูกต้อง", false);
                 }
             }
         } else {
-            showMessage$default(this$0, "กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false, 2, null);
+            this$0.showMessage("กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false);
         }
     }
 
@@ -233,7 +233,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                             Intrinsics.checkNotNull(session);
                             String userId = session.getId();
                             UserInfo userInfo = new UserInfo(userId, null, null, null, null, null, null, null, null, null, false, 2046, null);
-                            HostActivity host = EditPhoneFragment.this.getActivity();
+                            Activity host = EditPhoneFragment.this.getActivity();
                             Intrinsics.checkNotNull(host);
                             Intent intent = new Intent(host, OTPActivity.class);
                             intent.putExtra("refOTP", refOTP);
@@ -290,7 +290,7 @@ public final class EditPhoneFragment extends ScreenFragment {
         }
         this.requesting = true;
         this.showLoading();
-        ApiService.DefaultImpls.submitChangeAddress(ApiClient2.instance.getApiService(), "typeb/teloffice",
+        ApiService.DefaultImpls.verifyChangeAddress(ApiClient2.instance.getApiService(), "typeb/teloffice",
                 null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null,
                 this.addressData.getTelephoneNumber(), this.addressData.getToNumber(), this.addressData.getExtensionNumber(),

@@ -208,13 +208,13 @@ public final class EmcPaymentFragment extends ScreenFragment {
                    // A missing body, bad JSON or a failed decrypt is only printed, and the user
                    // sees no dialog.
                    Intrinsics.checkNotNull(bodyText);
-                   JsonObjectWrapper json = new JsonObjectWrapper(bodyText);
+                   JsonWrapper json = new JsonWrapper(bodyText);
                    if (json.getIntOrDefault("status", 0) == 1) {
                       String decrypted = new Decryptor().decrypt(json.getString("data"));
-                      JSONObject data = new JsonObjectWrapper(decrypted);
+                      JSONObject data = new JsonWrapper(decrypted);
                       String mobileNumber = data.getString("mobileNumber");
                       String refOtp = data.getString("refOTP");
-                      HostActivity hostActivity = EmcPaymentFragment.this.getActivity();
+                      Activity hostActivity = EmcPaymentFragment.this.getActivity();
                       Intent intent = new Intent(hostActivity, OTPActivity.class);
                       EmcPaymentFragment fragment = EmcPaymentFragment.this;
                       ThemeManager themeManager = ThemeManager.instance;

@@ -3,10 +3,10 @@ package com.dormerex.core;
 import android.widget.EditText;
 
 /**
- * Handles the 403 auth dialog. Confirm resends the request with whatever amount is in the field at
- * that moment, and dismiss does nothing.
+ * Passed to refreshToken after a 403. hide() (session refreshed) resends the request with whatever
+ * amount is in the field at that moment, and show() does nothing.
  */
-public final class EmcRetryListener implements DialogListener {
+public final class EmcRetryListener implements Toggleable {
     public final EmcPaymentFragment fragment;
 
     public EmcRetryListener(EmcPaymentFragment fragment) {
@@ -14,10 +14,10 @@ public final class EmcRetryListener implements DialogListener {
     }
 
     @Override
-    public void onDismiss() {}
+    public void show() {}
 
     @Override
-    public void onConfirm() {
+    public void hide() {
         try {
             int amount = Integer.parseInt(((EditText) fragment._$_findCachedViewById(ViewIds.editCash)).getText().toString());
             EmcPaymentFragment.access$requestEmcFromDialog(fragment, amount);

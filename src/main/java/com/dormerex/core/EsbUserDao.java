@@ -126,6 +126,15 @@ public final class EsbUserDao implements Parcelable {
         return this.cardActivate;
     }
 
+    /** The card status "N", "P" or "Y" that decides the Dream Plus flag. */
+    public final String getStatus() {
+        return this.cardActivate;
+    }
+
+    public final String getDreamPlusStatus() {
+        return this.cardActivate;
+    }
+
     public final String getCardNumber() {
         return this.cardNumber;
     }
@@ -220,6 +229,10 @@ public final class EsbUserDao implements Parcelable {
     }
 
     public final String getId() {
+        return this.id;
+    }
+
+    public final String getUserId() {
         return this.id;
     }
 

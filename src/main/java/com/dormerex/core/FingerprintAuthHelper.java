@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,6 +23,8 @@ public final class FingerprintAuthHelper extends FingerprintManager.Authenticati
         void onHelp(int i,CharSequence s);
         void onSucceeded(FingerprintManager.AuthenticationResult authenticationResult);
     }
+    /** The name PinCodeActivity implements; the same four callbacks. */
+    public interface ResultCallback extends FingerprintResultCallback {}
     public FingerprintAuthHelper(Context context) {
         Intrinsics.checkNotNullParameter(context,"context");
         this.context = context;
@@ -38,7 +41,7 @@ public final class FingerprintAuthHelper extends FingerprintManager.Authenticati
         // A new signal is made on each start; cancel() uses the latest one to stop the scan.
         cancellationSignal = new CancellationSignal();
         // Without USE_FINGERPRINT permission nothing is started and no callback ever fires.
-        int result=ContextCompat.a(context, Manifest.permission.USE_FINGERPRINT);
+        int result=ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT);
         if (result == PackageManager.PERMISSION_GRANTED) {
             // FingerprintManager.authenticate needs API 23; on older versions the call is skipped
             // silently.

@@ -4,7 +4,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
 
         // Uses the platform android.app.FragmentManager, which is the type imported for this
         // dialog.
-        FragmentManager fragmentManager = this.requireActivity().getFragmentManager();
+        FragmentManager fragmentManager = this.getParentFragmentManager();
         dpd.show(fragmentManager, "Datepickerdialog");
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.views.NormalTextView;
@@ -65,7 +67,7 @@ public final class IdCardSampleFragment extends ScreenFragment {
      */
     public static final void onAcceptClick(IdCardSampleFragment idCardSampleFragment, View view) {
         if (PermissionHelper.checkSelfPermission(idCardSampleFragment.requireActivity(), "android.permission.CAMERA") != 0) {
-            ActivityHelper.requestPermissions(idCardSampleFragment.requireActivity(), new String[]{"android.permission.CAMERA"}, 821);
+            ActivityCompat.requestPermissions(idCardSampleFragment.requireActivity(), new String[]{"android.permission.CAMERA"}, 821);
         } else {
             idCardSampleFragment.openCameraCapture();
         }
@@ -207,9 +209,9 @@ public final class IdCardSampleFragment extends ScreenFragment {
      * File browsing is always hidden. Steps 6, 7 and 8 also hide the gallery.
      */
     public final void openCameraCapture() {
-        FilePickerDialog2.Companion companion = FilePickerDialog2.Companion;
+        FilePicker.Companion companion = FilePicker.Companion;
         FragmentManager fragmentManager = requireFragmentManager();
-        FilePickerDialog2 dialog = FilePickerDialog2.Companion.newInstance$default(companion, fragmentManager, false, 2, null);
+        FilePicker dialog = FilePicker.Companion.newInstance(companion, fragmentManager, false, 2, null);
         FilePickerDialog picker = FilePickerDialog.Companion.newInstance();
         picker.setShowFiles(false);
         int i = this.step;
@@ -252,7 +254,7 @@ public final class IdCardSampleFragment extends ScreenFragment {
                     FilesKt.copyTo(pickedFile.getFile(), copiedFile, false, 8192);
                     // Worked thresholds: 8 gives quality 80, 13 or more gives 60, and anything
                     // under 3 gives 95.
-                    int sizeKb = (int) IdCardSampleFragment.this.getFileSizeKb(dir);
+                    int sizeKb = (int) IdCardSampleFragment.this.getFileSizeKb(copiedFile);
                     // The larger the size, the lower the JPEG quality
                     int quality = sizeKb >= 13 ? 60
                             : sizeKb >= 11 ? 70 : sizeKb >= 9 ? 75 : sizeKb >= 7 ? 80 : sizeKb >= 5 ? 85 : sizeKb >= 3 ? 90 : 95;

@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter as PageAdapter
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.dormerex.android.umay.R
 import java.io.File
 import java.util.ArrayList

@@ -34,6 +34,10 @@ public class JsonWrapper extends JSONObject {
         return getString(key, def);
     }
 
+    public String getStringSafe(String key, String def) {
+        return getString(key, def);
+    }
+
     public int getInt(String key, int def) {
         return optInt(key, def);
     }
@@ -47,6 +51,10 @@ public class JsonWrapper extends JSONObject {
     }
 
     public int optIntValue(String key, int def) {
+        return optInt(key, def);
+    }
+
+    public int getIntSafe(String key, int def) {
         return optInt(key, def);
     }
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +118,7 @@ public final class LocationListFragment extends Fragment
         for (int i = 0, size = ThemeManager.instance.getPendingItems().size(); i < size; ++i) {
             this.locations.add(ThemeManager.instance.getPendingItems().get(i));
         }
-        final HostActivity activity = this.getActivity();
+        final FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         final ArrayList<LocationItem> locations = this.locations;
         Intrinsics.checkNotNull(locations);
@@ -228,7 +229,7 @@ public final class LocationListFragment extends Fragment
         if (LocationListFragment.selectedProvince == null) {
             return;
         }
-        final HostActivity activity = this.getActivity();
+        final FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final ArrayList<Amphur> list = new ArrayList<Amphur>();
@@ -255,7 +256,7 @@ public final class LocationListFragment extends Fragment
     }
 
     public final void showProvinceDialog() {
-        final HostActivity activity = this.getActivity();
+        final FragmentActivity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Same layout as the district list: slot 0 is "all", and province i sits at slot i + 1.

@@ -70,8 +70,8 @@ public final class LocationMapFragment extends ScreenFragment {
    public final void showListTab() {
       ((ImageView) this.findViewCached(ViewIds.iconMap)).setImageResource(R.drawable.btn_map_location_noactive);
       ((ImageView) this.findViewCached(ViewIds.iconList)).setImageResource(R.drawable.btn_map_list_active);
-      ((NormalTextView) this.findViewCached(ViewIds.textMap)).setTextColor(this.S().getColor(R.color.colorTextGray));
-      ((NormalTextView) this.findViewCached(ViewIds.textList)).setTextColor(this.S().getColor(R.color.colorBGBlue3));
+      ((NormalTextView) this.findViewCached(ViewIds.textMap)).setTextColor(this.getResources().getColor(R.color.colorTextGray));
+      ((NormalTextView) this.findViewCached(ViewIds.textList)).setTextColor(this.getResources().getColor(R.color.colorBGBlue3));
       LocationListFragment.Companion companion = LocationListFragment.Companion;
       this.replaceFragment(companion.newInstance(), companion.getTag());
    }
@@ -82,8 +82,8 @@ public final class LocationMapFragment extends ScreenFragment {
    public final void showMapTab() {
       ((ImageView) this.findViewCached(ViewIds.iconMap)).setImageResource(R.drawable.btn_map_location_active);
       ((ImageView) this.findViewCached(ViewIds.iconList)).setImageResource(R.drawable.btn_map_list_noactive);
-      ((NormalTextView) this.findViewCached(ViewIds.textMap)).setTextColor(this.S().getColor(R.color.colorBGBlue3));
-      ((NormalTextView) this.findViewCached(ViewIds.textList)).setTextColor(this.S().getColor(R.color.colorTextGray));
+      ((NormalTextView) this.findViewCached(ViewIds.textMap)).setTextColor(this.getResources().getColor(R.color.colorBGBlue3));
+      ((NormalTextView) this.findViewCached(ViewIds.textList)).setTextColor(this.getResources().getColor(R.color.colorTextGray));
       LocationMapFragment2 mapFragment = LocationMapFragment2.newInstance();
       Intrinsics.checkNotNullExpressionValue(mapFragment, "newInstance()");
       String tag = LocationMapFragment2.defaultType;
@@ -96,7 +96,7 @@ public final class LocationMapFragment extends ScreenFragment {
    }
 
    public final void replaceFragment(Fragment fragment, String tag) {
-      this.v().m().q(R.id.flContainer, fragment, tag).h();
+      this.getChildFragmentManager().beginTransaction().replace(R.id.flContainer, fragment, tag).commit();
    }
 
    @Override
@@ -113,7 +113,7 @@ public final class LocationMapFragment extends ScreenFragment {
       Map<Integer, View> cache = this.viewCache19;
       View view = cache.get(id);
       if (view == null) {
-         View root = this.b0();
+         View root = this.getView();
          if (root != null) {
             view = root.findViewById(id);
             if (view != null) {
@@ -139,7 +139,7 @@ public final class LocationMapFragment extends ScreenFragment {
       this.showLoading();
       ApiClient2 client = ApiClient2.instance;
       ApiService service = client.getApiService();
-      Call<ResponseBody> call = ApiService.Companion.checkVersion(service, (String) null, 1, (Object) null);
+      Call<ResponseBody> call = ApiService.Companion.getBranch(service, (String) null, 1, (Object) null);
       call.enqueue(new Callback<ResponseBody>() {
          @Override
          public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -172,11 +172,11 @@ public final class LocationMapFragment extends ScreenFragment {
                   // A null body throws here and lands in the outer catch, which only prints it, so
                   // no dialog appears.
                   Intrinsics.checkNotNull(content);
-                  SafeJsonObject json = new SafeJsonObject(content);
+                  JsonWrapper json = new JsonWrapper(content);
                   // A missing status reads as 0 and shows the friendly message instead.
                   if (json.readInt("status", 0) == 1) {
-                     String decoded = new DataDecoder().decode(json.getString("data"));
-                     JSONObject data = new SafeJsonObject(decoded);
+                     String decoded = new Decryptor().decode(json.getString("data"));
+                     JSONObject data = new JsonWrapper(decoded);
 
                      // A missing or malformed list is skipped
                      try {
@@ -187,7 +187,7 @@ public final class LocationMapFragment extends ScreenFragment {
                         int length = items.length();
                         for (int index = 0; index < length; index++) {
                            // Each array element is a JSON string parsed as its own object.
-                           ThemeManager.instance.getAmphurList().add(new Amphur(new SafeJsonObject(items.getString(index)), false, 2, null));
+                           ThemeManager.instance.getAmphurList().add(new Amphur(new JsonWrapper(items.getString(index)), false, 2, null));
                         }
                      } catch (Exception e) {
                      }
@@ -197,7 +197,7 @@ public final class LocationMapFragment extends ScreenFragment {
                         JSONArray items = data.getJSONArray("listProvince");
                         int length = items.length();
                         for (int index = 0; index < length; index++) {
-                           ThemeManager.instance.getProvinceList().add(new Province(new SafeJsonObject(items.getString(index)), false, 2, null));
+                           ThemeManager.instance.getProvinceList().add(new Province(new JsonWrapper(items.getString(index)), false, 2, null));
                         }
                      } catch (Exception e) {
                      }
@@ -207,7 +207,7 @@ public final class LocationMapFragment extends ScreenFragment {
                         JSONArray items = data.getJSONArray("listBranch");
                         int length = items.length();
                         for (int index = 0; index < length; index++) {
-                           ThemeManager.instance.getBranchList().add(new Branch(new SafeJsonObject(items.getString(index))));
+                           ThemeManager.instance.getBranchList().add(new Place(new JsonWrapper(items.getString(index))));
                         }
                      } catch (Exception e) {
                      }
@@ -237,27 +237,27 @@ public final class LocationMapFragment extends ScreenFragment {
    }
 
    @Override
-   public void x0(Bundle savedInstanceState) {
-      super.x0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // restoreArguments ignores the bundle.
       this.restoreArguments(savedInstanceState);
-      this.u();
+      this.getArguments();
    }
 
    @Override
-   public void E0() {
-      super.E0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViews();
    }
 
    @Override
-   public void U0() {
-      super.U0();
+   public void onStart() {
+      super.onStart();
    }
 
    @Override
-   public void V0() {
-      super.V0();
+   public void onStop() {
+      super.onStop();
    }
 
    @Override
@@ -289,7 +289,7 @@ public final class LocationMapFragment extends ScreenFragment {
 
       public final LocationMapFragment newInstance() {
          LocationMapFragment fragment = new LocationMapFragment();
-         fragment.I1(new Bundle());
+         fragment.setArguments(new Bundle());
          return fragment;
       }
    }

@@ -12,19 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.dormerex.core.b21;
-import com.dormerex.core.fw1;
-import com.dormerex.core.gw1;
-import com.dormerex.core.hw1;
-import com.dormerex.core.i21;
-import com.dormerex.core.iw1;
-import com.dormerex.core.ox1;
-import com.dormerex.core.px1;
-import com.dormerex.core.qx1;
-import com.dormerex.core.t21;
-import com.dormerex.core.u9;
-import com.dormerex.core.wv1;
-import com.dormerex.core.zv1;
+import com.google.android.gms.common.b21;
+import com.google.android.gms.maps.fw1;
+import com.google.android.gms.maps.gw1;
+import com.google.android.gms.maps.hw1;
+import com.google.android.gms.common.i21;
+import com.google.android.gms.maps.iw1;
+import com.google.android.gms.maps.model.ox1;
+import com.google.android.gms.maps.model.px1;
+import com.google.android.gms.maps.model.qx1;
+import com.google.android.gms.common.api.t21;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.location.wv1;
+import com.google.android.gms.location.zv1;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -51,7 +51,7 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
         // Only markers recorded in the map open the dialog. The marker's tag is the Place stored
         // when it was added.
         if (markers.get(marker.a()) != null) {
-            final PlaceDialog dialog = new PlaceDialog(o(), com.dormerex.android.umay.R.style.AppTheme);
+            final PlaceDialog dialog = new PlaceDialog(getActivity(), com.dormerex.android.umay.R.style.AppTheme);
             dialog.setListener(new MarkerInfoListener(this));
             dialog.show();
             dialog.setPlace((Place) marker.b());
@@ -70,19 +70,19 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     public static LocationMapFragment2 newInstance() {
         LocationMapFragment2 locationFragment = new LocationMapFragment2();
         Bundle args = new Bundle();
-        locationFragment.I1(args);
+        locationFragment.setArguments(args);
         return locationFragment;
     }
 
     @Override
-    public void S0() {
+    public void onResume() {
         this.mapView.e();
-        super.S0();
+        super.onResume();
     }
 
     public static String defaultType = "lmf";
 
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         initViews(view, savedInstanceState);
         // Must exist before setUpMap requests the map, because the map callback e fills it.
@@ -93,32 +93,32 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     }
 
     @Override
-    public void C0() {
+    public void onDestroy() {
         // mapView stays null unless Play services reported status 0. The catch keeps that case
         // from failing here.
         try {
             this.mapView.c();
         } catch (Exception ignored) {
         }
-        super.C0();
+        super.onDestroy();
     }
 
     public final void restoreState(Bundle savedInstanceState) {
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
             return;
         }
 
-        Toast.makeText(o(), txt, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), txt, Toast.LENGTH_SHORT).show();
     }
 
     public final px1 addMarker(String title, double lat,
@@ -186,17 +186,17 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
 
     public final boolean hasLocationPermission() {
         // Either fine or coarse permission is enough.
-        return (u9.a(x(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
-                (u9.a(x(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (ContextCompat.checkSelfPermission(requireContext(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final void requestLocationUpdates() {
         if (!hasLocationPermission()) {
             return;
         }
-        locationClient = zv1.a(x1());
+        locationClient = zv1.a(requireActivity());
         // The result may be null when no location is known; onLocationReceived then does nothing.
-        locationClient.b().e(x1(), this::onLocationReceived);
+        locationClient.b().e(requireActivity(), this::onLocationReceived);
     }
 
     private void onLocationReceived(Location location) {
@@ -216,13 +216,13 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     public final void readArguments(Bundle args) {
     }
 
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         readArguments(savedInstanceState);
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         }
-        if (u() != null) ;
+        if (getArguments() != null) ;
     }
 
     public final void initViews(View view, Bundle savedInstanceState) {
@@ -234,8 +234,8 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
 
     public final void setUpMap(View view,
                           Bundle savedInstanceState) {
-        hw1.a(o());
-        int status = i21.f(o());
+        hw1.a(getActivity());
+        int status = i21.f(getActivity());
 
         // Only status 0 assigns mapView. Statuses 1 and 2 are ignored silently.
         switch (status) {
@@ -253,7 +253,7 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
             case 2:
                 break;
             default:
-                Toast.makeText(o(), i21.f(o()),
+                Toast.makeText(getActivity(), i21.f(getActivity()),
                         Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.activitys.ForgotPasswordActivity;
 import com.dormerex.android.umay.activitys.HomeActivity;
@@ -53,7 +55,7 @@ public final class LoginFragment extends ScreenFragment {
     */
    public static final void onRegisterClick(LoginFragment fragment, View view) {
       NetworkChecker checker = NetworkChecker.instance;
-      HostActivity activity = fragment.requireActivity();
+      FragmentActivity activity = fragment.requireActivity();
       if (checker.isWifiEnabled(activity)) {
          String message = fragment.getString(R.string.text_close_wifi);
          fragment.showSelectDialog(message, () -> openWifiSettingsForRegister(fragment));
@@ -76,7 +78,7 @@ public final class LoginFragment extends ScreenFragment {
 
    public static final void onBackClick(LoginFragment fragment, View view) {
       // Opens a new main menu only when none is active, so returning does not stack a second copy.
-      if (!MainMenuActivity.Companion.isActive()) {
+      if (!MainMenuActivity.Companion.isMainMenuActive()) {
          Intent intent = new Intent(fragment.getActivity(), MainMenuActivity.class);
          intent.putExtra("showBanner", false);
          fragment.startActivity(intent);
@@ -87,7 +89,7 @@ public final class LoginFragment extends ScreenFragment {
 
    public static final void onLoginClick(LoginFragment fragment, View view) {
       NetworkChecker checker = NetworkChecker.instance;
-      HostActivity activity = fragment.requireActivity();
+      FragmentActivity activity = fragment.requireActivity();
       // The same Wi-Fi rule as registration applies before any request is sent.
       if (checker.isWifiEnabled(activity)) {
          String message = fragment.getString(R.string.text_close_wifi);
@@ -220,10 +222,9 @@ public final class LoginFragment extends ScreenFragment {
    @Override
    public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
-      this.setupScreen();
       SessionManager sessionManager = SessionManager.instance;
-      HostActivity activity = this.requireActivity();
-      // Runs after setupScreen so the window settings apply to the screen it prepared.
+      FragmentActivity activity = this.requireActivity();
+      // Applies the window settings once the activity exists.
       sessionManager.configureWindow(activity, true);
    }
 
@@ -284,7 +285,7 @@ public final class LoginFragment extends ScreenFragment {
    public final void fetchUserInfo(EsbUserDao loginUser, String username) {
       this.showLoading();
       // Mask 1 marks the first argument (passed as null) to take its default.
-      ApiService.DefaultImpls.getUserInfo(ApiClient2.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.getProfile(ApiClient2.instance.getApiService(), null, 1, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             LoginFragment.this.dismissLoading();
@@ -331,7 +332,7 @@ public final class LoginFragment extends ScreenFragment {
                      userInfo.setPin(pin);
                      userInfo.setNameTh(nameTh);
                      SessionManager sessionManager = SessionManager.instance;
-                     HostActivity activity = LoginFragment.this.getActivity();
+                     FragmentActivity activity = LoginFragment.this.getActivity();
                      Objects.requireNonNull(activity);
                      // requireNonNull throws when no user is held; the catch turns that into the
                      // generic error.

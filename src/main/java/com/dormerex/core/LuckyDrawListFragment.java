@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dormerex.core.gj3;
-import com.dormerex.core.rh;
-import com.dormerex.core.wi3;
-import com.dormerex.core.yi3;
+import retrofit2.Response;
+import androidx.fragment.app.FragmentActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.activitys.CheckPaymentActivity;
 import com.dormerex.android.umay.activitys.ConfirmRewardActivity;
@@ -66,23 +66,23 @@ public final class LuckyDrawListFragment extends ScreenFragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         restoreState(savedInstanceState);
-        u();
+        getArguments();
     }
 
     public final void restoreState(Bundle savedInstanceState) {
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), parent, false);
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
-        super.W0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // setupList runs first so the adapter is attached when the response arrives; a null
         // adapter is skipped anyway.
         setupList();
@@ -90,14 +90,14 @@ public final class LuckyDrawListFragment extends ScreenFragment {
     }
 
     public static final void onBackClicked(LuckyDrawListFragment self, View view) {
-        Activity activity = self.o();
+        Activity activity = self.getActivity();
         activity.finish();
     }
 
     public static final void onPaymentClicked(LuckyDrawListFragment self, View view) {
         // Opens CheckPaymentActivity without waiting for a result.
-        Intent intent = new Intent(self.o(), CheckPaymentActivity.class);
-        self.U1(intent);
+        Intent intent = new Intent(self.getActivity(), CheckPaymentActivity.class);
+        self.startActivity(intent);
     }
 
     // Looks up a view of the fragment by id and caches it.
@@ -105,7 +105,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = b0();
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -125,7 +125,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
         ((FrameLayout) findCachedView(ViewIds.btnPayment)).setOnClickListener(
                 view -> onPaymentClicked(this, view)
         );
-        rh activity = o();
+        FragmentActivity activity = getActivity();
         final LuckyDrawAdapter list = new LuckyDrawAdapter(
                 activity,
                 items
@@ -139,23 +139,23 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                         // s0 checks. Other items set the screen name and then open the item's URL
                         // in WebViewActivity.
                         if (obj.canRedeem()) {
-                            intent = new Intent(o(), ConfirmRewardActivity.class);
+                            intent = new Intent(getActivity(), ConfirmRewardActivity.class);
                             intent.putExtra("obj", obj);
                             LuckyDrawListFragment.this.startActivityForResult(intent, 111);
                         } else {
                             LuckyDrawListFragment.this.setScreenName("Lucky_Draw_Web_Detail");
-                            intent = new Intent(o(), WebViewActivity.class);
+                            intent = new Intent(getActivity(), WebViewActivity.class);
                             intent.putExtra("url", obj.getUrl());
                             intent.putExtra("header", "รายละเอียด");
                             intent.putExtra("inFormMessage", obj.getInFormMessage());
                             intent.putExtra("isZoom", true);
-                            LuckyDrawListFragment.this.U1(intent);
+                            LuckyDrawListFragment.this.startActivity(intent);
                         }
                     }
                 }
         );
         ((RecyclerView) findCachedView(ViewIds.recyclerView)).setLayoutManager(
-                new LinearLayoutManager(o(), RecyclerView.VERTICAL, false)
+                new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
         );
         ((RecyclerView) findCachedView(ViewIds.recyclerView)).setAdapter(
                 list
@@ -173,21 +173,21 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                 null,
                 2,
                 null
-        ).k(
-                new yi3<ResponseBody>() {
+        ).enqueue(
+                new Callback<ResponseBody>() {
 
                     @Override
-                    public void a(
-                            wi3<ResponseBody> call,
-                            gj3<ResponseBody> response
+                    public void onResponse(
+                            Call<ResponseBody> call,
+                            Response<ResponseBody> response
                     ) {
                         dismissLoading();
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             // Parsing or decryption errors are swallowed. The loader is already
                             // gone, so the list keeps whatever items it had and no dialog appears.
                             try {
 
-                                String bodyStr = response.a().string();
+                                String bodyStr = response.body().string();
                                 JsonWrapper responseBody = new JsonWrapper(bodyStr);
                                 // A missing status counts as 0, so only an explicit 1 is treated
                                 // as data.
@@ -209,7 +209,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                                     // only when an adapter is set.
                                     RecyclerView.Adapter adapter = ((RecyclerView) findCachedView(ViewIds.recyclerView)).getAdapter();
                                     if (adapter != null) {
-                                        adapter.h();
+                                        adapter.notifyDataSetChanged();
                                     }
 
                                 } else if (responseBody.getIntOrDefault("error_code", 0) == 403) {
@@ -231,8 +231,8 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                     }
 
                     @Override
-                    public void b(
-                            wi3<ResponseBody> call,
+                    public void onFailure(
+                            Call<ResponseBody> call,
                             Throwable t
                     ) {
                         // A transport failure shows the same notice as an unsuccessful response.
@@ -248,19 +248,19 @@ public final class LuckyDrawListFragment extends ScreenFragment {
     }
 
     @Override
-    public void s0(int requestCode, int resultCode, Intent data) {
-        super.s0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 111 matches the redeem request. On RESULT_OK the host activity also finishes with
         // RESULT_OK.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
-            o().setResult(Activity.RESULT_OK);
-            o().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         }
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -283,7 +283,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
             LuckyDrawListFragment fragment = new LuckyDrawListFragment();
             // The arguments bundle is empty; this fragment takes no inputs.
             Bundle args = new Bundle();
-            fragment.I1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

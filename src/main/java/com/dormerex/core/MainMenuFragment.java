@@ -79,7 +79,7 @@ public final class MainMenuFragment extends ScreenFragment {
 
     public DownloadListener downloadListener = (url, userAgent, contentDisposition, mimetype, contentLength) -> {
 
-        getLoadingDialog().dismiss();
+        dismissLoading();
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
@@ -362,7 +362,7 @@ public final class MainMenuFragment extends ScreenFragment {
 
     private void loadUserInfo() {
         showLoading();
-        ApiClient2.Companion.getApiService().getProfile().enqueue(new Callback<>() {
+        ApiClient2.Companion.getApiService().getProfile(DeviceInfo.INSTANCE.buildDeviceInfo()).enqueue(new Callback<>() {
             @Override
             public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
                 dismissLoading();
@@ -410,7 +410,7 @@ public final class MainMenuFragment extends ScreenFragment {
                                 case "N": HomeActivity.companion.setDreamPlusEnabled(false);break;
                                 case "Y": case "P": HomeActivity.companion.setDreamPlusEnabled(true);
                             }
-                            if (userInfo.getCardNumber().length() > 0) {
+                            if (userInfo.getPin().length() > 0) {
                                 Intent i = new Intent(getActivity(), PinCodeActivity.class);
                                 i.putExtra("user", userInfo);
                                 i.putExtra("state", 2);
@@ -458,7 +458,7 @@ public final class MainMenuFragment extends ScreenFragment {
                 Settings.Secure.ANDROID_ID
         );
         ApiClient.Companion.getApiService().getTokenOmni("Mobile",
-                deviceKey, android_id
+                deviceKey, android_id, DeviceInfo.INSTANCE.buildDeviceInfo()
         ).enqueue(new Callback<>() {
             @Override
             public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
@@ -506,7 +506,7 @@ public final class MainMenuFragment extends ScreenFragment {
     private void refreshTokens(@NonNull String refreshToken) {
         showLoading();
         ApiClient2.Companion.getApiService().refreshToken(
-                refreshToken, AppConfig.instance.getAppName(), AppConfig.instance.getUserSecretKey()
+                refreshToken, AppConfig.instance.getAppName(), AppConfig.instance.getUserSecretKey(), DeviceInfo.INSTANCE.buildDeviceInfo()
         ).enqueue(new Callback<>() {
             @Override
             public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {

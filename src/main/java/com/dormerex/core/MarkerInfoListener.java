@@ -21,7 +21,7 @@ public class MarkerInfoListener implements PlaceDialog.Listener {
         // Targets the Google Maps activity directly, so the intent resolves only where that app is
         // installed.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        outer.U1(intent);
+        outer.startActivity(intent);
     }
 
     @Override

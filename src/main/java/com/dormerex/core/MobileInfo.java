@@ -38,6 +38,15 @@ public final class MobileInfo implements Parcelable
 
     public final String getMobileNumber() { return this.mobileNumber; }
 
+    /** The getters above under the names the personal-info screen (PersonalInfoFragment) uses. */
+    public final boolean isEditable() { return getEnable(); }
+
+    public final String getErrorMessage() { return getMessage(); }
+
+    public final String getNumber() { return getMobileNumber(); }
+
+    public final String getEmailAddress() { return getEmail(); }
+
     @Override
     public int describeContents() { return 0; }
 

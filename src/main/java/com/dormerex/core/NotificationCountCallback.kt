@@ -20,7 +20,7 @@ internal class NotificationCountCallback(private val count: Int, private val acc
         var unread = count
         if (response.isSuccessful) {
             try {
-                val json = JsonWrapper(response.body!!.string())
+                val json = JsonWrapper(response.body()!!.string())
                 // The payload is read only when status is 1; otherwise only the passed-in count is
                 // shown.
                 if (json.getInt("status", 0) == 1) {

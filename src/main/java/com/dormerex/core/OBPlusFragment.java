@@ -37,6 +37,8 @@ public final class OBPlusFragment extends ScreenFragment {
      */
     public static double creditNew;
     public static final Companion Companion = new Companion(null);
+    /** The companion under the name the host activity (OBPlusActivity) uses. */
+    public static final Companion companion = Companion;
     public static String tag = "obf";
     /**
      * Kept as preformatted text and substituted as-is, unlike creditNew, which is formatted here.
@@ -204,6 +206,10 @@ public final class OBPlusFragment extends ScreenFragment {
 
         public final String getTAG() {
             return OBPlusFragment.access$getTag$cp();
+        }
+
+        public final String getTag() {
+            return getTAG();
         }
 
         /**

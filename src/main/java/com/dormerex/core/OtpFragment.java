@@ -73,14 +73,23 @@ public final class OtpFragment extends ScreenFragment {
      * Static, so every instance of this fragment reads and writes the same value.
      */
     public static String otpFlow = "otpf";
+    /**
+     * One flag is shared by all the submit methods, so at most one OTP verification is in flight
+     * per fragment. Each callback clears it in both onResponse and onFailure.
+     */
     public boolean isSubmitting;
     public UserInfo user;
     public Map<Integer, View> viewCache;
     /**
      * Starts as the default type, so resend and confirm use the default request and submit until a
      * caller sets another mode.
+     * Decides the title in onViewCreated and which remark maskMobileNumber shows.
      */
     public int mode = OTPActivity.Companion.getTypeDefault();
+    /**
+     * These fields start as empty strings, not null, so the request builders always receive a
+     * value.
+     */
     public String mobileNumber = "";
     public String refOtp = "";
     public String refNumber = "";
@@ -93,6 +102,7 @@ public final class OtpFragment extends ScreenFragment {
     public String accessToken = "";
     /** The "encryptMobile" argument, sent as mobile by the login, register and forgot-password requests. */
     public String dataType = "";
+    /** The "personalData" argument. */
     public PersonalInfo addressInfo = new PersonalInfo("", null, null, null, null, null, null, null, null, null, null, null, 4094, null);
     public AddressInfo addressData = new AddressInfo("", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false,
@@ -256,7 +266,7 @@ public final class OtpFragment extends ScreenFragment {
         }
         ((OtpView) fragment.findCachedView(ViewIds.otpView)).setText("");
         // Primary and secondary share one request. The state-fifteen to state-twenty group and
-        // share requestChangeDataOtp; change-mobile (e-mail) has its own request. A mode matching no branch does nothing.
+        // the other address modes share requestChangeDataOtp. A mode matching no branch does nothing.
         int m = fragment.mode;
         if (m == types.getTypeLogin()) {
             fragment.requestLoginOtp();

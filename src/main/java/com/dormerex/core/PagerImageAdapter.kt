@@ -9,6 +9,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.dormerex.android.umay.R
+import com.bumptech.glide.Glide as ImageLoader
+import com.dormerex.core.ThemeItem as UserProfile
 
 class PagerImageAdapter(private val list: ArrayList<UserProfile>) : PagerAdapter() {
 

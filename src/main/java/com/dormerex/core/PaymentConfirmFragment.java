@@ -195,12 +195,12 @@ public final class PaymentConfirmFragment extends ScreenFragment {
                   // A missing body fails here and goes to the catch; that path and any parse error
                   // only print a stack trace and show no dialog.
                   Intrinsics.checkNotNull(bodyText);
-                  SafeJSONObject json = new SafeJSONObject(bodyText);
+                  JsonWrapper json = new JsonWrapper(bodyText);
                   // status 1 means success: data is decrypted, then the payment URL, return URL
                   // and transaction id are stored in the shared Companion for WebPaymentActivity.
                   if (json.getIntSafe("status", 0) == 1) {
                      String decrypted = (new Decryptor()).decrypt(json.getString("data"));
-                     SafeJSONObject data = new SafeJSONObject(decrypted);
+                     JsonWrapper data = new JsonWrapper(decrypted);
                      ConfrimPaymentActivity.Companion companion = ConfrimPaymentActivity.Companion;
                      // The JSON keys come from string resources, so renaming those resources
                      // changes what is read.

@@ -20,9 +20,9 @@ public final class PaymentItemClickListener implements CheckPaymentAdapter.OnIte
 
    @Override
    public void onItemClick(int position, CheckPaymentDao data) {
-      Intent intent = new Intent(this.fragment.o(), CheckPaymentDetailActivity.class);
+      Intent intent = new Intent(this.fragment.getActivity(), CheckPaymentDetailActivity.class);
       intent.putExtra("obj", (Parcelable) this.items.get(position));
-      ComponentActivity activity = this.fragment.o();
+      ComponentActivity activity = this.fragment.getActivity();
       // Started from the activity, so the result for request code 111 goes to the activity's
       // onActivityResult.
       activity.startActivityForResult(intent, 111);

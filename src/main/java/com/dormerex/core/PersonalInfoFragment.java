@@ -319,7 +319,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
   }
   
   /**
-   * Shared entry point for the confirm handlers and for RetryCallback.hide().
+   * Shared entry point for the confirm handlers and for AddressDocRetryCallback.hide().
    */
   public static final void sendAddressDoc(PersonalInfoFragment personalInfoFragment,String addressType){
     personalInfoFragment.requestSendDocument(addressType);
@@ -395,7 +395,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
                 Objects.requireNonNull(activity);
                 activity.startActivityForResult(otpIntent, 161);
               } else {
-                // An "error_code" of 403 refreshes the token. RetryCallback then repeats this
+                // An "error_code" of 403 refreshes the token. AddressDocRetryCallback then repeats this
                 // whole request with the same address type.
                 if (responseBody.getIntOrDefault("error_code", 0) == 403) {
                   curFragment.refreshToken(new AddressDocRetryCallback(curFragment, addressTypeValue));

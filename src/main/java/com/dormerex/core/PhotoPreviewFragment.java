@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dormerex.core.bi0;
-import com.dormerex.core.gk0;
-import com.dormerex.core.gq0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,43 +44,43 @@ public final class PhotoPreviewFragment extends ScreenFragment {
             PhotoPreviewFragment photoPreviewFragment = new PhotoPreviewFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("photoUri", photoUri);
-            photoPreviewFragment.I1(bundle);
+            photoPreviewFragment.setArguments(bundle);
             return photoPreviewFragment;
         }
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search the current root instead of returning views
         // from an earlier layout.
         clearViews();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.W0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Skips the memory cache, so each display loads the image for this URI again.
-        gq0 requestOptions = new gq0().m(gk0.b).g0(true);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       …   .skipMemoryCache(true)");
-        bi0.t(((ImageView) findCachedView(ViewIds.imageDocument)).getContext()).r(getPhotoUri()).a(requestOptions).o((ImageView) findCachedView(ViewIds.imageDocument));
+        Glide.with(((ImageView) findCachedView(ViewIds.imageDocument)).getContext()).load(getPhotoUri()).apply(requestOptions).into((ImageView) findCachedView(ViewIds.imageDocument));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
         Map<Integer, View> map = this.viewCache22;
         View view = map.get(Integer.valueOf(viewId));
         if (view == null) {
-            View root = b0();
+            View root = getView();
             if (root == null || (findViewById = root.findViewById(viewId)) == null) {
                 view = null;
             } else {
@@ -130,11 +130,11 @@ public final class PhotoPreviewFragment extends ScreenFragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         parseArguments(savedInstanceState);
-        if (u() != null) {
-            Bundle arguments = u();
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
             Intrinsics.checkNotNull(arguments);
             // Arguments must hold a URI under "photoUri", as newInstance writes it; if the value
             // is missing, the z93.b check fails.

@@ -5,7 +5,7 @@ package com.dormerex.core;
  * the province and district it lies in (the codes Province and Amphur use). A missing key reads
  * as "" or 0.
  */
-public final class Place {
+public final class Place implements LocationItem {
     public String name;
     public double latitude;
     public double longitude;

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import kotlin.text.StringsKt;
-import com.dormerex.core.yi3;
+import retrofit2.Callback;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.activitys.EMCPaymentMethodActivity;
 import com.dormerex.android.umay.activitys.HomeActivity;
@@ -58,12 +58,12 @@ public final class PlusSuccessFragment extends ScreenFragment {
    }
 
    public static final void onBackButtonClick(PlusSuccessFragment plusSuccessFragment, View view) {
-      Activity activity = plusSuccessFragment.o();
+      Activity activity = plusSuccessFragment.getActivity();
       activity.finish();
    }
 
    public static final void onCloseButtonClick(PlusSuccessFragment plusSuccessFragment, View view) {
-      Activity activity = plusSuccessFragment.o();
+      Activity activity = plusSuccessFragment.getActivity();
       activity.finish();
    }
 
@@ -76,7 +76,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
    }
 
    @Override
-   public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(this.getLayoutId(), container, false);
    }
 
@@ -85,16 +85,16 @@ public final class PlusSuccessFragment extends ScreenFragment {
       if (!this.loading) {
          this.loading = true;
          this.showLoading();
-         ApiService.Companion.reloadBalance(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new yi3<ResponseBody>() {
+         ApiService.Companion.reloadBalance(ApiClient2.instance.getApiService(), ThemeManager.instance.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void b(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                // A failed request still moves to the payment method screen. Any exception there is
                // printed, and the activity may stay open.
                PlusSuccessFragment.this.dismissLoading();
 
                try {
-                  PlusSuccessFragment.this.U1(new Intent(PlusSuccessFragment.this.o(), EMCPaymentMethodActivity.class));
-                  Activity activity = PlusSuccessFragment.this.o();
+                  PlusSuccessFragment.this.startActivity(new Intent(PlusSuccessFragment.this.getActivity(), EMCPaymentMethodActivity.class));
+                  Activity activity = PlusSuccessFragment.this.getActivity();
                   activity.finish();
                } catch (Exception e) {
                   e.printStackTrace();
@@ -103,7 +103,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
             }
 
             @Override
-            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                // This is cleared before parsing, so a throw below cannot leave later refreshes
                // blocked.
                PlusSuccessFragment.this.setLoading(false);
@@ -143,8 +143,8 @@ public final class PlusSuccessFragment extends ScreenFragment {
 
                // This runs for unsuccessful responses and parse failures too, so the screen moves
                // on whatever the response held.
-               PlusSuccessFragment.this.U1(new Intent(PlusSuccessFragment.this.o(), EMCPaymentMethodActivity.class));
-               Activity activity = PlusSuccessFragment.this.o();
+               PlusSuccessFragment.this.startActivity(new Intent(PlusSuccessFragment.this.getActivity(), EMCPaymentMethodActivity.class));
+               Activity activity = PlusSuccessFragment.this.getActivity();
                activity.finish();
             }
          });
@@ -167,7 +167,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
    public View findCachedView(int id) {
       View view = this.viewCache.get(id);
       if (view == null) {
-         View root = this.b0();
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -191,7 +191,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
       ThemeManager themeManager = ThemeManager.instance;
       if (themeManager.getEmcCard() != null) {
          try {
-            EmcCard card = themeManager.getEmcCard();
+            EsbUserDao card = themeManager.getEmcCard();
             // Both branches read parts 0 to 3. Fewer than four parts throws, and the catch then
             // shows the stored number.
             List parts = StringsKt.split(card.getCardNumber(), new String[]{"-"}, false, 0);
@@ -220,7 +220,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
          } catch (Exception e) {
             // fall back to the card number as stored
             TextView cardNumberView = (NormalTextView) this.findCachedView(R.id.textCardNumber);
-            EmcCard card = ThemeManager.instance.getEmcCard();
+            EsbUserDao card = ThemeManager.instance.getEmcCard();
             cardNumberView.setText(card.getCardNumber());
          }
       }
@@ -230,7 +230,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
               .setText(new DecimalFormat("###,###,###,###.00").format(this.creditAvailable) + " \u0e1a\u0e32\u0e17");
       try {
          TextView remarkView = (NormalTextView) this.findCachedView(R.id.textRemark);
-         String remarkFormat = this.S().getString(R.string.text_remark_ob_plus_success);
+         String remarkFormat = this.getResources().getString(R.string.text_remark_ob_plus_success);
          // With this pattern, 1234.5 formats as 1,234.50 and 0.5 as .50, since the integer digits
          // are optional.
          String remark = String.format(remarkFormat, String.valueOf(this.oldCredit),
@@ -253,14 +253,14 @@ public final class PlusSuccessFragment extends ScreenFragment {
    }
 
    @Override
-   public void x0(Bundle savedInstanceState) {
-      super.x0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Without arguments the defaults stay: credit 0.0 and old credit "0". A missing rclNew also
       // reads as 0.0.
-      if (this.u() != null) {
-         Bundle arguments = this.u();
+      if (this.getArguments() != null) {
+         Bundle arguments = this.getArguments();
          this.creditAvailable = arguments.getDouble("rclNew");
-         arguments = this.u();
+         arguments = this.getArguments();
          String rclOld = arguments.getString("rclOld");
          // Arguments without rclOld throw here.
          Objects.requireNonNull(rclOld);
@@ -270,16 +270,16 @@ public final class PlusSuccessFragment extends ScreenFragment {
    }
 
    @Override
-   public void E0() {
-      super.E0();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Emptying the cache makes later lookups search the current root instead of returning stored
       // views.
       this.clearViews();
    }
 
    @Override
-   public void W0(View view, Bundle savedInstanceState) {
-      super.W0(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       // Binding runs only after the super call, since every view is read through findCachedView.
       this.bindViews();
       HomeActivity.Companion.setRefreshAccountOnResume(true);
@@ -301,7 +301,7 @@ public final class PlusSuccessFragment extends ScreenFragment {
          Bundle arguments = new Bundle();
          arguments.putDouble("rclNew", rclNew);
          arguments.putString("rclOld", rclOld);
-         fragment.I1(arguments);
+         fragment.setArguments(arguments);
          return fragment;
       }
    }

@@ -13,9 +13,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dormerex.android.umay.activitys.OTPActivity;
 import com.dormerex.android.umay.views.NormalEditTextView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -107,7 +109,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
      */
     public static final void onNextClicked(RegisterFragment registerFragment, View view) {
         NetworkChecker networkChecker = NetworkChecker.INSTANCE;
-        HostActivity activity = registerFragment.requireActivity();
+        FragmentActivity activity = registerFragment.requireActivity();
         if (networkChecker.isWifiEnabled(activity)) {
             String string = registerFragment.getString(com.dormerex.android.umay.R.string.text_close_wifi);
             registerFragment.showSelectDialog(string, () -> openWifiSettings(registerFragment));
@@ -135,7 +137,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
             return;
         }
         // The first argument is the current time in epoch milliseconds, as a string.
-        UserInfoEntity userInfoEntity = new UserInfoEntity(String.valueOf(new Date().getTime()), null, null, null, null, null, null, null, null, null, false, 2046, null);
+        UserInfo userInfoEntity = new UserInfo(String.valueOf(new Date().getTime()), null, null, null, null, null, null, null, null, null, false, 2046, null);
         userInfoEntity.setIdCard(StringsKt.trim(((NormalEditTextView) registerFragment.findCachedView(ViewIds.editThaiID)).getText().toString()).toString());
         // Example: 5 March 1990 becomes "05/03/2533", because getYear() returns 90, and 90 + 1900
         // + 543 = 2533.
@@ -174,12 +176,12 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
      * decrypts "data" and opens OTPActivity. Any other status shows friendly_msg_th. An
      * unsuccessful response, a parse error or a network failure shows the notice text.
      */
-    public final void submitRegistration(UserInfoEntity userInfo, String mobile) {
+    public final void submitRegistration(UserInfo userInfo, String mobile) {
         showLoading();
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
         // userInfo must be non-null before its card number is read below.
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtp(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpLogin(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 RegisterFragment.this.dismissLoading();
@@ -240,11 +242,11 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
      * Same flow as submitRegistration but calls requestOtpAlt. The two response handlers must stay
      * in step.
      */
-    public final void submitRegistrationAlt(UserInfoEntity userInfo, String mobile) {
+    public final void submitRegistrationAlt(UserInfo userInfo, String mobile) {
         showLoading();
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
         Intrinsics.checkNotNull(userInfo);
-        ApiService.DefaultImpls.requestOtpAlt(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpRegister(apiService, StringsKt.replace(userInfo.getCardNumber(), "-", "", false), userInfo.getIdCard(), userInfo.getBirthDate(), AppConfig.instance.getAuthToken(), this.isLogin ? "login" : "register", mobile, null, 64, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 RegisterFragment.this.dismissLoading();
@@ -306,7 +308,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         } else {
             calendar.set(1, calendar.get(1) - 16);
         }
-        DatePickerDialog.newInstance(this, calendar.get(1), calendar.get(2), calendar.get(5)).show(requireActivity().getFragmentManager(), "Datepickerdialog");
+        DatePickerDialog.newInstance(this, calendar.get(1), calendar.get(2), calendar.get(5)).show(getParentFragmentManager(), "Datepickerdialog");
     }
 
     @Override

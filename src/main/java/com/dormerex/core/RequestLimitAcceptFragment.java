@@ -196,7 +196,7 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
         showLoading();
         // The answer is sent as "Y" or "N", so a decline is submitted to the server too, not just
         // dropped.
-        ApiClient2.INSTANCE.getApiService().sendConsent(this.accepted ? "Y" : "N", this.requestLimit.getMobileNumber(), this.transactionFileId, "", ThemeManager.INSTANCE.getAppNameValue(), "MOB", DeviceInfo.INSTANCE.buildDeviceInfo()).enqueue(new Callback<ResponseBody>(){
+        ApiClient2.INSTANCE.getApiService().acceptEconsent(this.accepted ? "Y" : "N", this.requestLimit.getMobileNumber(), this.transactionFileId, "", ThemeManager.INSTANCE.getAppNameValue(), "MOB", DeviceInfo.INSTANCE.buildDeviceInfo()).enqueue(new Callback<ResponseBody>(){
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -339,7 +339,6 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
                     @Override
                     public void onConfirm() {
                         ThemeManager.INSTANCE.getCachedFiles().clear();
-                        fragment.logEvent("\u0e44\u0e21\u0e48\u0e22\u0e34\u0e19\u0e22\u0e2d\u0e21\u0e43\u0e2b\u0e49\u0e15\u0e23\u0e27\u0e08\u0e2a\u0e2d\u0e1a\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25\u0e40\u0e04\u0e23\u0e14\u0e34\u0e15");
                         RequestLimitAcceptFragment.submitConsentFor(fragment);
                     }
                 });

@@ -37,8 +37,8 @@ import org.json.JSONArray
 class SelectPaymentFragment : ScreenFragment() {
 
     private var bill: CheckPaymentDao? = null
-    var banks: ArrayList<Bank>? = null
-    private var selectedBank: Bank? = null
+    var banks: ArrayList<BankInfo>? = null
+    private var selectedBank: BankInfo? = null
     private var paymentType: Int = 2
 
     companion object {
@@ -54,6 +54,9 @@ class SelectPaymentFragment : ScreenFragment() {
         }
 
         val TAG = "slpdf"
+
+        /** TAG under the name the host activity (SelectPaymentDetailActivity) reads. */
+        fun getTag(): String = TAG
 
         fun retryLoadBanks(instance: SelectPaymentFragment) {
             instance.loadBanks()
@@ -170,7 +173,7 @@ class SelectPaymentFragment : ScreenFragment() {
      */
     fun loadBanks() {
         showLoading()
-        ApiClient2.getInstance().getBank(AppConfig.appNameValue).enqueue(object : Callback<ResponseBody> {
+        ApiClient2.getApiService().getBank(AppConfig.appNameValue, DeviceInfo.buildDeviceInfo()).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dismissLoading()
                 if (response.isSuccessful) {
@@ -183,7 +186,7 @@ class SelectPaymentFragment : ScreenFragment() {
                             val decodeData = Decryptor().decrypt(res.getString("data"))
                             val arr = JSONArray(decodeData)
                             for (i in 0 until arr.length()) {
-                                banks!!.add(Bank(JsonWrapper(arr.getString(i))))
+                                banks!!.add(BankInfo(JsonWrapper(arr.getString(i))))
                             }
                         } else if (res.getIntOrDefault("error_code", 0) == 403) {
                             // After the token refresh, ReloadListener.hide() calls loadBanks

@@ -107,6 +107,28 @@ object SessionManager {
     fun saveFingerPrintState(context: Context, enabled: Boolean) = put(context, "finger_print", enabled)
 
     @JvmStatic
+    fun setFingerprintEnabled(context: Context, enabled: Boolean) = saveFingerPrintState(context, enabled)
+
+    @JvmStatic
+    fun isFingerprintEnabled(context: Context): Boolean = prefs(context).getBoolean("finger_print", false)
+
+    /** The user's theme (ThemeItem), kept as JSON under the keys ThemeItem(JsonWrapper) reads. */
+    @JvmStatic
+    fun saveAppInfo(context: Context, theme: ThemeItem?) {
+        if (theme == null) return
+        val json = org.json.JSONObject()
+            .put("themeId", theme.id).put("themeCode", theme.code).put("themeName", theme.name)
+            .put("themeDescription", theme.description).put("qrCode", theme.qrCode).put("imageUrl", theme.imageUrl)
+            .put("logoUrl", theme.logoUrl).put("bgImageUrl", theme.bgImageUrl).put("umayLogoUrl", theme.umayLogoUrl)
+            .put("termUrl", theme.termUrl)
+        put(context, "app_info", json.toString())
+    }
+
+    /** The theme saved by saveAppInfo; every field "" while none was saved. */
+    @JvmStatic
+    fun getAppInfo(context: Context): ThemeItem = ThemeItem(JsonWrapper(prefs(context).getString("app_info", null) ?: "{}"))
+
+    @JvmStatic
     fun saveDreamPlusState(context: Context, showTooltip: Boolean) = put(context, "dream_plus_tooltip", showTooltip)
 
     @JvmStatic

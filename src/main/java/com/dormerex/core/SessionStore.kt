@@ -18,6 +18,13 @@ object SessionStore {
         apiKey = key
     }
 
+    /** setAccessToken and setApiKey under the names LoginFragment calls them by. */
+    @JvmStatic
+    fun setToken(token: String) = setAccessToken(token)
+
+    @JvmStatic
+    fun setXToken(key: String) = setApiKey(key)
+
     /** `Bearer <access token>`, or "" while there is none. */
     fun getAuthHeader(): String = if (accessToken.isEmpty()) "" else "Bearer $accessToken"
 }

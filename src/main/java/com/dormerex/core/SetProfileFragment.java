@@ -159,7 +159,7 @@ public final class SetProfileFragment extends ScreenFragment {
    }
 
    public final void loadMobileNumber() {
-      ApiClient.INSTANCE.getApiService().checkMobileNoPhp().enqueue(new Callback<ResponseBody>() {
+      ApiClient.INSTANCE.getApiService().checkMsisdnPhp().enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
             SetProfileFragment.this.dismissLoading();
@@ -168,15 +168,15 @@ public final class SetProfileFragment extends ScreenFragment {
             } else {
                try {
                   String result = Objects.requireNonNull(apiResponse.body()).string();
-                  JsonResult json = new JsonResult(result);
-                  if (json.intOrDefault("status", 0) == 1) {
+                  JsonWrapper json = new JsonWrapper(result);
+                  if (json.getIntOrDefault("status", 0) == 1) {
                      String decrypted = new Decryptor().decrypt(json.getString("data"));
                      // Falls back to the plain "data" value when it does not decrypt.
-                     JsonResult data;
+                     JsonWrapper data;
                      if (decrypted == null || decrypted.length() == 0) {
-                        data = new JsonResult(json.getString("data"));
+                        data = new JsonWrapper(json.getString("data"));
                      } else {
-                        data = new JsonResult(decrypted);
+                        data = new JsonWrapper(decrypted);
                      }
                      String mobileNo = data.stringOrDefault("mobile_no", "");
                      SetProfileFragment.this.registerUser(mobileNo);
@@ -209,10 +209,10 @@ public final class SetProfileFragment extends ScreenFragment {
       this.showLoading();
       ApiService apiService = ApiClient2.instance.getApiService();
       String userName = this.user.getUsername();
-      String userEmail = this.user.getEmail();
+      String password = this.user.getPassword();
       AppConfig config = AppConfig.instance;
       // The null argument with mask 64 leaves the last parameter at the service's default.
-      ApiService.DefaultImpls.login(apiService, userName, userEmail, config.getAppName(), config.getUserSecretKey(), config.getAccountKey(), config.getAuthToken(), null, 64, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.login(apiService, userName, password, config.getAppName(), config.getUserSecretKey(), config.getAccountKey(), config.getAuthToken(), null, 64, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
             SetProfileFragment.this.dismissLoading();
@@ -221,10 +221,10 @@ public final class SetProfileFragment extends ScreenFragment {
             } else {
                try {
                   String result = Objects.requireNonNull(apiResponse.body()).string();
-                  JsonResult json = new JsonResult(result);
-                  if (json.intOrDefault("status", 0) == 1) {
+                  JsonWrapper json = new JsonWrapper(result);
+                  if (json.getIntOrDefault("status", 0) == 1) {
                      String decrypted = new Decryptor().decrypt(json.getString("data"));
-                     JsonResult data = new JsonResult(decrypted);
+                     JsonWrapper data = new JsonWrapper(decrypted);
                      JSONObject tokens = data.getJSONObject(getString(R.string.token));
                      String accessToken = tokens.getString(getString(R.string.access_token));
                      String refreshToken = tokens.getString(getString(R.string.refresh_token));
@@ -283,7 +283,7 @@ public final class SetProfileFragment extends ScreenFragment {
       String userEmail = this.user.getEmail();
       String password = this.user.getPassword();
       // The null argument with mask 128 leaves the last parameter at the service's default.
-      ApiService.DefaultImpls.register(apiService, userName, userEmail, password, this.user.getMobileNo(), AppConfig.instance.getAuthToken(), refNumber, mobileNumber, null, 128, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.register(apiService, userName, password, userEmail, this.user.getIdCard(), AppConfig.instance.getAuthToken(), refNumber, mobileNumber, null, 128, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
             SetProfileFragment.this.dismissLoading();
@@ -292,8 +292,8 @@ public final class SetProfileFragment extends ScreenFragment {
             } else {
                try {
                   String result = Objects.requireNonNull(apiResponse.body()).string();
-                  JsonResult json = new JsonResult(result);
-                  if (json.intOrDefault("status", 0) == 1) {
+                  JsonWrapper json = new JsonWrapper(result);
+                  if (json.getIntOrDefault("status", 0) == 1) {
                      SetProfileFragment.this.completeRegistration();
                   } else {
                      SetProfileFragment.this.showFinishingDialog(json.stringOrDefault("friendly_msg_th", ""), false);

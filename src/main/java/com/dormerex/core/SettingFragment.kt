@@ -64,7 +64,7 @@ class SettingFragment : ScreenFragment() {
         val intent = Intent(activity, PinCodeActivity::class.java)
         // This needs an active session. If sessionHandler is null, !! throws here and the screen
         // does not open.
-        intent.putExtra("user", UserInfo(SessionManager.sessionHandler!!.getId()))
+        intent.putExtra("user", UserInfo(ThemeManager.sessionHandler!!.getId()))
         intent.putExtra("state", 2)
         intent.putExtra("isForgotPin", false)
         intent.putExtra("isChangePin", true)
@@ -72,7 +72,7 @@ class SettingFragment : ScreenFragment() {
     }
 
     private fun onAboutClick(v: View) {
-        activityScreenName = "เกี่ยวกับ MyCard"
+        setScreenName("เกี่ยวกับ MyCard")
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("url", "https://www.mycard.example/")
         intent.putExtra("header", "เกี่ยวกับ MyCard")
@@ -80,7 +80,7 @@ class SettingFragment : ScreenFragment() {
     }
 
     private fun onPolicyClick(v: View) {
-        activityScreenName = "นโยบายความเป็นส่วนตัว"
+        setScreenName("นโยบายความเป็นส่วนตัว")
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("url", "https://www.mycard.example/service/PrivacyPolicy")
         intent.putExtra("header", "นโยบายความเป็นส่วนตัว")
@@ -88,9 +88,9 @@ class SettingFragment : ScreenFragment() {
     }
 
     private fun onTermClick(v: View) {
-        activityScreenName = "ข้อกำหนดและเงื่อนไข"
+        setScreenName("ข้อกำหนดและเงื่อนไข")
         val intent = Intent(activity, WebViewActivity::class.java)
-        intent.putExtra("url", SessionManager.primaryCart.url().toString())
+        intent.putExtra("url", ThemeManager.primaryCart.url().toString())
         intent.putExtra("header", "ข้อกำหนดและเงื่อนไข")
         startActivityForResult(intent, 113)
     }
@@ -100,7 +100,7 @@ class SettingFragment : ScreenFragment() {
         // write.
         fingerprintEnabled = !fingerprintEnabled
         updateFingerprintIcon()
-        AppPrefs.setFingerprintEnabled(activity!!, fingerprintEnabled)
+        SessionManager.setFingerprintEnabled(activity!!, fingerprintEnabled)
     }
 
     private fun onCardNumberClick(v: View) {
@@ -124,7 +124,7 @@ class SettingFragment : ScreenFragment() {
 
     fun setCardNumber(isShow: Int) {
         showLoading()
-        ApiClient2.getInstance().setIsShowDigit(isShow).enqueue(object : Callback<ResponseBody> {
+        ApiClient2.getApiService().setIsShowDigit(isShow, DeviceInfo.buildDeviceInfo()).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The spinner is dismissed before any branching, so every response path clears it,
                 // including the 403 retry, which calls showLoading again.
@@ -143,10 +143,10 @@ class SettingFragment : ScreenFragment() {
                                 // The saved preference follows the requested isShow value rather
                                 // than the flipped flag, so the two stay equal only while they
                                 // start in sync.
-                                SessionManager.setCardNumberPref(1)
+                                ThemeManager.INSTANCE.setIsShowDigit(1)
                                 requireView().findViewById<ImageView>(ViewIds.iconSwitchNumber).setImageResource(R.drawable.btn_setting_on)
                             } else {
-                                SessionManager.setCardNumberPref(0)
+                                ThemeManager.INSTANCE.setIsShowDigit(0)
                                 requireView().findViewById<ImageView>(ViewIds.iconSwitchNumber).setImageResource(R.drawable.btn_setting_off)
                             }
                         } else if (res.getInt("error_code", 0) == 403) {
@@ -164,14 +164,14 @@ class SettingFragment : ScreenFragment() {
                         e.printStackTrace()
                     }
                 } else {
-                    showFinishingDialog(SessionManager.getNoticeText().toString(), true)
+                    showFinishingDialog(ThemeManager.noticeText, true)
                 }
             }
             // A network failure shows the same notice text as a non-successful HTTP response.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 try {
                     dismissLoading()
-                    showFinishingDialog(SessionManager.getNoticeText(), true)
+                    showFinishingDialog(ThemeManager.noticeText, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -184,7 +184,7 @@ class SettingFragment : ScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityScreenName = "ตั้งค่า"
+        setScreenName("ตั้งค่า")
 
         requireView().findViewById<LinearLayout>(ViewIds.llChangePassword).setOnClickListener { v -> onChangePasswordClick(v) }
         requireView().findViewById<LinearLayout>(ViewIds.llChangePin).setOnClickListener { v -> onChangePinClick(v) }
@@ -198,7 +198,7 @@ class SettingFragment : ScreenFragment() {
         requireView().findViewById<LinearLayout>(ViewIds.llFingerPrint).visibility = View.GONE
 
         // Initialize Show Number Switch
-        showCardNumber = SessionManager.getCardNumberPref() == 1
+        showCardNumber = ThemeManager.retryCount == 1
         requireView().findViewById<LinearLayout>(ViewIds.llShowCardNumber).setOnClickListener { v -> onCardNumberClick(v) }
         // Only a stored value of 1 counts as shown; any other value is treated as hidden.
         if (showCardNumber) {
@@ -207,7 +207,7 @@ class SettingFragment : ScreenFragment() {
             requireView().findViewById<ImageView>(ViewIds.iconSwitchNumber).setImageResource(R.drawable.btn_setting_off)
         }
         // activity!! assumes the fragment is attached, which holds while onViewCreated runs.
-        fingerprintEnabled = AppPrefs.isFingerprintEnabled(activity!!)
+        fingerprintEnabled = SessionManager.isFingerprintEnabled(activity!!)
         updateFingerprintIcon()
 
         try {
@@ -236,7 +236,6 @@ class SettingFragment : ScreenFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupArguments(savedInstanceState)
-        setupViews()
     }
 
     private fun hasFingerprintPermission(): Boolean {

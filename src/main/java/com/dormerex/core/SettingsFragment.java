@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.activitys.ChangePasswordActivity;
 import com.dormerex.android.umay.activitys.PinCodeActivity;
@@ -72,8 +74,8 @@ public final class SettingsFragment extends ScreenFragment {
             }
         });
         ((LinearLayout) this.findCachedView(fingerPrintId)).setVisibility(8);
-        ThemeTracker tracker = ThemeTracker.INSTANCE;
-        FragmentActivity activity = this.o();
+        SessionManager tracker = SessionManager.INSTANCE;
+        FragmentActivity activity = this.getActivity();
         // Throws if the fragment has no activity at this point.
         Intrinsics.checkNotNull(activity);
         // The stored value is read before the icon is drawn, so the switch matches the saved
@@ -84,14 +86,14 @@ public final class SettingsFragment extends ScreenFragment {
 
     public static final void openChangePassword(SettingsFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.o(), ChangePasswordActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), ChangePasswordActivity.class);
         // Every screen launched from here uses request code 113.
         this$0.startActivityForResult(intent, 113);
     }
 
     public static final void openChangePin(SettingsFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentActivity activity = this$0.o();
+        FragmentActivity activity = this$0.getActivity();
         Intent intent = new Intent(activity, PinCodeActivity.class);
         EsbUserDao sessionUser = ThemeManager.INSTANCE.getSessionHandler();
         // Throws when there is no session user, so this row needs a signed-in session.
@@ -109,7 +111,7 @@ public final class SettingsFragment extends ScreenFragment {
     public static final void openAbout(SettingsFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setScreenName("เกี่ยวกับ Umay+");
-        Intent intent = new Intent(this$0.o(), WebViewActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), WebViewActivity.class);
         intent.putExtra("url", "https://www.provider.example/");
         intent.putExtra("header", "เกี่ยวกับ Umay+");
         this$0.startActivityForResult(intent, 113);
@@ -118,7 +120,7 @@ public final class SettingsFragment extends ScreenFragment {
     public static final void openPrivacyPolicy(SettingsFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setScreenName("นโยบายความเป็นส่วนตัว");
-        Intent intent = new Intent(this$0.o(), WebViewActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), WebViewActivity.class);
         intent.putExtra("url", "https://www.provider.example/service/PrivacyPolicy");
         intent.putExtra("header", "นโยบายความเป็นส่วนตัว");
         this$0.startActivityForResult(intent, 113);
@@ -127,7 +129,7 @@ public final class SettingsFragment extends ScreenFragment {
     public static final void openTerms(SettingsFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setScreenName("ข้อกำหนดและเงื่อนไข");
-        Intent intent = new Intent(this$0.o(), WebViewActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), WebViewActivity.class);
         // Unlike About and Privacy, this page is sent as an "html" extra, not a "url".
         intent.putExtra("html", ThemeManager.INSTANCE.getLocale());
         intent.putExtra("header", "ข้อกำหนดและเงื่อนไข");
@@ -140,8 +142,8 @@ public final class SettingsFragment extends ScreenFragment {
         this$0.switchEnabled = this$0.switchEnabled ^ true;
         // The icon changes before the value is saved.
         this$0.updateSwitchIcon();
-        ThemeTracker tracker = ThemeTracker.INSTANCE;
-        FragmentActivity activity = this$0.o();
+        SessionManager tracker = SessionManager.INSTANCE;
+        FragmentActivity activity = this$0.getActivity();
         Intrinsics.checkNotNull(activity);
         tracker.setFingerprintEnabled(activity, this$0.switchEnabled);
     }
@@ -159,13 +161,13 @@ public final class SettingsFragment extends ScreenFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -179,7 +181,7 @@ public final class SettingsFragment extends ScreenFragment {
         Object result = viewCache.get(Integer.valueOf(id));
         // A null entry means the id has not been found yet.
         if (result == null) {
-            View view = this.b0();
+            View view = this.getView();
             // Before onCreateView or after the view is destroyed there is no root, so this returns
             // null without caching anything.
             if (view == null) {
@@ -210,7 +212,7 @@ public final class SettingsFragment extends ScreenFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.onInitState(savedInstanceState);
-        this.u();
+        this.getArguments();
     }
 
     @Override
@@ -241,7 +243,7 @@ public final class SettingsFragment extends ScreenFragment {
         public final SettingsFragment create() {
             SettingsFragment fragment = new SettingsFragment();
             Bundle args = new Bundle();
-            fragment.I1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

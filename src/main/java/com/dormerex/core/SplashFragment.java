@@ -103,8 +103,8 @@ public final class SplashFragment extends ScreenFragment {
 
    public final void initLocationAndLoad() {
       ThemeManager manager = ThemeManager.instance;
-      manager.setAppName(DeviceInfo.instance.getAndroidId(this.requireActivity()));
-      ThemeTracker tracker = ThemeTracker.instance;
+      manager.setAppName(DeviceInfo.INSTANCE.getAndroidId(this.requireActivity()));
+      SessionManager tracker = SessionManager.instance;
       manager.setAppInfo(tracker.getAppInfo(this.requireActivity()));
       // Both requests run in parallel, and their responses may arrive in either order.
       this.fetchTermsAndOpenMenu();
@@ -169,7 +169,7 @@ public final class SplashFragment extends ScreenFragment {
                         String message = update.readString("update_msg_th", "กรุณา download เวอร์ชั่นใหม่");
                         String link = update.readString("link_app", "https://www.google.com/");
                         SplashFragment fragment = SplashFragment.this;
-                        ScreenFragment.showActionDialog$default(fragment, message, "Download", () -> openLinkAndFinish(fragment, link), false, 8, null);
+                        fragment.showConfirmDialog(message, "Download", () -> openLinkAndFinish(fragment, link));
                      } else {
                         SplashFragment.this.initLocationAndLoad();
                      }

@@ -41,9 +41,10 @@ public final class SummaryScreen extends ScreenFragment {
 
     public static String prefName = "spf";
     public static final Companion companion = new Companion();
+    public static final Companion Companion = companion;
     public TransactionDetail transactionDetail;
     public CheckPaymentDao checkPayment;
-    public FeeInfo feeInfo;
+    public BankInfo feeInfo;
     public Double amount;
     public String extraText3;
     /**
@@ -70,13 +71,13 @@ public final class SummaryScreen extends ScreenFragment {
      * longer attached.
      */
     public final void setupClickListeners() {
-        Button view = (Button) getCachedView(ViewInters.buttonBack);
+        Button view = (Button) getCachedView(ViewIds.buttonBack);
         view.setOnClickListener(v->{
                 Activity activity=getActivity();
                 Objects.requireNonNull(activity);
                 activity.finish();
               });
-        FrameLayout frameLayout = (FrameLayout) getCachedView(ViewInters.flClose);
+        FrameLayout frameLayout = (FrameLayout) getCachedView(ViewIds.flClose);
         frameLayout.setOnClickListener(v->{
                 Activity activity=getActivity();
                 Objects.requireNonNull(activity);
@@ -134,21 +135,21 @@ public final class SummaryScreen extends ScreenFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
     }
 
     /**
      * Renders llRoot at its measured size into a JPEG in the media store. A zero width or height
      * makes createBitmap throw. Every failure, including a null uri, is only logged or skipped.
+     * Returns whether the JPEG was written, so the "saved" message shows only then.
      */
-    public final void saveReceipt() {
+    public final boolean saveReceipt() {
         try {
-            LinearLayout cachedView = (LinearLayout) getCachedView(ViewInters.llRoot);
+            LinearLayout cachedView = (LinearLayout) getCachedView(ViewIds.llRoot);
             int measuredWidth = cachedView.getMeasuredWidth();
-            LinearLayout cachedView2 = (LinearLayout) getCachedView(ViewInters.llRoot);
+            LinearLayout cachedView2 = (LinearLayout) getCachedView(ViewIds.llRoot);
             Bitmap createBitmap = Bitmap.createBitmap(measuredWidth, cachedView2.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
-            LinearLayout cachedView3 = (LinearLayout) getCachedView(ViewInters.llRoot);
+            LinearLayout cachedView3 = (LinearLayout) getCachedView(ViewIds.llRoot);
             cachedView3.draw(canvas);
             Context requireContext = requireContext();
             Uri createReceiptUri = createReceiptUri(requireContext);
@@ -167,10 +168,12 @@ public final class SummaryScreen extends ScreenFragment {
                 // Nothing to do once the scan has finished
                 MediaScannerConnection.scanFile(requireActivity(), strArr, null, (path, scannedUri) -> {
                 });
+                return true;
             }
         } catch (Throwable th) {
             th.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -179,25 +182,25 @@ public final class SummaryScreen extends ScreenFragment {
      */
     public final void bindData() {
         if (this.checkPayment != null) {
-            NormalTextView normalTextView = (NormalTextView) getCachedView(ViewInters.textCashNumber);
+            NormalTextView normalTextView = (NormalTextView) getCachedView(ViewIds.textCashNumber);
             CheckPaymentDao checkPaymentDao = this.checkPayment;
             Objects.requireNonNull(checkPaymentDao);
             normalTextView.setText(checkPaymentDao.getContractNumber());
         }
         if (this.transactionDetail != null) {
-            NormalTextView normalTextView2 = (NormalTextView) getCachedView(ViewInters.textTransaction);
+            NormalTextView normalTextView2 = (NormalTextView) getCachedView(ViewIds.textTransaction);
             TransactionDetail transactionDetail = this.transactionDetail;
             Objects.requireNonNull(transactionDetail);
             normalTextView2.setText(transactionDetail.getTransaction());
-            NormalTextView normalTextView3 = (NormalTextView) getCachedView(ViewInters.textDate);
+            NormalTextView normalTextView3 = (NormalTextView) getCachedView(ViewIds.textDate);
             TransactionDetail transactionDetail2 = this.transactionDetail;
             Objects.requireNonNull(transactionDetail2);
             normalTextView3.setText(transactionDetail2.getDate());
-            NormalTextView normalTextView4 = (NormalTextView) getCachedView(ViewInters.textStatus);
+            NormalTextView normalTextView4 = (NormalTextView) getCachedView(ViewIds.textStatus);
             TransactionDetail transactionDetail3 = this.transactionDetail;
             Objects.requireNonNull(transactionDetail3);
             normalTextView4.setText(transactionDetail3.getStatus());
-            NormalTextView normalTextView5 = (NormalTextView) getCachedView(ViewInters.textBank);
+            NormalTextView normalTextView5 = (NormalTextView) getCachedView(ViewIds.textBank);
             TransactionDetail transactionDetail4 = this.transactionDetail;
             Objects.requireNonNull(transactionDetail4);
             normalTextView5.setText(transactionDetail4.getBank());
@@ -207,18 +210,18 @@ public final class SummaryScreen extends ScreenFragment {
             Double d = this.amount;
             Objects.requireNonNull(d);
             double doubleValue2 = d.doubleValue();
-            FeeInfo feeInfo = this.feeInfo;
+            BankInfo feeInfo = this.feeInfo;
             Objects.requireNonNull(feeInfo);
             // The total is amount plus fee. For example, 1000.5 plus 15 gives "1,015.50 บาท".
-            NormalTextView normalTextView6 = (NormalTextView) getCachedView(ViewInters.textResult);
+            NormalTextView normalTextView6 = (NormalTextView) getCachedView(ViewIds.textResult);
             // The pattern groups by thousands and always shows two decimals and a leading zero.
             // For example, 0.5 gives "0.50" and 1234567.891 gives "1,234,567.89".
             normalTextView6.setText(new DecimalFormat("###,###,###,##0.00").format(Double.valueOf(doubleValue2 + feeInfo.getFee())) + " บาท");
-            NormalTextView normalTextView7 = (NormalTextView) getCachedView(ViewInters.textSummary);
+            NormalTextView normalTextView7 = (NormalTextView) getCachedView(ViewIds.textSummary);
             Double amount = this.amount;
             Objects.requireNonNull(amount);
             normalTextView7.setText(new DecimalFormat("###,###,###,##0.00").format(amount.doubleValue()) + " บาท");
-            NormalTextView normalTextView8 = (NormalTextView) getCachedView(ViewInters.textFee);
+            NormalTextView normalTextView8 = (NormalTextView) getCachedView(ViewIds.textFee);
             normalTextView8.setText(new DecimalFormat("###,###,###,##0.00").format(Double.valueOf(feeInfo.getFee())) + " บาท");
         }
     }
@@ -248,7 +251,7 @@ public final class SummaryScreen extends ScreenFragment {
      */
     public final void loadSummary() {
         showLoading();
-        ApiService api = ApiClient2.instance.getApi();
+        ApiService api = ApiClient2.instance.getApiService();
         String str = this.extraText3;
         Objects.requireNonNull(str);
         ApiService.DefaultImpls.genPaymentTransaction(api, str, AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
@@ -267,7 +270,7 @@ public final class SummaryScreen extends ScreenFragment {
                             TransactionDetail transactionDetail = new TransactionDetail(new JsonWrapper(new Decryptor().decrypt(jsonWrapper.getString("data"))));
                             setTransactionDetail(transactionDetail);
                             bindData();
-                            LinearLayout cachedView = (LinearLayout) getCachedView(ViewInters.llRoot);
+                            LinearLayout cachedView = (LinearLayout) getCachedView(ViewIds.llRoot);
                             // The capture waits 200 ms, posted on llRoot, so the newly bound text
                             // is laid out before it is drawn into the bitmap.
                             cachedView.postDelayed(() -> saveReceiptAndNotify(SummaryScreen.this), 200L);
@@ -313,7 +316,7 @@ public final class SummaryScreen extends ScreenFragment {
      * This runs from a view post on the main thread, so new Handler() binds to the main looper.
      */
     public static final void saveReceiptAndNotify(SummaryScreen screen) {
-        screen.saveReceipt();
+        if (!screen.saveReceipt()) return;
         MessageDialog dialog = new MessageDialog(screen.getActivity(), R.style.AppTheme);
         dialog.show();
         dialog.setMessage("บันทึกหน้าจอแล้ว");
@@ -337,6 +340,10 @@ public final class SummaryScreen extends ScreenFragment {
     }
 
     public static final class Companion {
+        public final String getTag() {
+            return prefName;
+        }
+
         public final String getPrefName() {
             return prefName;
         }

@@ -565,10 +565,9 @@ public class ThemeManager {
         SessionStore.setAccessToken(value);
     }
 
-    public static String refreshToken = "";
-
+    /** The login's refresh token is the stored one that resuming and refreshing read, kept by SessionManager. */
     public final void setRefreshToken(String value) {
-        refreshToken = value;
+        SessionManager.setRefreshToken(AppContext2.getContext(), value);
     }
 
     /** Document type "02" (with bank account) instead of "01" in the request-limit upload. Nothing sets it yet. */

@@ -32,7 +32,7 @@ public final class TransactionCardLessDao implements Parcelable {
     public String transactionCreateTime;
     public double feeAmount;
 
-    public TransactionCardLessDao(JsonObjectWrapper jsonObject) {
+    public TransactionCardLessDao(JsonWrapper jsonObject) {
         // Mask 8190 sets bits 1 to 12 (2+4+…+4096), so every argument after the first becomes ""
         // and feeAmount becomes 0.0. The JSON reads below then overwrite them all.
         this("", null, null, null, null, null, null, null, null, null, null, null, 0.0d, 8190, null);

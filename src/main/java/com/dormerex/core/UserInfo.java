@@ -93,6 +93,10 @@ public final class UserInfo implements Parcelable {
         return this.password;
     }
 
+    public final void setPassword(String value) {
+        this.password = value;
+    }
+
     public final String getPin() {
         return this.pin;
     }
@@ -171,6 +175,10 @@ public final class UserInfo implements Parcelable {
 
     public final String getEmail() {
         return this.email;
+    }
+
+    public final void setEmail(String value) {
+        this.email = value;
     }
 
     public final void setAmount(String value) {

@@ -137,7 +137,7 @@ public final class VendorDetail implements Parcelable {
         this.downEnable = parcel.readByte() != 0;
     }
 
-    public VendorDetail(JsonObjectWrapper jsonObject) {
+    public VendorDetail(JsonWrapper jsonObject) {
         // Starts from the all-default state, then overwrites every field from the JSON. Keys that
         // are read pass "" or false as the fallback argument.
         this("", null, null, null, false, 30, null);

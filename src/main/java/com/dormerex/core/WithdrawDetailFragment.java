@@ -14,6 +14,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.dormerex.android.umay.activitys.ScanQrActivity;
 import com.dormerex.android.umay.views.NormalTextView;
 
@@ -62,7 +66,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
             WithdrawDetailFragment currentFragment = new WithdrawDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("transaction", tranasction);
-            currentFragment.I1(bundle);
+            currentFragment.setArguments(bundle);
             return currentFragment;
         }
     }
@@ -75,21 +79,21 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.W0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         try {
             EsbUserDao esbDao = ThemeManager.instance.getSessionHandler();
             Intrinsics.checkNotNull(esbDao);
@@ -150,12 +154,12 @@ public final class WithdrawDetailFragment extends ScreenFragment {
 
     public static final void onBackClick(WithdrawDetailFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.x1().finish();
+        this$0.requireActivity().finish();
     }
 
     public static final void onCloseClick(WithdrawDetailFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.x1().finish();
+        this$0.requireActivity().finish();
     }
 
     /**
@@ -164,13 +168,13 @@ public final class WithdrawDetailFragment extends ScreenFragment {
      */
     public static final void onConfirmClick(WithdrawDetailFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (ContextCompat.a(this$0.x1(), "android.permission.CAMERA") != 0) {
-            ActivityCompat.n(this$0.x1(), new String[]{"android.permission.CAMERA"}, 821);
+        if (ContextCompat.checkSelfPermission(this$0.requireActivity(), "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this$0.requireActivity(), new String[]{"android.permission.CAMERA"}, 821);
             return;
         }
         // The scanner gets the transaction id and bank code. Request code 111 must match the check
         // in s0.
-        Intent intent = new Intent(this$0.o(), ScanQrActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), ScanQrActivity.class);
         TransactionCardLessDao transactionCardLessDao = this$0.transaction;
         Intrinsics.checkNotNull(transactionCardLessDao);
         intent.putExtra("transaction_id", transactionCardLessDao.getTransactionID());
@@ -183,8 +187,8 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     public static final void onDenyClick(WithdrawDetailFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the confirm choice reaches cancelWithdraw. The other choice has a null listener.
-        AlertDialog.Builder auxBuilder = new AlertDialog.Builder(this$0.x1()).g("คุณต้องการยกเลิกรายการกดเงินสดไม่ใช้บัตร ใช่หรือไม่").l("ยืนยัน", (dialogInterface, i) -> WithdrawDetailFragment.onDenyConfirmed(this$0, dialogInterface, i)).i("ย้อนกลับ", null);
-        auxBuilder.o();
+        AlertDialog.Builder auxBuilder = new AlertDialog.Builder(this$0.requireActivity()).setMessage("คุณต้องการยกเลิกรายการกดเงินสดไม่ใช้บัตร ใช่หรือไม่").setPositiveButton("ยืนยัน", (dialogInterface, i) -> WithdrawDetailFragment.onDenyConfirmed(this$0, dialogInterface, i)).setNegativeButton("ย้อนกลับ", null);
+        auxBuilder.show();
     }
 
     public static final void onDenyConfirmed(WithdrawDetailFragment this$0, DialogInterface dialog, int id) {
@@ -198,12 +202,12 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     }
 
     @Override
-    public void s0(int requestCode, int resultCode, Intent intent) {
-        super.s0(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 111 is the scan started in onConfirmClick, and -1 is RESULT_OK. Any other result leaves
         // this screen open.
         if (requestCode == 111 && resultCode == -1) {
-            x1().finish();
+            requireActivity().finish();
         }
     }
 
@@ -216,7 +220,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         Map<Integer, View> map = this.viewCache28;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = b0();
+            View view2 = getView();
             result = view2 != null ? view2.findViewById(id) : null;
             if (result != null) {
                 map.put(Integer.valueOf(id), result);
@@ -237,31 +241,31 @@ public final class WithdrawDetailFragment extends ScreenFragment {
         ApiService apiService = ApiClient2.instance.getApiService();
         TransactionCardLessDao transactionCardLessDao = this.transaction;
         Intrinsics.checkNotNull(transactionCardLessDao);
-        ApiService.DefaultImpls.cancelCaseCardLess(apiService, transactionCardLessDao.getTransactionID(), ThemeManager.instance.getAppNameValue(), null, 4, null).k(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.cancelCaseCardLess(apiService, transactionCardLessDao.getTransactionID(), ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 dismissLoading();
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     try {
-                        ResponseBody responseBody = response.a();
+                        ResponseBody responseBody = response.body();
                         String responseStr = responseBody != null ? responseBody.string() : null;
                         Intrinsics.checkNotNull(responseStr);
                         JsonWrapper customerJson = new JsonWrapper(responseStr);
                         // Only a status of exactly 1 counts as cancelled.
-                        boolean status = customerJson.d("status", 0) == 1;
+                        boolean status = customerJson.getInt("status", 0) == 1;
                         if (status) {
                             WithdrawDetailFragment withdrawDetailFragment = WithdrawDetailFragment.this;
                             withdrawDetailFragment.showMessage("คุณยกเลิกรายการสำเร็จแล้ว", () -> {
-                                withdrawDetailFragment.x1().setResult(-1);
-                                withdrawDetailFragment.x1().finish();
+                                withdrawDetailFragment.requireActivity().setResult(-1);
+                                withdrawDetailFragment.requireActivity().finish();
                             });
-                        } else if (customerJson.d("error_code", 0) == 403) {
+                        } else if (customerJson.getInt("error_code", 0) == 403) {
                             WithdrawDetailFragment withdrawDetailFragment2 = WithdrawDetailFragment.this;
                             withdrawDetailFragment2.refreshToken(new CancelCallback(withdrawDetailFragment2));
                         } else {
-                            WithdrawDetailFragment.this.showFinishingDialog(customerJson.g("friendly_msg_th", ""), false);
+                            WithdrawDetailFragment.this.showFinishingDialog(customerJson.getString("friendly_msg_th", ""), false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -272,7 +276,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
             }
 
             @Override
-            public void b(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 dismissLoading();
@@ -293,13 +297,13 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initArgs(savedInstanceState);
         // The transaction comes from u() under the key written by newInstance. If u() is null, it
         // stays null.
-        if (u() != null) {
-            Bundle bundle = u();
+        if (getArguments() != null) {
+            Bundle bundle = getArguments();
             Intrinsics.checkNotNull(bundle);
             this.transaction = (TransactionCardLessDao) bundle.getParcelable("transaction");
         }

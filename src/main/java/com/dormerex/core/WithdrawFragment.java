@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +81,7 @@ import kotlin.text.StringsKt;
             ((Button) getCachedView(ViewIds.buttonBack)).setOnClickListener(view2 -> WithdrawFragment.onBackClick(WithdrawFragment.this, view2));
             ((FrameLayout) getCachedView(ViewIds.flBank)).setOnClickListener(view2 -> WithdrawFragment.onBankClick(WithdrawFragment.this, view2));
             ((FrameLayout) getCachedView(ViewIds.flHistory)).setOnClickListener(view2 -> WithdrawFragment.onHistoryClick(WithdrawFragment.this, view2));
-            HostActivity requireActivity = requireActivity();
+            FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             ArrayList<BankCardLessDao> arrayList = this.banks;
             // The adapter shares the same list object as banks, so the click handler's position
@@ -197,7 +198,7 @@ import kotlin.text.StringsKt;
                                 }
                                 // Throws if the fragment has been detached by the time the
                                 // response arrives; the outer catch only logs it.
-                                HostActivity activity = WithdrawFragment.this.getActivity();
+                                FragmentActivity activity = WithdrawFragment.this.getActivity();
                                 Intrinsics.checkNotNull(activity);
                                 HistoryAdapter historyAdapter = new HistoryAdapter(activity, arrayList);
                                 ((RecyclerView) WithdrawFragment.this.getCachedView(ViewIds.recyclerHistory)).setLayoutManager(new LinearLayoutManager(WithdrawFragment.this.getActivity(), 1, false));

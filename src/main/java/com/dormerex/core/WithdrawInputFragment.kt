@@ -19,10 +19,12 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.activitys.OTPActivity
+import com.dormerex.android.umay.activitys.OTPActivity.Companion as OtpTypes
 import com.dormerex.android.umay.activitys.WithDrawDetailActivity
 import com.dormerex.android.umay.views.NormalEditTextView
 import com.dormerex.android.umay.views.NormalTextView
 import okhttp3.ResponseBody
+import com.dormerex.core.ThemeManager.INSTANCE as ThemeManager
 
 class WithdrawInputFragment : ScreenFragment() {
     var bank: BankCardLessDao? = null
@@ -62,7 +64,7 @@ class WithdrawInputFragment : ScreenFragment() {
                     } else if (this.amount > this.bank!!.maxCash) {
                         showFinishingDialog("ขออภัยค่ะ จำนวนเงินที่ทำรายการมากกว่าจำนวนเงินขั้นสูงสุดที่กำหนดไว้ กรุณาระบุใหม่อีกครั้ง")
                         return
-                    } else if (this.amount > ThemeManager.getSessionHandler()!!.RLCreditAvailable.replace(",", "").toDouble()) {
+                    } else if (this.amount > ThemeManager.getSessionHandler()!!.rlCreditAvailable.replace(",", "").toDouble()) {
                         showFinishingDialog("ขออภัยค่ะ วงเงินกดเงินสดคงเหลือของคุณไม่เพียงพอ กรุณาระบุใหม่อีกครั้ง")
                         return
                     } else if (this.amount % this.bank!!.minBankNote != 0) {
@@ -87,7 +89,7 @@ class WithdrawInputFragment : ScreenFragment() {
                 } else if (this.amount > this.bank!!.maxCash) {
                     showFinishingDialog("ขออภัยค่ะ จำนวนเงินที่ทำรายการมากกว่าจำนวนเงินขั้นสูงสุดที่กำหนดไว้ กรุณาระบุใหม่อีกครั้ง")
                     return
-                } else if (this.amount > ThemeManager.getSessionHandler()!!.RLCreditAvailable.replace(",", "").toDouble()) {
+                } else if (this.amount > ThemeManager.getSessionHandler()!!.rlCreditAvailable.replace(",", "").toDouble()) {
                     showFinishingDialog("ขออภัยค่ะ วงเงินกดเงินสดคงเหลือของคุณไม่เพียงพอ กรุณาระบุใหม่อีกครั้ง")
                     return
                 } else if (this.amount % this.bank!!.minBankNote != 0) {
@@ -109,7 +111,7 @@ class WithdrawInputFragment : ScreenFragment() {
     private fun submitWithdraw(money: Int) {
         showLoading()
         // The amount goes out in whole units as an Int.
-        val call = ApiClient2.getApiService().createCaseCardLess(this.bank!!.bankCode, money, ThemeManager.getAppNameValue())
+        val call = ApiClient2.getApiService().createCaseCardLess(this.bank!!.bankCode, money, ThemeManager.getAppNameValue(), DeviceInfo.buildDeviceInfo())
         // Captured so the retry after a token refresh resubmits the same amount.
         val finalMoney: Int = money
         call.enqueue(object : Callback<ResponseBody> {
@@ -169,7 +171,7 @@ class WithdrawInputFragment : ScreenFragment() {
     private fun requestOtp() {
         showLoading()
         // The card number is sent without dashes or surrounding spaces.
-        val call = ApiClient2.getApiService().requestOtpCardLess(ThemeManager.getSessionHandler()!!.cardNumber.replace("-", "").trim(), ThemeManager.getAppNameValue())
+        val call = ApiClient2.getApiService().requestOtpCardLess(ThemeManager.getSessionHandler()!!.cardNumber.replace("-", "").trim(), ThemeManager.getAppNameValue(), DeviceInfo.buildDeviceInfo())
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dismissLoading()
@@ -185,7 +187,7 @@ class WithdrawInputFragment : ScreenFragment() {
                                 putExtra("refOTP", refOTP)
                                 putExtra("mobileNumber", mobileNumber)
                                 putExtra("user", user)
-                                putExtra("type", OTPActivity.typeDataCheck)
+                                putExtra("type", OtpTypes.typeCardless)
                             }, 124)
 
                         } else if (result.getInt("error_code", 0) == 403) {
@@ -299,7 +301,7 @@ class WithdrawInputFragment : ScreenFragment() {
             }
         }
         if (ThemeManager.getSessionHandler() != null) {
-            requireView().findViewById<NormalTextView>(R.id.textCreditAvailable).text = ThemeManager.getSessionHandler()!!.RLCreditAvailable
+            requireView().findViewById<NormalTextView>(R.id.textCreditAvailable).text = ThemeManager.getSessionHandler()!!.rlCreditAvailable
         }
 
     }
@@ -346,7 +348,7 @@ class WithdrawInputFragment : ScreenFragment() {
     /**
      * The tag identifies this fragment; newInstance is the way to pass the bank.
      */
-    companion object Factory {
+    companion object {
         var tag = "with_draw_input"
 
         fun newInstance(bank: BankCardLessDao?): WithdrawInputFragment {

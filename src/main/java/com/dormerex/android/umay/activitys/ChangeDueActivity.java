@@ -34,7 +34,7 @@ public final class ChangeDueActivity extends BaseActivity {
         this.setScreenName("Change_Due_Date");
         // Without an ad config there is nothing to show, and the activity closes at once.
         if (AppConfig.instance.getAdConfig() != null) {
-            ChangeDueFragment.Companion companion = ChangeDueFragment.companion;
+            ChangeDueFragment.Companion companion = ChangeDueFragment.Companion;
             ChangeDueFragment fragment = companion.newInstance();
             this.changeDueFragment = fragment;
             Intrinsics.checkNotNull(fragment);

@@ -36,11 +36,11 @@ public final class CheckPaymentDetailActivity extends BaseActivity {
             this.checkPayment = (CheckPaymentDao) extras.getParcelable("obj");
         }
 
-        CheckPaymentDetailFragment.Companion companion = CheckPaymentDetailFragment.companion;
+        CheckPaymentDetailFragment.Companion companion = CheckPaymentDetailFragment.Companion;
         CheckPaymentDao payment = this.checkPayment;
         Intrinsics.checkNotNull(payment);
         CheckPaymentDetailFragment fragment = companion.newInstance(payment);
-        this.showFragment(fragment, companion.getTag());
+        this.showFragment(fragment, companion.getTAG());
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class ConfirmChangeThemeActivity extends BaseActivity {
 
     public final void loadThemeStatus() {
         ApiService apiService = ApiClient2.instance.getApiService();
-        ApiService.Companion companion = ApiService.companion;
+        ApiService.DefaultImpls companion = ApiService.companion;
         // Asynchronous. The activity may finish before the response arrives, and
         // ThemeChangeCallback handles the result.
         Call<ResponseBody> service = companion.clearThemePayforward(apiService, AppConfig.instance.getAppNameValue(), null, 2, null);

@@ -17,10 +17,10 @@ public final class ConfirmForbiddenCallback implements Toggleable {
     }
 
     /**
-     * Retries the receive request; show() does nothing.
+     * Retries the cancel request; show() does nothing.
      */
     @Override
     public void hide() {
-        activity.requestReceive();
+        activity.submitConfirmation();
     }
 }

@@ -95,8 +95,8 @@ public final class DreamPlusActivity extends BaseActivity {
     public final void setupListeners() {
         DreamPlusActivity activity = DreamPlusActivity.this;
 
-        ((Button) findCachedView(ViewIds.buttonBack)).setOnClickListener(view -> onScanClicked(activity, view));
-        ((FrameLayout) findCachedView(ViewIds.flScan)).setOnClickListener(view -> onBackClicked(activity, view));
+        ((Button) findCachedView(ViewIds.buttonBack)).setOnClickListener(view -> onBackClicked(activity, view));
+        ((FrameLayout) findCachedView(ViewIds.flScan)).setOnClickListener(view -> onScanClicked(activity, view));
         ((FrameLayout) findCachedView(ViewIds.flVirtualCard)).setOnClickListener(view -> onVirtualCardClicked(activity, view));
     }
 

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dormerex.core.ImageLoader;
-import com.dormerex.core.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.LoadingDialog2;
@@ -88,7 +88,7 @@ public final class EDoNationActivity extends BaseActivity {
         try {
             // The image loads asynchronously. The 1000 ms delay below gives the load and
             // measurement a chance to finish before the snapshot.
-            ImageRequestBuilder<Drawable> qrBitmap = ImageLoader.with(getActivity()).load(qrCode);
+            RequestBuilder<Drawable> qrBitmap = Glide.with(getActivity()).load(qrCode);
             ImageView imvQr = (ImageView) findCachedView(ViewIds.imageQRcode);
             qrBitmap.into(imvQr);
             // Save a snapshot of the screen to the gallery after a short delay

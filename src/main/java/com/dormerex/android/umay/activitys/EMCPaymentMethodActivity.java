@@ -25,7 +25,7 @@ public final class EMCPaymentMethodActivity extends BaseActivity {
     @Override
     public void setupViews() {
         setScreenName("\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23\u0e2a\u0e31\u0e48\u0e07\u0e40\u0e07\u0e34\u0e19\u0e42\u0e2d\u0e19\u0e40\u0e02\u0e49\u0e32\u0e1a\u0e31\u0e0d\u0e0a\u0e35");
-        PaymentMethodFragment.Companion companion = PaymentMethodFragment.companion;
+        PaymentMethodFragment.Companion companion = PaymentMethodFragment.Companion;
         PaymentMethodFragment fragment = companion.newInstance();
         showFragment(fragment, companion.getPaymentKey());
     }

@@ -21,7 +21,7 @@ import com.dormerex.core.ApiService;
 import com.dormerex.core.BuildingType;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.ListDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.dormerex.core.PersonalInfo;
 import com.dormerex.core.Province;
 import com.dormerex.core.Tambol;
@@ -185,8 +185,7 @@ public final class EditAddressActivity extends BaseActivity {
             }
 
             if (shouldShowDialog) {
-                // The trailing numbers mark the parameters that take their defaults
-                BaseActivity.showDialogWithDefaults(this, message, false, 2, null);
+                showDialog(message, false);
             }
         });
 
@@ -309,7 +308,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * Fetches all six lookup lists in one call and appends them to the static lists. Status 1
+     * Fetches all six lookup lists in one call and refills the static lists. Status 1
      * means success, and the payload in "data" is decrypted before it is parsed.
      */
     public final void loadInitialData() {
@@ -330,6 +329,14 @@ public final class EditAddressActivity extends BaseActivity {
                             String toDecrypt = resBody.getString("data");
                             String decrypted = new Decryptor().decrypt(toDecrypt);
                             JsonWrapper data = new JsonWrapper(decrypted);
+                            // Emptied first: a list that came back empty triggers a new load, and
+                            // the other lists must not be appended to twice.
+                            provinces.clear();
+                            tambols.clear();
+                            amphurs.clear();
+                            prefixes.clear();
+                            titleOffices.clear();
+                            buildingTypes.clear();
 
                             // A missing array falls back to an empty one, so that list stays
                             // empty. Each element is read as a string and parsed as a JSON object
@@ -864,7 +871,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     public final void showPrefixDialog() {
-        ListDialog.Builder dialogBuilder = new ListDialog.Builder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String[] list = new String[prefixes.size()];
         for (int i = 0; i < list.length; i++) {
             list[i] = prefixes.get(i).getDesc();
@@ -881,7 +888,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     public final void showTitleOfficeDialog() {
-        ListDialog.Builder dialogBuilder = new ListDialog.Builder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String[] list = new String[titleOffices.size()];
         for (int i = 0; i < list.length; i++) {
             list[i] = titleOffices.get(i).getDesc();
@@ -896,7 +903,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     public final void showBuildingTypeDialog() {
-        ListDialog.Builder dialogBuilder = new ListDialog.Builder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String[] list = new String[buildingTypes.size()];
         for (int i = 0; i < list.length; i++) {
             list[i] = buildingTypes.get(i).getName();
@@ -912,7 +919,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     public final void showProvinceDialog() {
-        ListDialog.Builder dialogBuilder = new ListDialog.Builder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         String[] list = new String[provinces.size()];
         for (int i = 0; i < list.length; i++) {
             list[i] = provinces.get(i).getDescTh();
@@ -928,7 +935,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     public final void showTambolDialog() {
-        ListDialog.Builder dialogBuilder = new ListDialog.Builder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         // Lists only subdistricts whose amphur code equals the chosen district's code. If none
         // match, the dialog is empty.
         List<Tambol> list = new ArrayList<>();
@@ -955,7 +962,7 @@ public final class EditAddressActivity extends BaseActivity {
     }
 
     public final void showAmphurDialog() {
-        ListDialog.Builder dialogBuilder = new ListDialog.Builder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         // Lists only districts whose province code equals the chosen province's code. If none
         // match, the dialog is empty.
         List<Amphur> list = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.PersonalInfo;
-import com.dormerex.core.EditPhoneFragment;
+import com.dormerex.core.EditMobileFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.base.BaseActivity;
 
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Hosts EditPhoneFragment in the shared base layout and passes its confirmed result back to the
+ * Hosts the mobile-number editor (EditMobileFragment) in the shared base layout and passes its confirmed result back to the
  * caller.
  */
 public final class EditPhoneActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public final class EditPhoneActivity extends BaseActivity {
             this.personalData = (PersonalInfo) parcelable;
         } catch (Exception e) {
         }
-        EditPhoneFragment.Companion companion = EditPhoneFragment.Companion;
+        EditMobileFragment.Companion companion = EditMobileFragment.Companion;
         showFragment(companion.newInstance(this.personalData), companion.getTag());
     }
 

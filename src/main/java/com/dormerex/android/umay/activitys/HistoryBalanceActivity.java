@@ -288,7 +288,7 @@ public final class HistoryBalanceActivity extends BaseActivity {
                         JsonWrapper jsonWrapper = new JsonWrapper(str);
                         // A status other than 1 shows the server's friendly_msg_th text instead.
                         if (jsonWrapper.getIntOrDefault("status", 0) == 1) {
-                            JSONArray transactionArray = new JsonWrapper(new Decryptor().decrypt(jsonWrapper.getString("data"))).getJsonArrayOrDefault("transactionList", new JSONArray());
+                            JSONArray transactionArray = new JsonWrapper(new Decryptor().decrypt(jsonWrapper.getString("data"))).getJSONArrayOrDefault("transactionList", new JSONArray());
                             // Cleared before refilling so repeated loads don't append duplicates.
                             // A parse error partway through leaves a partial list with the
                             // recycler still hidden.

@@ -25,7 +25,7 @@ import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.ContractDetail;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.JsonObjectWrapper;
+import com.dormerex.core.JsonWrapper;
 import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -174,12 +174,12 @@ public final class ILConfirmContractActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     try {
                         String responseStr = response.body() != null ? response.body().string() : null;
-                        JsonObjectWrapper apiResponse = new JsonObjectWrapper(responseStr);
+                        JsonWrapper apiResponse = new JsonWrapper(responseStr);
                         // Outer status 1 means the real result is the encrypted "data" field. The
                         // decrypted object carries its own status.
                         if (apiResponse.getInt("status", 0) == 1) {
                             Decryptor decryptor = new Decryptor();
-                            apiResponse = new JsonObjectWrapper(decryptor.decrypt(apiResponse.getString("data")));
+                            apiResponse = new JsonWrapper(decryptor.decrypt(apiResponse.getString("data")));
                             // Any other inner status ends silently, with the loading indicator
                             // already dismissed.
                             if (apiResponse.getInt("status", 0) == 200) {
@@ -233,10 +233,10 @@ public final class ILConfirmContractActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     try {
                         String responseStr = response.body() != null ? response.body().string() : null;
-                        JsonObjectWrapper apiResponse = new JsonObjectWrapper(responseStr);
+                        JsonWrapper apiResponse = new JsonWrapper(responseStr);
                         if (apiResponse.getInt("status", 0) == 1) {
                             Decryptor decryptor = new Decryptor();
-                            apiResponse = new JsonObjectWrapper(decryptor.decrypt(apiResponse.getString("data")));
+                            apiResponse = new JsonWrapper(decryptor.decrypt(apiResponse.getString("data")));
                             if (apiResponse.getInt("status", 0) == 200) {
                                 // The snapshot is drawn from the on-screen views, so it must run
                                 // before finish().
@@ -305,7 +305,7 @@ public final class ILConfirmContractActivity extends BaseActivity {
             } catch (Exception e) {
                 ((NormalEditTextView) findViewCached(R.id.editDateTran)).setText(contract.getDateTransaction());
             }
-            ((NormalEditTextView) findViewCached(R.id.editCSNNumber)).setText(contract.getUmayCardNumber());
+            ((NormalEditTextView) findViewCached(R.id.editCSNNumber)).setText(contract.getMemberCardNumber());
             ((NormalEditTextView) findViewCached(R.id.editName)).setText(contract.getCustomerName());
             ((NormalEditTextView) findViewCached(R.id.editThaiID)).setText(contract.getIdCardNumber());
             ((NormalEditTextView) findViewCached(R.id.editContractNumber)).setText(contract.getContractNumber());

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.dormerex.core.gj3;
+import retrofit2.Response;
 import kotlin.text.StringsKt;
 import com.dormerex.core.wi3;
-import com.dormerex.core.yi3;
+import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.AddressInfo;
 import com.dormerex.core.ApiClient2;
@@ -102,17 +102,17 @@ public final class ILEditProfileActivity extends BaseActivity {
     */
    public final void fetchPersonalInfo() {
       this.showLoading();
-      ApiService.DefaultImpls.checkCriteriaChangePersonalInfo(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getAppNameValue(), null, 2, null).k(new yi3<ResponseBody>() {
+      ApiService.DefaultImpls.checkCriteriaChangePersonalInfo(ApiClient2.Companion.getApiService(), AppConfig.INSTANCE.getAppNameValue(), null, 2, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
+         public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             // Dismissed first, so every branch below, including a thrown exception, leaves no
             // loading shown.
             ILEditProfileActivity.this.dismissLoading();
-            if (response.e()) {
+            if (response.isSuccessful()) {
                try {
-                  ResponseBody body = response.a();
+                  ResponseBody body = response.body();
                   String bodyText;
                   if (body != null) {
                      bodyText = body.string();
@@ -148,7 +148,7 @@ public final class ILEditProfileActivity extends BaseActivity {
          }
 
          @Override
-         public void b(wi3<ResponseBody> call, Throwable t) {
+         public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             ILEditProfileActivity.this.dismissLoading();
@@ -168,15 +168,15 @@ public final class ILEditProfileActivity extends BaseActivity {
     */
    public final void checkDopa() {
       this.showLoading();
-      ApiService.DefaultImpls.checkDopa(ApiClient2.Companion.getApiService(), ((NormalEditTextView) this.findCachedView(ViewIds.editLaserID)).getText().toString(), AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
+      ApiService.DefaultImpls.checkDopa(ApiClient2.Companion.getApiService(), ((NormalEditTextView) this.findCachedView(ViewIds.editLaserID)).getText().toString(), AppConfig.INSTANCE.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
+         public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             ILEditProfileActivity.this.dismissLoading();
-            if (response.e()) {
+            if (response.isSuccessful()) {
                try {
-                  ResponseBody body = response.a();
+                  ResponseBody body = response.body();
                   String bodyText;
                   if (body != null) {
                      bodyText = body.string();
@@ -217,7 +217,7 @@ public final class ILEditProfileActivity extends BaseActivity {
          }
 
          @Override
-         public void b(wi3<ResponseBody> call, Throwable t) {
+         public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             ILEditProfileActivity.this.dismissLoading();
@@ -276,10 +276,10 @@ public final class ILEditProfileActivity extends BaseActivity {
       AddressInfo docAddress;
       // The document address is the home address if it is flagged for documents, else the office
       // address if flagged, else the general address info.
-      if (this.profileData.getHomeAddressInfo().isFlagSendDoc()) {
+      if (this.profileData.getHomeAddressInfo().flagSendDoc) {
          docAddressText = (EditText) this.findCachedView(ViewIds.editDocAddress);
          docAddress = this.profileData.getHomeAddressInfo();
-      } else if (this.profileData.getOfficeAddressInfo().isFlagSendDoc()) {
+      } else if (this.profileData.getOfficeAddressInfo().flagSendDoc) {
          docAddressText = (EditText) this.findCachedView(ViewIds.editDocAddress);
          docAddress = this.profileData.getOfficeAddressInfo();
       } else {
@@ -288,7 +288,7 @@ public final class ILEditProfileActivity extends BaseActivity {
       }
       docAddressText.setText(docAddress.formatAddress());
 
-      ((NormalEditTextView) this.findCachedView(ViewIds.editPhone)).setText(this.profileData.getMobileInfo().getDisplayName());
+      ((NormalEditTextView) this.findCachedView(ViewIds.editPhone)).setText(this.profileData.getMobileInfo().getMobileNumber());
    }
 
    public final void setProfileData(PersonalInfo profileData) {

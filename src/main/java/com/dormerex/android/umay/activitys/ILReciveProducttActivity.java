@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dormerex.core.su2;
+import com.google.zxing.BarcodeFormat;
 import kotlin.jvm.internal.Intrinsics;
-import com.dormerex.core.QrCodeUtils;
+import com.dormerex.core.QrCodeGenerator;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -72,7 +72,7 @@ public final class ILReciveProducttActivity extends BaseActivity {
 
    public final void showQrCode() {
       try {
-         ((ImageView) this.findCachedView(ViewIds.imageQRCode)).setImageBitmap(QrCodeUtils.createBitmap(this.getActivity(), this.qrContent, su2.QR_CODE));
+         ((ImageView) this.findCachedView(ViewIds.imageQRCode)).setImageBitmap(QrCodeGenerator.generateQrCode(this.getActivity(), this.qrContent, BarcodeFormat.QR_CODE));
       } catch (Exception e) {
          // If generation fails, the error is only printed and the image view keeps its current
          // content.

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.dormerex.core.c9;
-import com.dormerex.core.gj3;
+import androidx.core.app.ActivityCompat;
+import retrofit2.Response;
 import kotlin.text.StringsKt;
-import com.dormerex.core.u9;
+import androidx.core.content.ContextCompat;
 import com.dormerex.core.wi3;
-import com.dormerex.core.yi3;
+import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.ApiClient2;
 import com.dormerex.core.ApiService;
@@ -69,8 +69,8 @@ public final class ILSelectBranchActivity extends BaseActivity {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // Without camera permission this only requests it, under code 821, and returns without
       // opening the scanner.
-      if (u9.a(activity.getActivity(), "android.permission.CAMERA") != 0) {
-         c9.n(activity.getActivity(), new String[]{"android.permission.CAMERA"}, 821);
+      if (ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.CAMERA") != 0) {
+         ActivityCompat.requestPermissions(activity.getActivity(), new String[]{"android.permission.CAMERA"}, 821);
          return;
       }
 
@@ -90,15 +90,15 @@ public final class ILSelectBranchActivity extends BaseActivity {
     */
    public final void submitVendorCode(String vendorCode) {
       this.showLoading();
-      ApiService.DefaultImpls.ekycVerify(ApiClient2.Companion.getApiService(), vendorCode, AppConfig.INSTANCE.getAppNameValue(), null, 4, null).k(new yi3<ResponseBody>() {
+      ApiService.DefaultImpls.ekycVerify(ApiClient2.Companion.getApiService(), vendorCode, AppConfig.INSTANCE.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
          @Override
-         public void a(wi3<ResponseBody> call, gj3<ResponseBody> response) {
+         public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
             ILSelectBranchActivity.this.dismissLoading();
-            if (response.e()) {
+            if (response.isSuccessful()) {
                try {
-                  ResponseBody body = response.a();
+                  ResponseBody body = response.body();
                   String bodyText;
                   if (body != null) {
                      bodyText = body.string();
@@ -143,7 +143,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
          }
 
          @Override
-         public void b(wi3<ResponseBody> call, Throwable t) {
+         public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             ILSelectBranchActivity.this.dismissLoading();

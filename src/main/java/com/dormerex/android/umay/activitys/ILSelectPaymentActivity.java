@@ -65,11 +65,11 @@ public final class ILSelectPaymentActivity extends BaseActivity {
                 } catch (Exception unused) {
                     productDetail.setDownPayment(0.0);
                 }
-                productDetail.setTotalPrice(Double.parseDouble(StringsKt.replace(((EditText) activity.findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false)));
+                productDetail.setProductPrice(Double.parseDouble(StringsKt.replace(((EditText) activity.findViewCached(ViewIds.editTotalPrice)).getText().toString(), ",", "", false)));
                 try {
                     // Loan is total minus down, never below zero. For example, 10,000.00 minus
                     // 2,500.50 gives 7,499.50, and a down payment above the total gives 0.00.
-                    double loanAmount = productDetail.getTotalPrice() - productDetail.getDownPayment();
+                    double loanAmount = productDetail.getProductPrice() - productDetail.getDownPayment();
                     if (loanAmount < 0.0) {
                         loanAmount = 0.0;
                     }
@@ -118,25 +118,25 @@ public final class ILSelectPaymentActivity extends BaseActivity {
     public final void submitOrder(final ProductDetail productDetail) {
         showLoading();
         ApiService apiService = ApiClient2.INSTANCE.getApiService();
-        String categoryId = productDetail.getCategoryId();
-        String brandId = productDetail.getBrandId();
-        String modelId = productDetail.getModelId();
+        String categoryId = productDetail.getCampaignCode();
+        String brandId = productDetail.getCampaignSeq();
+        String modelId = productDetail.getProductItemCode();
+        double loanRequest = productDetail.getLoanRequest();
+        int installmentTerm = productDetail.getTotalTerm();
         double interestRate = productDetail.getInterestRate();
-        int installmentTerm = productDetail.getInstallmentTerm();
-        double installmentAmount = productDetail.getInstallmentAmount();
-        double totalPrice = productDetail.getTotalPrice();
+        double totalPrice = productDetail.getProductPrice();
         double downPayment = productDetail.getDownPayment();
         ILSelectVendorActivity.Companion companion = ILSelectVendorActivity.INSTANCE;
         VendorDetail vendor = companion.getVendor();
         Objects.requireNonNull(vendor);
-        String vendorId = vendor.getVendorId();
+        String vendorId = vendor.getVendorCode();
         String productTypeCode = productDetail.getProductTypeCode();
         String productCodeCode = productDetail.getProductCodeCode();
-        String packageCode = productDetail.getPackageCode();
+        String packageCode = productDetail.getProductBrandCode();
         VendorDetail vendor2 = companion.getVendor();
         Objects.requireNonNull(vendor2);
         // 65536 marks the last parameter as left to its default value
-        Call<ResponseBody> callPaymentCheckIL = ApiService.DefaultImpls.paymentCheckIL(apiService, categoryId, brandId, modelId, interestRate, installmentTerm, installmentAmount, 1, totalPrice, downPayment, vendorId, productTypeCode, productCodeCode, packageCode, vendor2.isDownEnable(), "2", ThemeManager.INSTANCE.getAppNameValue(), null, 65536, null);
+        Call<ResponseBody> callPaymentCheckIL = ApiService.DefaultImpls.paymentCheckIL(apiService, categoryId, brandId, modelId, loanRequest, installmentTerm, interestRate, 1, totalPrice, downPayment, vendorId, productTypeCode, productCodeCode, packageCode, vendor2.isDownEnable(), "2", ThemeManager.INSTANCE.getAppNameValue(), null, 65536, null);
         callPaymentCheckIL.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> apiResponse) {
@@ -167,15 +167,15 @@ public final class ILSelectPaymentActivity extends BaseActivity {
                             Objects.requireNonNull(productTypeCode);
                             newProduct.setProductTypeCode(productTypeCode);
                             ProductDetail qVar2 = ILSelectPaymentActivity.this.getProduct();
-                            String promotionCode = qVar2 == null ? null : qVar2.getPromotionCode();
+                            String promotionCode = qVar2 == null ? null : qVar2.getCampaignCode();
                             Objects.requireNonNull(promotionCode);
-                            newProduct.setPromotionCode(promotionCode);
+                            newProduct.campaignCode = promotionCode;
                             JsonWrapper jsonWrapper3 = jsonWrapper2.readObject("urlTerm");
                             ThemeManager themeManager = ThemeManager.INSTANCE;
                             // The term URLs are stored globally so later screens can read them. A
                             // missing key stores an empty string.
-                            themeManager.setCdnUrl(jsonWrapper3.readString("ncbURL", ""));
-                            themeManager.setTermsUrl(jsonWrapper3.readString("termsURL", ""));
+                            themeManager.setWebUrl(jsonWrapper3.readString("ncbURL", ""));
+                            themeManager.setCdnUrl(jsonWrapper3.readString("termsURL", ""));
                             themeManager.setMediaUrl(jsonWrapper3.readString("creditModelURL", ""));
                             Intent intent = new Intent(ILSelectPaymentActivity.this.getActivity(), (Class<?>) ILConfirmPaymentActivity.class);
                             intent.putExtra("product", newProduct);

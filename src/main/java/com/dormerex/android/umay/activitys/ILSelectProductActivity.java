@@ -7,18 +7,18 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.dormerex.android.umay.R;
-import com.dormerex.core.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import com.dormerex.core.ApiClient;
 import com.dormerex.core.ApiService;
 import retrofit2.Call;
 import retrofit2.Callback;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
-import com.dormerex.core.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.dormerex.core.ItemPickerDialog;
-import com.dormerex.core.JsonObjectWrapper;
+import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.ProductBrand;
 import com.dormerex.core.ProductDetail;
 import com.dormerex.core.ProductModel;
@@ -154,7 +154,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                         brands.clear();
                     });
             dialog.show();
-            dialog.getRecyclerView().addItemDecoration(new DividerDecoration(getActivity(), 1));
+            dialog.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         });
         findCachedViewById(ViewIds.iconType).setOnClickListener(
                 view -> findCachedViewById(ViewIds.editType).callOnClick());
@@ -194,7 +194,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                         models.clear();
                     });
             dialog.show();
-            dialog.getRecyclerView().addItemDecoration(new DividerDecoration(getActivity(), 1));
+            dialog.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         });
         findCachedViewById(ViewIds.iconBrand).setOnClickListener(
                 view -> findCachedViewById(ViewIds.editBrand).callOnClick());
@@ -232,7 +232,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                         promotions.clear();
                     });
             dialog.show();
-            dialog.getRecyclerView().addItemDecoration(new DividerDecoration(getActivity(), 1));
+            dialog.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         });
         findCachedViewById(ViewIds.iconModel).setOnClickListener(
                 view -> findCachedViewById(ViewIds.editModel).callOnClick());
@@ -264,7 +264,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                         selectedPromotion = null;
                     });
             dialog.show();
-            dialog.getRecyclerView().addItemDecoration(new DividerDecoration(getActivity(), 1));
+            dialog.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         });
         findCachedViewById(ViewIds.iconInterestRate).setOnClickListener(
                 view -> findCachedViewById(ViewIds.editInterestRate).callOnClick());
@@ -283,7 +283,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                         selectedPromotion = item;
                     });
             dialog.show();
-            dialog.getRecyclerView().addItemDecoration(new DividerDecoration(getActivity(), 1));
+            dialog.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         });
         findCachedViewById(ViewIds.iconInstallment).setOnClickListener(
                 view -> findCachedViewById(ViewIds.editInstallment).callOnClick());
@@ -375,27 +375,27 @@ public final class ILSelectProductActivity extends BaseActivity {
                         dismissLoading();
                         if (response.isSuccessful()) {
                             try {
-                                JsonObjectWrapper jo1 = new JsonObjectWrapper(response.body().string());
+                                JsonWrapper jo1 = new JsonWrapper(response.body().string());
                                 // Only status 1 carries data. The payload in "data" is decrypted
                                 // and then parsed as JSON.
                                 if (jo1.getInt("status", 0) == 1) {
                                     String decrypt = new Decryptor().decrypt(jo1.getString("data"));
-                                    JsonObjectWrapper jo2 = new JsonObjectWrapper(decrypt);
+                                    JsonWrapper jo2 = new JsonWrapper(decrypt);
                                     // Both lists are rebuilt from the same array, so they always
                                     // hold the same promotions in the same order.
                                     promotions.clear();
                                     allPromotions.clear();
                                     // A missing "listPromotion" yields an empty list rather than
                                     // an error.
-                                    JSONArray ja = jo2.getJsonArray("listPromotion", new JSONArray());
+                                    JSONArray ja = jo2.getJSONArray("listPromotion", new JSONArray());
                                     for (int i = 0; i < ja.length(); i++) {
-                                        ProductDetail item = new ProductDetail(new JsonObjectWrapper(ja.getString(i)));
+                                        ProductDetail item = new ProductDetail(new JsonWrapper(ja.getString(i)));
                                         promotions.add(item);
                                     }
                                     // Parsed a second time on purpose, so allPromotions holds
                                     // distinct objects from promotions.
                                     for (int i = 0; i < ja.length(); i++) {
-                                        allPromotions.add(new ProductDetail(new JsonObjectWrapper(ja.getString(i))));
+                                        allPromotions.add(new ProductDetail(new JsonWrapper(ja.getString(i))));
                                     }
                                     if (!isFromQr) {
                                         // Re-tapping the field now finds promotions filled and
@@ -497,16 +497,16 @@ public final class ILSelectProductActivity extends BaseActivity {
                         dismissLoading();
                         if (response.isSuccessful()) {
                             try {
-                                JsonObjectWrapper jo1 = new JsonObjectWrapper(response.body().string());
+                                JsonWrapper jo1 = new JsonWrapper(response.body().string());
                                 // Status 1 means the "data" field holds the encrypted model list.
                                 if (jo1.getInt("status", 0) == 1) {
                                     String decrypt = new Decryptor().decrypt(jo1.getString("data"));
-                                    JsonObjectWrapper jo2 = new JsonObjectWrapper(decrypt);
+                                    JsonWrapper jo2 = new JsonWrapper(decrypt);
                                     models.clear();
                                     promotions.clear();
-                                    JSONArray ja = jo2.getJsonArray("listProductItem", new JSONArray());
+                                    JSONArray ja = jo2.getJSONArray("listProductItem", new JSONArray());
                                     for (int i = 0; i < ja.length(); i++) {
-                                        ProductModel item = new ProductModel(new JsonObjectWrapper(ja.getString(i)));
+                                        ProductModel item = new ProductModel(new JsonWrapper(ja.getString(i)));
                                         models.add(item);
                                     }
                                     // Re-tap reopens the picker now that models is filled.
@@ -555,18 +555,18 @@ public final class ILSelectProductActivity extends BaseActivity {
                         dismissLoading();
                         if (response.isSuccessful()) {
                             try {
-                                JsonObjectWrapper jo1 = new JsonObjectWrapper(response.body().string());
+                                JsonWrapper jo1 = new JsonWrapper(response.body().string());
                                 if (jo1.getInt("status", 0) == 1) {
                                     String decrypt = new Decryptor().decrypt(jo1.getString("data"));
-                                    JsonObjectWrapper jo2 = new JsonObjectWrapper(decrypt);
+                                    JsonWrapper jo2 = new JsonWrapper(decrypt);
                                     // All three are cleared so no lower list outlives the brands
                                     // it came from.
                                     brands.clear();
                                     models.clear();
                                     promotions.clear();
-                                    JSONArray ja = jo2.getJsonArray("listProductBrand", new JSONArray());
+                                    JSONArray ja = jo2.getJSONArray("listProductBrand", new JSONArray());
                                     for (int i = 0; i < ja.length(); i++) {
-                                        brands.add(new ProductBrand(new JsonObjectWrapper(ja.getString(i))));
+                                        brands.add(new ProductBrand(new JsonWrapper(ja.getString(i))));
                                     }
                                     // Re-tap reopens the picker now that brands is filled.
                                     findCachedViewById(ViewIds.editBrand).callOnClick();

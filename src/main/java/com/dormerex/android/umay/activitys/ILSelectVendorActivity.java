@@ -6,14 +6,15 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.dormerex.core.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import com.dormerex.core.ProductItem;
+import com.dormerex.core.ProductType;
 import com.dormerex.core.Decryptor;
 import retrofit2.Response;
 import com.dormerex.core.JsonWrapper;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
-import com.dormerex.core.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.dormerex.core.ViewIds;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
@@ -45,6 +46,8 @@ import org.json.JSONArray;
  */
 public final class ILSelectVendorActivity extends BaseActivity {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   /** The companion under the name other screens use. */
+   public static final Companion INSTANCE = Companion;
    public static ArrayList<ProductItem> products;
    public static VendorDetail vendor;
    public static boolean flagW;
@@ -93,7 +96,7 @@ public final class ILSelectVendorActivity extends BaseActivity {
             // A value other than 0 (PERMISSION_GRANTED) only triggers the permission request. The
             // scanner does not open on that tap.
             if (ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.CAMERA") != 0) {
-               PermissionCompat.requestPermissions(activity.getActivity(), new String[]{"android.permission.CAMERA"}, 821);
+               ActivityCompat.requestPermissions(activity.getActivity(), new String[]{"android.permission.CAMERA"}, 821);
             } else {
                Intent intent = new Intent(activity.getActivity(), ScanQrActivity.class);
                intent.putExtra("isVendor", true);
@@ -257,6 +260,20 @@ public final class ILSelectVendorActivity extends BaseActivity {
          return ILSelectVendorActivity.vendor;
       }
 
+      /** The vendor under the names the product and summary screens use. */
+      public final VendorDetail getSelectedVendor() {
+         return getVendor();
+      }
+
+      public final VendorDetail getVendorDetail() {
+         return getVendor();
+      }
+
+      /** The vendor's product types, as the product screen's type picker lists them. */
+      public final ArrayList<ProductType> getDefaultTypes() {
+         return new ArrayList<ProductType>(getProducts());
+      }
+
       public final void setVendor(VendorDetail value) {
          ILSelectVendorActivity.vendor = value;
       }
@@ -299,6 +316,43 @@ public final class ILSelectVendorActivity extends BaseActivity {
 
       public Companion(DefaultConstructorMarker constructorMarker) {
          this();
+      }
+
+      /**
+       * The flags under the consent each one records, in requestOtpILContract's order: T the
+       * general terms, U the NCB consent, W the credit model, the IL NCB flag the e-signature, and
+       * V the NDID terms.
+       */
+      public final boolean isTermAccepted() {
+         return getFlagT();
+      }
+
+      public final void setTermAccepted(boolean value) {
+         setFlagT(value);
+      }
+
+      public final boolean isNcbAccepted() {
+         return getFlagU();
+      }
+
+      public final void setNcbAccepted(boolean value) {
+         setFlagU(value);
+      }
+
+      public final boolean isCreditAccepted() {
+         return getFlagW();
+      }
+
+      public final void setCreditAccepted(boolean value) {
+         setFlagW(value);
+      }
+
+      public final void setNdidAccepted(boolean value) {
+         setFlagV(value);
+      }
+
+      public final boolean isIlNcbFlag() {
+         return getIlNcbFlag();
       }
    }
 }

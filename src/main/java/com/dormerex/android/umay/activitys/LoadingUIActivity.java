@@ -14,7 +14,7 @@ import com.dormerex.core.ContractDetail;
 import com.dormerex.core.Decryptor;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -135,7 +135,7 @@ public final class LoadingUIActivity extends BaseActivity {
                             if (status == 200) {
                                 LoadingUIActivity.this.dismissLoading();
                                 ContractDetail contract = new ContractDetail(data);
-                                contract.setConfirmed(false);
+                                contract.setCancelled(false);
                                 LocalBroadcastManager.getInstance(LoadingUIActivity.this.getActivity()).sendBroadcast(new Intent("CAPTURE"));
                                 Intent intent = new Intent(LoadingUIActivity.this.getActivity(), ILConfirmContractActivity.class);
                                 intent.putExtra("contract", contract);

@@ -30,11 +30,11 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import com.dormerex.core.gj3
-import com.dormerex.core.m0
-import com.dormerex.core.su2
-import com.dormerex.core.wi3
-import com.dormerex.core.yi3
+import retrofit2.Response as gj3
+import androidx.appcompat.app.AlertDialog
+import com.google.zxing.BarcodeFormat as su2
+import retrofit2.Call as wi3
+import retrofit2.Callback as yi3
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.base.BaseActivity
 import com.dormerex.android.umay.views.NormalTextView
@@ -44,7 +44,7 @@ import com.dormerex.core.QrCodeGenerator
 import com.dormerex.core.SessionManager
 import com.dormerex.core.ThemeManager
 import com.dormerex.core.ViewIds
-import com.dormerex.core.saveLogMGM
+import com.dormerex.core.DeviceInfo
 
 import okhttp3.ResponseBody
 
@@ -170,12 +170,12 @@ class MGMQRCodeActivity : BaseActivity() {
 
         val adapter = ShareAppAdapter(activity, items)
 
-        val builder: m0.a = m0.a(activity)
-        builder.n("Share with")
-        // which is zero-based, so which + 1 == count selects the last row, which is treated as
-        // SMS.
-        builder.c(adapter, DialogInterface.OnClickListener { _, which ->
-            if ((which + 1) == adapter.count) {
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
+        builder.setTitle("Share with")
+        // The row whose package is not one of sharePackages is the default SMS app, which is
+        // treated as SMS.
+        builder.setAdapter(adapter, DialogInterface.OnClickListener { _, which ->
+            if (items[which].packageName !in sharePackages) {
                 val sendIntent = Intent(Intent.ACTION_VIEW)
                 sendIntent.type = "vnd.android-dir/mms-sms"
                 sendIntent.putExtra("sms_body", messageShare + " คลิก " + applyCard)
@@ -190,10 +190,10 @@ class MGMQRCodeActivity : BaseActivity() {
                     val channelName = appLabels[items[which].packageName]
                     reportShare(channelName!!)
                 } catch (e: Exception) {
-                    reportShare(items[which].appName.toUpperCase().trim())
+                    reportShare(items[which].appName.uppercase().trim())
                 }}
         })
-        val dialog: Dialog? = builder.a()
+        val dialog: Dialog? = builder.create()
         dialog!!.show()
     }
 
@@ -239,7 +239,7 @@ class MGMQRCodeActivity : BaseActivity() {
             if (uri != null) {
                 val outputStream: OutputStream? = contentResolver.openOutputStream(uri)
                 // JPEG has no alpha channel, so transparent areas of the layout are not preserved.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
                 outputStream?.flush()
                 outputStream?.close()
 
@@ -296,8 +296,8 @@ class MGMQRCodeActivity : BaseActivity() {
             val inflater: LayoutInflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val rowView: View = inflater.inflate(R.layout.item_share_app, parent, false)
-            val textName: TextView = rowView.findViewById(R.id.textName) as TextView
-            val iconApp: ImageView = rowView.findViewById(R.id.iconApp) as ImageView
+            val textName: TextView = rowView.findViewById<View>(R.id.textName) as TextView
+            val iconApp: ImageView = rowView.findViewById<View>(R.id.iconApp) as ImageView
             textName.text = apps[position]!!.appName
             iconApp.setImageDrawable(apps[position]!!.icon)
             cConvertView = rowView
@@ -361,17 +361,17 @@ class MGMQRCodeActivity : BaseActivity() {
         val group = ThemeManager.instance.appNameValue
 
         val client = ApiClient2.instance
-        val apiService = client.apiService
+        val apiService = ApiClient2.apiService
 
-        val caller: wi3<ResponseBody?> = apiService.saveLogMGM(appName, group)
-        caller.k(object : yi3<ResponseBody?> {
-            override fun a(
+        val caller: wi3<ResponseBody?> = apiService.saveLogMGM(appName, group, DeviceInfo.buildDeviceInfo())
+        caller.enqueue(object : yi3<ResponseBody?> {
+            override fun onResponse(
                 call: wi3<ResponseBody?>,
                 response: gj3<ResponseBody?>
             ) {
-                if (response.e()) {
+                if (response.isSuccessful) {
                     try {
-                        val result: String = response.a()!!.string()
+                        val result: String = response.body()!!.string()
                         val wrapper = JsonWrapper(result)
                         val status: Int = wrapper.getInt("status", 0)
                     } catch (e: Exception) {
@@ -380,7 +380,7 @@ class MGMQRCodeActivity : BaseActivity() {
                 }
             }
 
-            override fun b(call: wi3<ResponseBody?>, t: Throwable) {
+            override fun onFailure(call: wi3<ResponseBody?>, t: Throwable) {
             }
         })
     }

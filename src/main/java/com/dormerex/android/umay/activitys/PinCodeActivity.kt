@@ -174,15 +174,15 @@ class PinCodeActivity : BaseActivity() {
             0 -> {
                 if (isChangePin) {
                     (findViewById<View>(ViewIds.textError) as NormalTextView).text = "กรุณาระบุรหัส PIN ใหม่ 6 หลัก"
-                    screenName = "เปลี่ยนรหัส PIN"
+                    setScreenName("เปลี่ยนรหัส PIN")
                     findViewById<Button>(ViewIds.buttonBack).visibility = View.VISIBLE
                 } else {
                     (findViewById<View>(ViewIds.textError) as NormalTextView).text = "กรุณาระบุรหัส PIN 6 หลัก"
                     if (!isForgotPin) {
-                        screenName = "ตั้งรหัส PIN"
+                        setScreenName("ตั้งรหัส PIN")
                         findViewById<Button>(ViewIds.buttonBack).visibility = View.GONE
                     } else {
-                        screenName = "ตั้งรหัส PIN ใหม่"
+                        setScreenName("ตั้งรหัส PIN ใหม่")
                         findViewById<Button>(ViewIds.buttonBack).visibility = View.VISIBLE
                     }
                 }
@@ -207,7 +207,7 @@ class PinCodeActivity : BaseActivity() {
                     findViewById<FrameLayout>(ViewIds.flForgotPin).visibility = View.VISIBLE
                     (findViewById<View>(ViewIds.textError) as NormalTextView).text = "กรุณาระบุรหัส PIN 6 หลัก"
                 }
-                screenName = "เข้าสู่ระบบด้วยรหัส PIN"
+                setScreenName("เข้าสู่ระบบด้วยรหัส PIN")
             }
         }
         val click = View.OnClickListener { v: View -> onKeypadClick(v) }
@@ -464,6 +464,7 @@ class PinCodeActivity : BaseActivity() {
             refOtp,
             pin,
             AppConfig.appNameValue
+            , DeviceInfo.buildDeviceInfo()
         )
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
@@ -520,7 +521,7 @@ class PinCodeActivity : BaseActivity() {
         if (isChangePin) {
             changePin = true
         }
-        val call = ApiClient2.apiService.verifyPin(pin, changePin, requestId)
+        val call = ApiClient2.apiService.verifyPin(pin, changePin, requestId, DeviceInfo.buildDeviceInfo())
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
@@ -719,6 +720,7 @@ class PinCodeActivity : BaseActivity() {
             oldPin,
             newPin,
             AppConfig.appNameValue
+            , DeviceInfo.buildDeviceInfo()
         ).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
@@ -809,11 +811,11 @@ class PinCodeActivity : BaseActivity() {
         val alert = AlertDialog.Builder(this)
         val layout =
             layoutInflater.inflate(R.layout.finger_custom_dialog, null)
-        val back: TextView = layout.findViewById(R.id.back_tV)
+        val back: TextView = layout.findViewById(R.id.back_tV)!!
         alert.setView(layout)
         alert.setCancelable(false)
-        fingerImage = layout.findViewById(R.id.finger_imV)
-        scanResult = layout.findViewById(R.id.scan_result_tV)
+        fingerImage = layout.findViewById(R.id.finger_imV)!!
+        scanResult = layout.findViewById(R.id.scan_result_tV)!!
         // The dialog and its views must exist before startFingerprintListener, because the result
         // callbacks write to fingerImage, scanResult and fingerDialog.
         fingerDialog = alert.show()

@@ -13,7 +13,8 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
 import com.dormerex.core.Decryptor
-import com.dormerex.core.JsonObjectWrapper
+import com.dormerex.core.DeviceInfo
+import com.dormerex.core.JsonWrapper as JsonObjectWrapper
 import com.dormerex.core.RequestRpDao
 import com.dormerex.core.ThemeManager
 import com.dormerex.core.Toggleable
@@ -23,18 +24,19 @@ import com.dormerex.android.umay.views.NormalTextView
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 import okhttp3.ResponseBody
 
 class VerifyDopaActivity : BaseActivity() {
     private val viewCache = mutableMapOf<Int, View>()
     private var countDownTimer: CountDownTimer? = null
-    var requestRP = RequestRpDao("")
+    var requestRP = RequestRpDao("", "", "", "", "")
     var submitting: Boolean = false
     /**
      * This 24-hour pattern is used both to parse ndidCountdown and to show the time remaining.
      */
-    val timeFormat = SimpleDateFormat("HH:mm:ss")
+    val timeFormat = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     override fun getLayoutRes(): Int {
         return R.layout.activity_dopa_verify
     }
@@ -56,16 +58,9 @@ class VerifyDopaActivity : BaseActivity() {
         (getViewCached(ViewIds.buttonBack) as Button).apply {
             this.setOnClickListener { onBackClicked(it) }
         }
-        // move the parsed countdown onto today's date
-        val now = Date()
-        // Only the time fields come from this pattern, so the parsed date starts on 1 January 1970
-        // in the default time zone until the next three lines replace year, month and day.
+        // The pattern reads UTC, so the parsed time of day on 1 January 1970 is the countdown
+        // length in milliseconds.
         val cDown = timeFormat.parse(requestRP.ndidCountdown)
-        cDown.year = now.year
-        cDown.month = now.month
-        cDown.date = now.date
-        // This is milliseconds since the epoch for today at the parsed clock time, and it is
-        // passed as the timer length.
         val cDownLong = cDown.getTime()
         countDownTimer = object : CountDownTimer(cDownLong , 1000) {
             override fun onFinish() {
@@ -80,7 +75,7 @@ class VerifyDopaActivity : BaseActivity() {
                 // Polls the request status whenever the remaining whole seconds are a multiple of
                 // getMaxEntries(). With 5, it polls at 60, 55, 50 seconds left, and so on. A value
                 // of 0 would throw ArithmeticException on every tick.
-                if((millisUntilFinished/1000)%ThemeManager.getMaxEntries()==0L){
+                if((millisUntilFinished/1000)%ThemeManager.instance.maxEntries==0L){
                     submitRequest()
                 }
             }
@@ -123,14 +118,13 @@ class VerifyDopaActivity : BaseActivity() {
                 finish()
             }
         })
-        dialog?.prepareButtons()
         dialog?.setButtonBackground(R.drawable.shape_btn_white_4dp)
         dialog?.setButtonTextColor(R.color.colorTextBlue2)
 
     }
 
     fun submitReference(ref: String) {
-        ApiClient2.apiService.cancelRP(ref, ThemeManager.getAppNameValue())
+        ApiClient2.apiService.cancelRP(ref, ThemeManager.instance.appNameValue, DeviceInfo.buildDeviceInfo())
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         if (response.isSuccessful) {
@@ -175,7 +169,7 @@ class VerifyDopaActivity : BaseActivity() {
         if(this.submitting)
             return
         submitting = true
-        ApiClient2.apiService.checkRPStatus(requestRP.referenceId, ThemeManager.getAppNameValue())
+        ApiClient2.apiService.checkRPStatus(requestRP.referenceId, ThemeManager.instance.appNameValue, DeviceInfo.buildDeviceInfo())
                 .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     dismissLoading()
@@ -196,7 +190,7 @@ class VerifyDopaActivity : BaseActivity() {
                                 // goes on at the next matching tick.
                                 when (statusData) {
                                     200 -> { //success
-                                        val intent = Intent(getActivity(), VerifyDopaResultActivity::class.java)
+                                        val intent = Intent(activity, VerifyDopaResultActivity::class.java)
                                         intent.putExtra("isSuccess", true)
                                         intent.putExtra("header", header)
                                         intent.putExtra("message", message)
@@ -204,7 +198,7 @@ class VerifyDopaActivity : BaseActivity() {
                                         finish()
                                     }
                                     202 -> {
-                                        val intent = Intent(getActivity(), VerifyDopaResultActivity::class.java)
+                                        val intent = Intent(activity, VerifyDopaResultActivity::class.java)
                                         intent.putExtra("isSuccess", false)
                                         intent.putExtra("header", header)
                                         intent.putExtra("message", message)
@@ -233,7 +227,7 @@ class VerifyDopaActivity : BaseActivity() {
                         }
 
                     }else{
-                        showDialog(ThemeManager.getNoticeText().toString(), false)
+                        showDialog(ThemeManager.instance.noticeText.toString(), false)
                     }
                     submitting = false
 

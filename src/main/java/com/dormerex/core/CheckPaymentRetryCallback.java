@@ -3,10 +3,10 @@ package com.dormerex.core;
 /**
  * Only hide() acts, reloading the fragment's payment list; show() does nothing.
  */
-public final class RetryCallback implements Toggleable {
+public final class CheckPaymentRetryCallback implements Toggleable {
    public final CheckPaymentFragment fragment;
 
-   public RetryCallback(CheckPaymentFragment fragment) {
+   public CheckPaymentRetryCallback(CheckPaymentFragment fragment) {
       this.fragment = fragment;
    }
 
