@@ -122,6 +122,8 @@ public final class LocalServer {
         route("api/oauth2/refresh_token", false, this::refreshToken);
         route("api/user/transaction/log", false, this::transactionLog);
         route("api/user/il/transaction/log", false, this::transactionLog);
+        route("api/user/branch", false, r -> ok(data.getJSONObject("branches")));
+        route("api/user/omni/token", false, r -> ok(new JSONObject().put("access_token", UUID.randomUUID().toString())));
     }
 
     // ---- endpoints -------------------------------------------------------------------------

@@ -233,8 +233,8 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
         final DialogFragment create = DatePickerDialog.newInstance(this, instance.get(1), instance.get(2), instance.get(5));
         final Activity activity = this.getActivity();
         Intrinsics.checkNotNull(activity);
-        // Shown with the platform fragment manager, because the picker is an
-        // android.app.DialogFragment.
+        // Shown with this fragment's parent fragment manager: the picker is an
+        // androidx DialogFragment.
         create.show(getParentFragmentManager(), "Datepickerdialog");
     }
 

@@ -101,8 +101,8 @@ public final class ForgotPinFragment extends ScreenFragment implements DatePicke
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
 
-        // Uses the platform android.app.FragmentManager, which is the type imported for this
-        // dialog.
+        // Uses this fragment's parent fragment manager; the picker is an androidx
+        // DialogFragment.
         FragmentManager fragmentManager = this.getParentFragmentManager();
         dpd.show(fragmentManager, "Datepickerdialog");
     }

@@ -28,7 +28,7 @@ public final class ConfrimPaymentActivity extends BaseActivity {
      * Companion methods only forward to the static accessors below, so both paths read and write
      * the same fields.
      */
-    public static final Companion Companion2 = new Companion();
+    public static final Companion Companion = new Companion();
 
     public static CheckPaymentDao payment;
 
@@ -156,7 +156,7 @@ public final class ConfrimPaymentActivity extends BaseActivity {
             mobile = string;
         }
         // The fragment is created after the statics are written, so it can read them through
-        // Companion2.
+        // Companion.
         PaymentConfirmFragment.Companion companion = PaymentConfirmFragment.Companion;
         PaymentConfirmFragment fragment = companion.newInstance();
         showFragment(fragment, companion.getTag());

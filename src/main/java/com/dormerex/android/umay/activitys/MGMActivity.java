@@ -11,7 +11,7 @@ import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 import kotlin.text.StringsKt;
@@ -137,7 +137,7 @@ public final class MGMActivity extends BaseActivity {
                             MGMActivity.this.setLinkPicture(StringsKt.replace(data.optStringValue("LinkPicture", ""), "null", "", false));
                             MGMActivity.this.setRemarkMessage(StringsKt.replace(data.optStringValue("RemarkMessage", ""), "null", "", false));
                             // An empty linkPicture is handed to the loader as is.
-                            ImageLoader.with(MGMActivity.this.getActivity()).load(MGMActivity.this.getLinkPicture())
+                            Glide.with(MGMActivity.this.getActivity()).load(MGMActivity.this.getLinkPicture())
                                     .into((ImageViewZoom) MGMActivity.this.findCachedViewById(ViewIds.imagePromotion));
                             ((NormalTextView) MGMActivity.this.findCachedViewById(ViewIds.textRemark)).setText(MGMActivity.this.getRemarkMessage());
                         } else if (json.optIntValue("error_code", 0) == 403) {
@@ -189,6 +189,6 @@ public final class MGMActivity extends BaseActivity {
             return;
         }
         // Any empty applyCard, including before a load finishes, gets this alert.
-        BaseActivity.showAlert$default(this$0, "ขออภัย ท่านไม่ผ่านเงื่อนไขการแนะนำเบื้องต้น\nเงื่อนไขเป็นไปตามที่บริษัทฯกำหนด", false, 2, null);
+        this$0.showAlert("ขออภัย ท่านไม่ผ่านเงื่อนไขการแนะนำเบื้องต้น\nเงื่อนไขเป็นไปตามที่บริษัทฯกำหนด", false);
     }
 }

@@ -67,8 +67,7 @@ public final class MainMenuActivity extends BaseActivity {
             this.selectedMenu = extras2.getInt("notiSelectMenu", 0);
         } catch (Exception unused2) {
         }
-        MainMenuFragment.Companion mainMenuFragment$Companion = MainMenuFragment.Companion;
-        showFragment(mainMenuFragment$Companion.newInstance(z, this.selectedMenu), mainMenuFragment$Companion.getAppKey());
+        showFragment(MainMenuFragment.newInstance(z, this.selectedMenu), MainMenuFragment.getAppKey());
     }
 
     @Override

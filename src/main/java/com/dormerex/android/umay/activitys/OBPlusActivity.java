@@ -24,8 +24,8 @@ public final class OBPlusActivity extends BaseActivity {
    @Override
    public void setupViews() {
       this.setScreenName("ปรับเพิ่มวงเงิน");
-      OBPlusFragment.Companion companion = OBPlusFragment.companion;
-      this.showFragment(companion.newInstance(), companion.getTag());
+      OBPlusFragment.Companion companion = OBPlusFragment.Companion;
+      this.showFragment(companion.newInstance(), companion.getTAG());
    }
 
    @Override

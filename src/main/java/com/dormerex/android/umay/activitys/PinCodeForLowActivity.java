@@ -16,12 +16,12 @@ import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.DeviceInfo;
 import com.dormerex.core.EsbUserDao;
-import com.dormerex.core.JsonObjectWrapper;
+import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.NetworkChecker;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.text.StringsKt;
 import com.dormerex.core.ThemeManager;
-import com.dormerex.core.ThemeTracker;
+import com.dormerex.core.SessionManager;
 import com.dormerex.core.Toggleable;
 import com.dormerex.core.UserInfo;
 import com.dormerex.core.ViewIds;
@@ -198,7 +198,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
                         ResponseBody body = response.body();
                         java.lang.String simpleString = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(simpleString);
-                        JsonObjectWrapper jSONObject = new JsonObjectWrapper(simpleString);
+                        JsonWrapper jSONObject = new JsonWrapper(simpleString);
                         if (jSONObject.optInt("status", 0) == 1) {
                             pinCodeForLowActivity.showAlert("เปลี่ยนรหัส PIN สำเร็จ", () -> finishAfterChange(pinCodeForLowActivity));
                         } else if (jSONObject.optInt("error_code", 0) == 403) {
@@ -271,7 +271,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
                         ResponseBody body = response.body();
                         java.lang.String simpleString = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(simpleString);
-                        JsonObjectWrapper jSONObject = new JsonObjectWrapper(simpleString);
+                        JsonWrapper jSONObject = new JsonWrapper(simpleString);
                         if (jSONObject.optInt("status", 0) == 1) {
                             pinCodeForLowActivity.showAlert("เปลี่ยนรหัส PIN สำเร็จ", () -> openMainMenu(pinCodeForLowActivity));
                         } else {
@@ -533,7 +533,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
                         ResponseBody body = response.body();
                         java.lang.String simpleString = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(simpleString);
-                        JsonObjectWrapper jSONObject = new JsonObjectWrapper(simpleString);
+                        JsonWrapper jSONObject = new JsonWrapper(simpleString);
                         if (jSONObject.optInt("status", 0) == 1) {
                             pinCodeForLowActivity.showAlert("เข้าสู่ระบบสำเร็จ", () -> openHome(pinCodeForLowActivity));
                         } else {
@@ -583,9 +583,9 @@ public final class PinCodeForLowActivity extends BaseActivity {
                 UserInfo userInfo = PinCodeForLowActivity.getUser(pinCodeForLowActivity);
                 Intrinsics.checkNotNull(userInfo);
                 userInfo.setPin("");
-                ThemeTracker themeTracker = ThemeTracker.INSTANCE;
-                themeTracker.setStoredValue(pinCodeForLowActivity.getActivity(), "");
-                themeTracker.setStoredFlag(pinCodeForLowActivity.getActivity(), true);
+                SessionManager themeTracker = SessionManager.INSTANCE;
+                themeTracker.saveToken(pinCodeForLowActivity.getActivity(), "");
+                themeTracker.setSessionExpired(pinCodeForLowActivity.getActivity(), true);
                 pinCodeForLowActivity.startActivity(new Intent(pinCodeForLowActivity.getActivity(), LoginActivity.class));
                 pinCodeForLowActivity.finish();
             }
@@ -597,9 +597,9 @@ public final class PinCodeForLowActivity extends BaseActivity {
                 UserInfo userInfo = PinCodeForLowActivity.getUser(pinCodeForLowActivity);
                 Intrinsics.checkNotNull(userInfo);
                 userInfo.setPin("");
-                ThemeTracker themeTracker = ThemeTracker.INSTANCE;
-                themeTracker.setStoredValue(pinCodeForLowActivity.getActivity(), "");
-                themeTracker.setStoredFlag(pinCodeForLowActivity.getActivity(), true);
+                SessionManager themeTracker = SessionManager.INSTANCE;
+                themeTracker.saveToken(pinCodeForLowActivity.getActivity(), "");
+                themeTracker.setSessionExpired(pinCodeForLowActivity.getActivity(), true);
                 pinCodeForLowActivity.startActivity(new Intent(pinCodeForLowActivity.getActivity(), LoginActivity.class));
                 pinCodeForLowActivity.finish();
             }
@@ -613,13 +613,13 @@ public final class PinCodeForLowActivity extends BaseActivity {
                         ResponseBody body = response.body();
                         java.lang.String simpleString = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(simpleString);
-                        JsonObjectWrapper jSONObject = new JsonObjectWrapper(simpleString);
+                        JsonWrapper jSONObject = new JsonWrapper(simpleString);
                         if (jSONObject.optInt("status", 0) == 1) {
                             // Outer status 1 only means the call was answered. The verdict is in
                             // the decrypted "data" object, whose own boolean "status", "user_id"
                             // and "ref_id" decide the outcome.
                             java.lang.String deciyptVariable = new Decryptor().decrypt(jSONObject.getString("data"));
-                            JsonObjectWrapper jSONObject3 = new JsonObjectWrapper(deciyptVariable);
+                            JsonWrapper jSONObject3 = new JsonWrapper(deciyptVariable);
                             boolean optBoolean = jSONObject3.optBoolean("status", false);
                             java.lang.String optString3 = jSONObject3.optString("user_id", "");
                             java.lang.String optString4 = jSONObject3.optString("ref_id", "");
@@ -686,14 +686,14 @@ public final class PinCodeForLowActivity extends BaseActivity {
                             // them.
                             ThemeManager.instance.setAuthToken("");
                             ThemeManager.instance.setSessionHandler((EsbUserDao) null);
-                            pinCodeForLowActivity.logout();
+                            pinCodeForLowActivity.fetchFcmToken();
                             pinCodeForLowActivity.showAlert("รหัสผ่านไม่ตรงกันครบจำนวนที่กำหนด กรุณาล็อกอินใหม่อีกครั้งเพื่อทำการตั้งรหัส PIN", () -> returnToLogin(pinCodeForLowActivity));
                         } else {
                             // A forced logout stops here without clearing the typed PIN or showing
                             // a message.
                             if (jSONObject.optInt("force_logout", 0) == 1) {
-                                BaseActivity.logout$default(pinCodeForLowActivity, false, 1, (Object) null);
                                 pinCodeForLowActivity.logout();
+                                pinCodeForLowActivity.fetchFcmToken();
                                 return;
                             }
                             if (jSONObject.optInt("error_code", 0) == 403) {
@@ -726,7 +726,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
                             }
                             ThemeManager.instance.setAuthToken("");
                             ThemeManager.instance.setSessionHandler((EsbUserDao) null);
-                            pinCodeForLowActivity.logout();
+                            pinCodeForLowActivity.fetchFcmToken();
                             pinCodeForLowActivity.showAlert("รหัสผ่านไม่ตรงกันครบจำนวนที่กำหนด กรุณาล็อกอินใหม่อีกครั้งเพื่อทำการตั้งรหัส PIN", () -> returnToLoginOnFailure(pinCodeForLowActivity));
                         }
                     } catch (Exception e) {

@@ -22,12 +22,13 @@ import com.dormerex.core.ThemeManager;
 import com.dormerex.core.Toggleable;
 import com.dormerex.core.UserInfo;
 import com.dormerex.core.ViewIds;
-import com.dormerex.core.fo;
-import com.dormerex.core.gj3;
+import androidx.viewpager.widget.PagerAdapter;
+import retrofit2.Response;
 import kotlin.jvm.internal.StringCompanionObject;
-import com.dormerex.core.n0;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dormerex.core.wi3;
-import com.dormerex.core.yi3;
+import retrofit2.Callback;
+import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -80,19 +81,19 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                 null,
                 8,
                 null
-        ).k(new yi3<ResponseBody>() {
+        ).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void a(final wi3<ResponseBody> call, gj3<ResponseBody> response) {
+            public void onResponse(final Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 PreviewConfirmDocChangeAddressActivity.this.setLoading(false);
                 PreviewConfirmDocChangeAddressActivity.this.dismissLoading();
                 // Only a successful HTTP response is parsed; any other response shows the notice
                 // text instead.
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     try {
-                        ResponseBody body = response.a();
+                        ResponseBody body = response.body();
                         String string = body != null ? body.string() : null;
                         Intrinsics.checkNotNull(string);
                         JsonWrapper jsonObject = new JsonWrapper(string);
@@ -107,7 +108,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                             // Only the session user's id is filled in; the other UserInfo fields
                             // keep their defaults.
                             UserInfo user = new UserInfo(esbUserDao.getId(), null, null, null, null, null, null, null, null, null, false, 2046, null);
-                            n0 activity = PreviewConfirmDocChangeAddressActivity.this.getActivity();
+                            AppCompatActivity activity = PreviewConfirmDocChangeAddressActivity.this.getActivity();
                             Intrinsics.checkNotNull(activity);
                             Intent intent = new Intent(activity, OTPActivity.class);
                             intent.putExtra("refOTP", refOtp);
@@ -116,18 +117,18 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                             intent.putExtra("mobileNumber", mobileNumber);
                             intent.putExtra("personalData", PreviewConfirmDocChangeAddressActivity.this.personalData);
                             intent.putExtra("addressData", PreviewConfirmDocChangeAddressActivity.this.addressData);
-                            intent.putExtra("type", OTPActivity.Companion.getType());
+                            intent.putExtra("type", OTPActivity.Companion.getTypeChangeName());
                             // Request code 161 must match the check in onActivityResult, which
                             // closes this screen once the OTP step returns RESULT_OK.
                             PreviewConfirmDocChangeAddressActivity.this.startActivityForResult(intent, 161);
                         } else if (jsonObject.getInt("error_code", 0) == 403) {
                             PreviewConfirmDocChangeAddressActivity.this.refreshSession(new Toggleable() {
                                 @Override
-                                public void hide() {
+                                public void show() {
                                 }
 
                                 @Override
-                                public void show() {
+                                public void hide() {
                                     sendOtpRequest();
                                 }
                             });
@@ -146,7 +147,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
             // Network failure: clear loading so the request can be retried, then show the notice
             // text.
             @Override
-            public void b(wi3<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 PreviewConfirmDocChangeAddressActivity.this.setLoading(false);
@@ -199,9 +200,9 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this.documentFiles);
         int viewPager = ViewIds.viewPager;
         ((ViewPager) findCachedView(viewPager)).setAdapter(imagePagerAdapter);
-        fo adapter = ((ViewPager) findCachedView(viewPager)).getAdapter();
+        PagerAdapter adapter = ((ViewPager) findCachedView(viewPager)).getAdapter();
         Intrinsics.checkNotNull(adapter);
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -241,7 +242,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
     public static final void setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
         Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         int viewPager = ViewIds.viewPager;
-        if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() < ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getAdapter().e()) {
+        if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() < ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getAdapter().getCount()) {
             ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).setCurrentItem(((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() + 1, true);
         }
     }
@@ -316,13 +317,13 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                 setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity.this, view);
             }
         });
-        ((ViewPager) findCachedView(ViewIds.viewPager)).c(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findCachedView(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 TextView textView = (NormalTextView) findCachedView(ViewIds.textImageNo);
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = String.format(getString(R.string.text_document_number), Arrays.copyOf(new Object[]{position + 1, Integer.valueOf(documentFiles.size())}, 2));

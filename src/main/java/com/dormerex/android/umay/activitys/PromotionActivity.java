@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dormerex.core.PromotionItem;
+import com.dormerex.core.Promotion;
 import com.dormerex.core.PromotionPagerAdapter;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
@@ -14,6 +14,7 @@ import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -54,12 +55,12 @@ public final class PromotionActivity extends BaseActivity {
         ArrayList<String> imageUrls = new ArrayList<>();
         int size = ThemeManager.instance.getDownloadQueue().size();
         for (int i = 0; i < size; i++) {
-            titles.add(((PromotionItem) ThemeManager.instance.getDownloadQueue().get(i)).getTitle());
-            descriptions.add(((PromotionItem) ThemeManager.instance.getDownloadQueue().get(i)).getDescription());
-            imageUrls.add(((PromotionItem) ThemeManager.instance.getDownloadQueue().get(i)).getImageUrl());
+            titles.add(((Promotion) ThemeManager.instance.getDownloadQueue().get(i)).getTitle());
+            descriptions.add(((Promotion) ThemeManager.instance.getDownloadQueue().get(i)).getDescription());
+            imageUrls.add(((Promotion) ThemeManager.instance.getDownloadQueue().get(i)).getImageUrl());
         }
         int viewPager = ViewIds.viewPager;
-        ((ViewPager) findCachedView(viewPager)).setAdapter(new PromotionPagerAdapter(titles, descriptions, imageUrls));
+        ((ViewPager) findCachedView(viewPager)).setAdapter(new PromotionPagerAdapter(imageUrls, new ArrayList<>(Collections.nCopies(size, "")), titles));
         ((CircleIndicator) findCachedView(ViewIds.indicator)).setViewPager((ViewPager) findCachedView(viewPager));
     }
 

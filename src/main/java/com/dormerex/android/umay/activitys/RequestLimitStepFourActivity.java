@@ -65,7 +65,7 @@ public final class RequestLimitStepFourActivity extends BaseActivity {
             this.transactionFileId = string;
         } catch (Exception unused) {
         }
-        AddDocumentFragment.Companion companion = AddDocumentFragment.INSTANCE;
+        AddDocumentFragment.Companion companion = AddDocumentFragment.Companion;
         showFragment(companion.newInstance(this.transactionFileId), companion.getTag());
         ((Button) getCachedView(ViewIds.buttonBack)).setOnClickListener(view -> returnToStepThree(this, view));
     }

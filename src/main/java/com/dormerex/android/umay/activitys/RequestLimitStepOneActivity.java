@@ -70,7 +70,7 @@ public final class RequestLimitStepOneActivity extends BaseActivity {
             this.mobileNumber = string3;
         } catch (Exception unused3) {
         }
-        AddDocumentFragment2.Factory factory = AddDocumentFragment2.Factory;
+        AddDocumentFragment2.Companion factory = AddDocumentFragment2.Companion;
         showFragment(factory.newInstance(this.transactionFileId), factory.getTag());
         ((Button) getCachedView(ViewIds.buttonBack)).setOnClickListener(view -> resetAndReturn(this, view));
     }

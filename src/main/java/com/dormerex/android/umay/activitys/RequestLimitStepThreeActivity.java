@@ -61,7 +61,7 @@ public final class RequestLimitStepThreeActivity extends BaseActivity {
             this.transactionFileId = string;
         } catch (Exception unused) {
         }
-        AddDocumentFragment3.FACTORY factory = AddDocumentFragment3.FACTORY;
+        AddDocumentFragment3.Factory factory = AddDocumentFragment3.Factory;
         showFragment(factory.newInstance(this.transactionFileId), factory.getTag());
         ((Button) getCachedView(ViewIds.buttonBack)).setOnClickListener(view -> returnToStepTwo(this, view));
     }

@@ -61,9 +61,8 @@ public final class RequestLimitStepTwoActivity extends BaseActivity {
             this.transactionFileId = string;
         } catch (Exception unused) {
         }
-        AddDocumentFragment4.Companion companion = AddDocumentFragment4.companion;
-        // The fragment tag comes from getUploadTag here, not getTag as in the other steps.
-        showFragment(companion.newInstance(this.transactionFileId), companion.getUploadTag());
+        AddDocumentFragment4.Companion companion = AddDocumentFragment4.Companion;
+        showFragment(companion.newInstance(this.transactionFileId), companion.getTag());
         ((Button) getCachedView(ViewIds.buttonBack)).setOnClickListener(view -> returnToStepOne(this, view));
     }
 

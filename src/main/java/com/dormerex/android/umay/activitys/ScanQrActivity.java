@@ -15,25 +15,25 @@ import retrofit2.Call;
 import com.dormerex.core.ApiClient;
 import retrofit2.Response;
 import com.dormerex.core.ApiService;
-import com.dormerex.core.BinaryBitmap;
+import com.google.zxing.BinaryBitmap;
 import retrofit2.Callback;
-import com.dormerex.core.ChecksumException;
+import com.google.zxing.ChecksumException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.FilePicker;
 import com.dormerex.core.FilePickerCallbacks;
 import com.dormerex.core.FilePickerDialog;
-import com.dormerex.core.FormatException;
-import com.dormerex.core.FragmentManager;
-import com.dormerex.core.HybridBinarizer;
+import com.google.zxing.FormatException;
+import androidx.fragment.app.FragmentManager;
+import com.google.zxing.common.HybridBinarizer;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.NotFoundException;
+import com.google.zxing.NotFoundException;
 import com.dormerex.core.PickedFile;
-import com.dormerex.core.QRCodeReader;
-import com.dormerex.core.RGBLuminanceSource;
-import com.dormerex.core.Reader;
-import com.dormerex.core.ScanResult;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
@@ -55,7 +55,7 @@ import okhttp3.ResponseBody;
  * ใช้สำหรับสแกน QR Code เพื่อการถอนเงิน การชำระเงิน หรือส่งข้อความที่สแกนได้กลับไปยังหน้าที่เรียก
  * รองรับการเลือกจากแกลเลอรี่ การเปิด/ปิดแฟลช และการโฟกัสอัตโนมัติ
  */
-public final class ScanQrActivity extends BaseActivity implements ZXingScannerView.b {
+public final class ScanQrActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
     public static final Companion Companion = new Companion(null);
     public static int REQUEST_CODE = 123;
@@ -87,8 +87,8 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
     public int cameraId = -1;
 
     /**
-     * Changed only by the flash button. It starts false on every creation and is never written to
-     * the saved state.
+     * No longer used: the flash button flips flashOn, which onResume reapplies and the saved
+     * state keeps.
      */
     public boolean flashToggled;
 
@@ -126,15 +126,15 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
     }
 
     /**
-     * This flips flashToggled, not flashOn. The next onResume calls setFlash with flashOn again,
-     * and the saved state keeps flashOn's value.
+     * This flips flashOn, so the next onResume applies the same setting and the saved state keeps
+     * it.
      */
     public static final void onFlashClicked(ScanQrActivity scanQrActivity, View view) {
         Intrinsics.checkNotNullParameter(scanQrActivity, "this$0");
-        scanQrActivity.flashToggled = !scanQrActivity.flashToggled;
+        scanQrActivity.flashOn = !scanQrActivity.flashOn;
         ZXingScannerView zXingScannerView = scanQrActivity.scannerView;
         if (zXingScannerView != null) {
-            zXingScannerView.setFlash(scanQrActivity.flashToggled);
+            zXingScannerView.setFlash(scanQrActivity.flashOn);
         }
     }
 
@@ -332,7 +332,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         FilePicker filePicker = FilePicker.Companion.newInstanceDefault(companion, supportFragmentManager, false, 2, null);
-        FilePickerDialog pickerDialog = FilePickerDialog.COMPANION.newInstance();
+        FilePickerDialog pickerDialog = FilePickerDialog.Companion.newInstance();
         pickerDialog.setShowFiles(false);
         pickerDialog.setShowCamera(false);
         filePicker.setPickerDialog(pickerDialog);
@@ -371,7 +371,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
      * isVendor, isProduct or isDreamPlus hold.
      */
     public final void decodeQrFromBitmap(Bitmap generatedQRCode) {
-        ScanResult rawResult;
+        Result rawResult;
         Intrinsics.checkNotNullParameter(generatedQRCode, "generatedQRCode");
         int width = generatedQRCode.getWidth();
         int height = generatedQRCode.getHeight();
@@ -381,7 +381,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         BinaryBitmap zxingBitmap = new BinaryBitmap(new HybridBinarizer(source));
         Reader reader = new QRCodeReader();
-        ScanResult rawResult2 = null;
+        Result rawResult2 = null;
         try {
             rawResult2 = reader.decode(zxingBitmap);
         } catch (NotFoundException | FormatException | ChecksumException e) {
@@ -390,7 +390,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
             e.printStackTrace();
         }
         if (rawResult2 != null) {
-            ScanResult result = rawResult2;
+            Result result = rawResult2;
             rawResult = result;
             String rawData = result.getText();
             Intrinsics.checkNotNullExpressionValue(rawData, "text");
@@ -411,7 +411,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
     }
 
     @Override
-    public void g(ScanResult rawResult) {
+    public void handleResult(Result rawResult) {
         // Receives live camera results because onResume sets this activity as the scanner's result
         // handler. isVendor and isProduct are checked first, so with either set the text goes back
         // to the caller with RESULT_OK even if isDreamPlus is true. Otherwise DreamPlus uses
@@ -511,7 +511,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         super.onPause();
         ZXingScannerView zXingScannerView = this.scannerView;
         if (zXingScannerView != null) {
-            zXingScannerView.e();
+            zXingScannerView.stopCamera();
         }
     }
 
@@ -526,7 +526,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         }
         ZXingScannerView zXingScannerView2 = this.scannerView;
         if (zXingScannerView2 != null) {
-            zXingScannerView2.d(this.cameraId);
+            zXingScannerView2.startCamera(this.cameraId);
         }
         ZXingScannerView zXingScannerView3 = this.scannerView;
         if (zXingScannerView3 != null) {
@@ -576,7 +576,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         List formats = new ArrayList();
         if (this.selectedFormats == null || this.selectedFormats.isEmpty()) {
             this.selectedFormats = new ArrayList<>();
-            int size = ZXingScannerView.H.size();
+            int size = ZXingScannerView.ALL_FORMATS.size();
             for (int i = 0; i < size; i++) {
                 ArrayList<Integer> formatList = this.selectedFormats;
                 if (formatList != null) {
@@ -587,7 +587,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         ArrayList<Integer> indexes = this.selectedFormats;
         Intrinsics.checkNotNull(indexes);
         for (Integer index : indexes) {
-            List allFormats = ZXingScannerView.H;
+            List allFormats = ZXingScannerView.ALL_FORMATS;
             formats.add(allFormats.get(index.intValue()));
         }
         ZXingScannerView zXingScannerView = this.scannerView;

@@ -148,7 +148,7 @@ public final class SelectAgentDopaActivity extends BaseActivity {
             @Override
             public void onItemClick(int position, IdpAgent obj) {
                 Intrinsics.checkNotNullParameter(obj, "obj");
-                SelectAgentDopaActivity.retrySelectAgent(SelectAgentDopaActivity.this, obj.getCode());
+                SelectAgentDopaActivity.retrySelectAgent(SelectAgentDopaActivity.this, obj.getNodeId());
             }
         });
         

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.SessionManager;
 import kotlin.text.StringsKt;
-import com.dormerex.core.UserProfile;
+import com.dormerex.core.ThemeItem;
 import com.dormerex.core.ViewIds;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
@@ -62,7 +62,7 @@ public final class TermActivity extends BaseActivity {
     public boolean isChangeTheme;
     public boolean isDreamWallet;
     public boolean isScan;
-    public UserProfile theme;
+    public ThemeItem theme;
     public String token;
     public String webUrl;
 
@@ -80,7 +80,7 @@ public final class TermActivity extends BaseActivity {
         this.htmlContent = "";
         this.headerTitle = "ข้อกำหนดและเงื่อนไขการใช้งาน";
         this.token = "";
-        this.theme = new UserProfile("1", "001", (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1020, (DefaultConstructorMarker) null);
+        this.theme = new ThemeItem("1", "001", (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1020, (DefaultConstructorMarker) null);
         this.viewCache = new LinkedHashMap<>();
     }
 
@@ -309,8 +309,8 @@ public final class TermActivity extends BaseActivity {
                         JsonWrapper result = new JsonWrapper(json);
                         if (result.readInt("status", 0) == 1) {
                             AppConfig config = AppConfig.instance;
-                            config.setTheme(TermActivity.this.getTheme());
-                            SessionManager.instance.saveTheme(TermActivity.this.getActivity(), TermActivity.this.getTheme());
+                            config.setTheme(TermActivity.this.getSelectedTheme());
+                            SessionManager.saveAppInfo(TermActivity.this.getActivity(), TermActivity.this.getSelectedTheme());
                             Intent intent = new Intent(TermActivity.this.getActivity(), ConfirmChangeThemeActivity.class);
                             intent.putExtra("code", config.getThemeQrData().getCode());
                             intent.putExtra("qrcode", config.getThemeQrData().getQrCode());
@@ -372,7 +372,7 @@ public final class TermActivity extends BaseActivity {
     public static final void onAcceptClick(TermActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.accepted) {
-            BaseActivity.showDialog$default(this$0, "กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false, 2, null);
+            this$0.showDialog("กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false);
         } else if (this$0.isDreamWallet) {
             if (!this$0.blockIfPresentationDisplay("ScreenProtect", "DREAMwallet", "Term")) {
                 this$0.submitScanConsent();
@@ -404,7 +404,7 @@ public final class TermActivity extends BaseActivity {
         return this.headerTitle;
     }
 
-    public final UserProfile getTheme() {
+    public final ThemeItem getSelectedTheme() {
         return this.theme;
     }
 
@@ -596,13 +596,13 @@ public final class TermActivity extends BaseActivity {
             Intrinsics.checkNotNull(bundle6);
             Parcelable p10 = bundle6.getParcelable("theme");
             Intrinsics.checkNotNull(p10);
-            this.theme = (UserProfile) p10;
+            this.theme = (ThemeItem) p10;
             if (isChangeTheme) {
                 Bundle bundle8 = getIntent().getExtras();
                 Intrinsics.checkNotNull(bundle8);
                 Parcelable parcelable = bundle8.getParcelable("theme");
                 Intrinsics.checkNotNull(parcelable);
-                UserProfile profile = (UserProfile) parcelable;
+                ThemeItem profile = (ThemeItem) parcelable;
                 this.theme = profile;
                 this.webUrl = profile.getChannel();
             }

@@ -320,7 +320,7 @@ public final class TermAllActivity extends BaseActivity {
       this.showLoading();
       ApiService service = ApiClient2.INSTANCE.getApiService();
       String csnNumber = ThemeManager.INSTANCE.getSessionHandler().getCsnNumber();
-      ApiService.DefaultImpls.getDreamWalletStatus(service, csnNumber, ThemeManager.INSTANCE.getSessionHandler().getCustomerId(), ThemeManager.INSTANCE.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+      ApiService.DefaultImpls.checkCriteriaDreamPlus(service, csnNumber, ThemeManager.INSTANCE.getSessionHandler().getCustomerId(), ThemeManager.INSTANCE.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
          @Override
          public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             TermAllActivity.this.dismissLoading();

@@ -33,14 +33,14 @@ import com.dormerex.core.ApiClient2;
 import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
-import com.dormerex.core.AppContext;
+import com.dormerex.core.MessageDialog;
 import retrofit2.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.EsbUserDao;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.core.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.core.ViewIds;
@@ -195,7 +195,7 @@ public final class TermILActivity extends BaseActivity {
     }
 
     @SuppressLint({"SetTextI18n"})
-    public final void setupViews() {
+    public final void initViews() {
         ((ImageView) findCachedView(ViewIds.buttonBack)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -366,9 +366,9 @@ public final class TermILActivity extends BaseActivity {
                     if (this$0.getNcbFlow()) {
                         String string = "ขอบคุณที่สนใจบริการสินเชื่อผ่อนชำระ";
                         final TermILActivity termILActivity = this$0;
-                        termILActivity.showAlert(string, new Runnable() {
+                        termILActivity.showAlert(string, new MessageDialog.DismissListener() {
                             @Override // java.lang.Runnable
-                            public final void run() {
+                            public final void onDismiss() {
                                 termILActivity.getActivity().setResult(-1);
                                 termILActivity.finish();
                             }
@@ -380,7 +380,7 @@ public final class TermILActivity extends BaseActivity {
                         this$0.finish();
                         return;
                     }
-                    BaseActivity.showDialog$default(this$0, "กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false, 2, null);
+                    this$0.showDialog("กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false);
                 }
 
                 @Override // com.dormerex.core.ActionDialog.DialogListener
@@ -433,7 +433,7 @@ public final class TermILActivity extends BaseActivity {
                 intent = new Intent(this$0.getActivity(), ILEditProfileActivity.class);
             }
         } else if (!this$0.ndidFlow) {
-            showDialog$default(this$0, "กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false, 2, null);
+            this$0.showDialog("กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false);
             return;
         } else {
             ILSelectVendorActivity.Companion.setNdidAccepted(true);
@@ -518,7 +518,7 @@ public final class TermILActivity extends BaseActivity {
         try {
             Bitmap createBitmap = Bitmap.createBitmap(webView.getMeasuredWidth(), webView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             webView.draw(new Canvas(createBitmap));
-            AppContext activity = getActivity();
+            Context activity = getActivity();
             Intrinsics.checkNotNull(activity);
             Uri createImageUri = createImageUri(activity);
             if (createImageUri != null) {
@@ -588,7 +588,7 @@ public final class TermILActivity extends BaseActivity {
     }
 
     @Override // com.dormerex.android.umay.base.BaseActivity
-    public void initView() {
+    public void setupViews() {
         // The receiver is registered before the flags are read, so a broadcast that arrives early
         // sees every flag still false and does nothing.
         IntentFilter intentFilter = new IntentFilter();
@@ -627,8 +627,8 @@ public final class TermILActivity extends BaseActivity {
             this.skipNdid = extras5.getBoolean("isSkipNdid", false);
         } catch (Exception unused5) {
         }
-        // setupViews must run after every flag is set, because it branches on them.
-        setupViews();
+        // initViews must run after every flag is set, because it branches on them.
+        initViews();
     }
 
     @Override // android.app.Activity

@@ -3,7 +3,7 @@ package com.dormerex.android.umay.activitys;
 import com.dormerex.core.Toggleable;
 
 /**
- * Handed to refreshSession after a 403 in checkDopa. Its hide() calls retryFetchPersonalInfo.
+ * Handed to refreshSession after a 403 in checkDopa. Its hide() runs checkDopa again.
  */
 public final class VendorRetryCallback implements Toggleable {
    public final ILEditProfileActivity activity;
@@ -14,7 +14,7 @@ public final class VendorRetryCallback implements Toggleable {
 
    @Override
    public void hide() {
-      ILEditProfileActivity.retryFetchPersonalInfo(this.activity);
+      this.activity.checkDopa();
    }
 
    @Override

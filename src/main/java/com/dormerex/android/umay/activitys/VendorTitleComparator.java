@@ -1,7 +1,7 @@
 package com.dormerex.android.umay.activitys;
 
 import com.dormerex.core.ProductItem;
-import com.dormerex.core.TextComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class VendorTitleComparator implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return TextComparator.compare(((ProductItem)a).getTitle(), ((ProductItem)b).getTitle());
+      return ComparisonsKt.compareValues(((ProductItem)a).getTitle(), ((ProductItem)b).getTitle());
    }
 }

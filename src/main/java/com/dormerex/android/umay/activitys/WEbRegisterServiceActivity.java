@@ -54,7 +54,7 @@ public final class WEbRegisterServiceActivity extends BaseActivity {
         }
 
         @Override
-        public void proceed() {
+        public void onConfirm() {
             handler.proceed();
         }
 
@@ -232,7 +232,7 @@ public final class WEbRegisterServiceActivity extends BaseActivity {
         if (activity.isAccepted) {
             activity.openRegisterWebView();
         } else {
-            BaseActivity.showAlert(activity, "กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false, 2, null);
+            activity.showAlert("กรุณายอมรับเงื่อนไขและข้อกำหนดการใช้งาน", false);
         }
     }
 

@@ -53,7 +53,7 @@ public final class WebPaymentActivity extends BaseActivity {
         }
 
         @Override
-        public void proceed() {
+        public void onConfirm() {
             handler.proceed();
         }
 

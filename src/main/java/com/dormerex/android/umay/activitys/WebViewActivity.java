@@ -22,18 +22,16 @@ import com.dormerex.android.umay.views.NormalTextView;
 import retrofit2.Call;
 import com.dormerex.core.ApiClient2;
 import retrofit2.Response;
-import com.dormerex.core.ApiServiceCalls;
-import com.dormerex.core.AppContext;
+import com.dormerex.core.ApiService;
+import android.content.Context;
 import retrofit2.Callback;
 import com.dormerex.core.Decryptor;
 import com.dormerex.core.DeviceInfo;
-import com.dormerex.common.Encryptor;
+import com.dormerex.core.EsbUserDao;
 import com.dormerex.core.JsonWrapper;
-import com.dormerex.common.PdfClient;
 import kotlin.text.StringsKt;
-import com.dormerex.common.ThemeManager;
+import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
-import com.dormerex.common.UserProfile;
 import com.dormerex.core.ViewIds;
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -248,12 +246,12 @@ public final class WebViewActivity extends BaseActivity {
                         // The create-PIN page receives the encrypted customer identifiers as request headers.
                         try {
                             Map<String, String> headers = new HashMap<>();
-                            Encryptor encryptor = new Encryptor();
+                            Decryptor encryptor = new Decryptor();
                             ThemeManager themeManager = ThemeManager.INSTANCE;
-                            UserInfo userInfo = themeManager.getSessionHandler();
+                            EsbUserDao userInfo = themeManager.getSessionHandler();
                             Objects.requireNonNull(userInfo);
                             String csnEncrypt = encryptor.encrypt(userInfo.getCsn());
-                            UserInfo userInfo1 = themeManager.getSessionHandler();
+                            EsbUserDao userInfo1 = themeManager.getSessionHandler();
                             Objects.requireNonNull(userInfo1);
                             String ucnEncrypt = encryptor.encrypt(StringsKt.trim(StringsKt.replace(userInfo1.getUcn(), "-", "", false))
                                     .toString());
@@ -305,17 +303,17 @@ public final class WebViewActivity extends BaseActivity {
                                 JsonWrapper data = new JsonWrapper(decrypted);
                                 String refOTP = data.optString("refOTP", "");
                                 String mobileNumber = data.optString("mobileNumber", "");
-                                UserInfo userInfo = ThemeManager.INSTANCE.getSessionHandler();
+                                EsbUserDao userInfo = ThemeManager.INSTANCE.getSessionHandler();
                                 Objects.requireNonNull(userInfo);
                                 String userId = userInfo.getId();
-                                UserProfile user = new UserProfile(userId, null, null, null, null,
+                                UserInfo user = new UserInfo(userId, null, null, null, null,
                                         null, null, null, null, null, false, 2046, null);
-                                AppContext context = getActivity();
+                                Context context = getActivity();
                                 Intent intent = new Intent(context, OTPActivity.class);
                                 intent.putExtra("user", user);
                                 intent.putExtra("refOTP", refOTP);
                                 intent.putExtra("mobileNumber", mobileNumber);
-                                intent.putExtra("type", OTPActivity.Companion.getType());
+                                intent.putExtra("type", OTPActivity.Companion.getTypeActivateCardOtp());
                                 startActivity(intent);
                                 finish();
                             } else if (jsonObject.optInt("error_code", 0) == 403) {
@@ -368,7 +366,7 @@ public final class WebViewActivity extends BaseActivity {
 
     public final void downloadPdf() {
         this.showLoading();
-        Call<ResponseBody> request = PdfClient.Companion.getApi().downloadStatement(this.url);
+        Call<ResponseBody> request = ApiClient2.instance.getApiService().getFromUrl(this.url);
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -394,7 +392,7 @@ public final class WebViewActivity extends BaseActivity {
                         while (true) {
                             int bytesRead = inputStream.read(writtenBytes);
                             if (bytesRead == -1) {
-                                ((PDFView) findCachedViewById(ViewIds.pdfView)).B(pdf).f();
+                                ((PDFView) findCachedViewById(ViewIds.pdfView)).fromFile(pdf).load();
                                 setPdfFile(pdf);
                                 // The downloaded statement is removed shortly after it has been loaded.
                                 new Handler().postDelayed(() -> deleteFile(pdf), 2000L);

@@ -17,10 +17,10 @@ import com.dormerex.core.ApiClient2;
 import retrofit2.Response;
 import com.dormerex.core.ApiService;
 import com.dormerex.core.AppConfig;
-import com.dormerex.core.Banner;
+import com.dormerex.core.DreamPlusConfig;
 import com.dormerex.core.BannerAdapter;
 import com.dormerex.core.Decryptor;
-import com.dormerex.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.Toggleable;
 import com.dormerex.android.umay.R;
@@ -57,23 +57,23 @@ public final class WelcomeDreamPlusActivity extends BaseActivity {
     @Override
     public void setupViews() {
 
-        List<Banner> banners = AppConfig.INSTANCE.getHistory();
+        List<DreamPlusConfig> banners = AppConfig.INSTANCE.getHistory();
         // Both a "background" and a "toppage" banner must be in the history list, or this throws
         // NoSuchElementException before any listener is set. Only the first match of each type is
         // used.
-        Banner videoWelcome = banners.stream().filter(banner -> "background".equals(banner.getType())).findFirst()
+        DreamPlusConfig videoWelcome = banners.stream().filter(banner -> "background".equals(banner.getType())).findFirst()
                 .orElseThrow(() -> new NoSuchElementException("Collection contains no element matching the predicate."));
-        Banner videoTop = AppConfig.INSTANCE.getHistory().stream().filter(banner -> "toppage".equals(banner.getType())).findFirst()
+        DreamPlusConfig videoTop = AppConfig.INSTANCE.getHistory().stream().filter(banner -> "toppage".equals(banner.getType())).findFirst()
                 .orElseThrow(() -> new NoSuchElementException("Collection contains no element matching the predicate."));
-        ImageLoader.with(getActivity()).load(videoWelcome.getImageUrl()).into((ImageView) findCachedView(R.id.imageBG));
-        ImageLoader.with(getActivity()).load(videoTop.getImageUrl()).into((ImageView) findCachedView(R.id.imageTop));
+        Glide.with(getActivity()).load(videoWelcome.getImageUrl()).into((ImageView) findCachedView(R.id.imageBG));
+        Glide.with(getActivity()).load(videoTop.getImageUrl()).into((ImageView) findCachedView(R.id.imageTop));
 
         // Cards are every "cardmodule" banner in list order, and none gives an empty list. Tapping
         // a card opens its link URL in WebViewActivity.
         BannerAdapter adapter = new BannerAdapter(getActivity(), AppConfig.INSTANCE.getHistory().stream().filter(x -> "cardmodule".equals(x.getType())).collect(Collectors.toCollection(ArrayList::new)));
         adapter.setOnItemClickListener(new BannerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i, Banner obj) {
+            public void onItemClick(int i, DreamPlusConfig obj) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("url", obj.getLinkUrl());
                 startActivity(intent);

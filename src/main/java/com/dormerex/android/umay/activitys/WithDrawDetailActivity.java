@@ -27,7 +27,7 @@ public final class WithDrawDetailActivity extends BaseActivity {
         transaction = bundle.getParcelable("transaction");
         // If the "transaction" extra is missing, no fragment is shown and the screen stays empty.
         if (transaction != null) {
-            WithdrawDetailFragment.Companion companion = WithdrawDetailFragment.Companion;
+            WithdrawDetailFragment.Factory companion = WithdrawDetailFragment.Companion;
             showFragment(companion.newInstance(transaction), companion.getTag());
         }
     }

@@ -204,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * nullable. Subclasses read it as the SDK gives it: a missing id still yields null.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     /**
      * Refreshes the session with the stored refresh token
