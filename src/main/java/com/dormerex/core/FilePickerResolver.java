@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Starts the camera or the gallery for FilePickerDialog, always with request code 99 (the code the
  * dialog checks, for permissions too). A camera photo is written to the app's cache under
- * "camera/" and shared with the camera app through the FileProvider "&lt;package&gt;.fileprovider".
+ * "camera/" and shared with the camera app through the FileProvider "&lt;package&gt;.provider".
  */
 public final class FilePickerResolver {
     private static final int REQUEST_CODE = 99;
@@ -45,7 +45,7 @@ public final class FilePickerResolver {
             dir.mkdirs();
         }
         File photo = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo);
+        cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -20,7 +20,7 @@ public final class TestServer {
             String vm = System.getProperty("java.vm.name");
             System.setProperty("java.vm.name", "Dalvik");
             try {
-                new Retrofit.Builder();
+                Class.forName("retrofit2.Platform", true, Retrofit.class.getClassLoader());
             } finally {
                 System.setProperty("java.vm.name", vm);
             }

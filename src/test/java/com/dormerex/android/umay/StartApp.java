@@ -45,8 +45,9 @@ public class StartApp {
         Activity screen = activity;
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // Follows a screen that hands over to the next one and closes, as the splash screen does.
             Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && screen.isFinishing()) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class), next).setup().get();
             }
