@@ -106,7 +106,8 @@ public final class LocalServer {
         http.stop(0);
     }
 
-    private void route(String path, boolean needsSession, Endpoint endpoint) {
+    /** Answers path with endpoint; needsSession: only for a caller with a valid access token. */
+    void route(String path, boolean needsSession, Endpoint endpoint) {
         endpoints.put(path, endpoint);
         if (!needsSession) {
             open.add(path);
