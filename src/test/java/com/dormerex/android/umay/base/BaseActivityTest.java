@@ -11,10 +11,12 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.android.umay.activitys.ContactUSActivity;
 import com.dormerex.android.umay.activitys.MainMenuActivity;
 import com.dormerex.android.umay.activitys.SplashScreenActivity;
 import com.dormerex.android.umay.activitys.WaringActivity;
 import com.dormerex.core.ActionDialog;
+import com.dormerex.core.ScreenFragment;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.Toggleable;
 
@@ -68,6 +70,24 @@ public class BaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!told.get());
+    }
+
+    @Test
+    public void fragmentRefreshWithoutStoredTokenLogsOutItsHost() {
+        ContactUSActivity host = Robolectric.buildActivity(ContactUSActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenFragment fragment = (ScreenFragment) host.getSupportFragmentManager().getFragments().get(0);
+        SessionManager.setRefreshToken(host, "");
+        fragment.refreshToken(new Toggleable() {
+            @Override
+            public void show() {
+            }
+
+            @Override
+            public void hide() {
+            }
+        });
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
