@@ -13,7 +13,7 @@ import com.dormerex.core.PersonalInfo;
  * Hosts the phone editor (EditPhoneFragment) for the home phone: extras "addressData" (the home
  * AddressInfo) and "personalData". A confirmed change (OTP, request 160) closes it with RESULT_OK.
  */
-public final class EditPhoneHomeActivity extends BaseActivity {
+public class EditPhoneHomeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
@@ -22,13 +22,18 @@ public final class EditPhoneHomeActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        setScreenName("Change_Data_เปลี่ยนแปลงหมายเลขโทรศัพท์บ้าน");
+        setScreenName(screenName());
         Parcelable personal = getIntent().getParcelableExtra("personalData");
         Parcelable address = getIntent().getParcelableExtra("addressData");
         EditPhoneFragment.Companion companion = EditPhoneFragment.Companion;
         showFragment(companion.newInstance(
                 personal instanceof PersonalInfo ? (PersonalInfo) personal : new PersonalInfo(),
                 address instanceof AddressInfo ? (AddressInfo) address : new AddressInfo("")), companion.getTag());
+    }
+
+    /** The analytics name of the screen. */
+    protected String screenName() {
+        return "Change_Data_เปลี่ยนแปลงหมายเลขโทรศัพท์บ้าน";
     }
 
     @Override

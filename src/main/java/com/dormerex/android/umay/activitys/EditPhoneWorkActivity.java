@@ -1,42 +1,13 @@
 package com.dormerex.android.umay.activitys;
 
-import android.content.Intent;
-import android.os.Parcelable;
-
-import com.dormerex.android.umay.R;
-import com.dormerex.android.umay.base.BaseActivity;
-import com.dormerex.core.AddressInfo;
-import com.dormerex.core.EditPhoneFragment;
-import com.dormerex.core.PersonalInfo;
-
 /**
  * Hosts the phone editor (EditPhoneFragment) for the office phone: extras "addressData" (the office
- * AddressInfo) and "personalData". A confirmed change (OTP, request 160) closes it with RESULT_OK.
+ * AddressInfo) and "personalData", as EditPhoneHomeActivity does for the home phone.
  */
-public final class EditPhoneWorkActivity extends BaseActivity {
+public final class EditPhoneWorkActivity extends EditPhoneHomeActivity {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_base;
-    }
-
-    @Override
-    public void setupViews() {
-        setScreenName("Change_Data_เปลี่ยนแปลงหมายเลขโทรศัพท์ที่ทำงาน");
-        Parcelable personal = getIntent().getParcelableExtra("personalData");
-        Parcelable address = getIntent().getParcelableExtra("addressData");
-        EditPhoneFragment.Companion companion = EditPhoneFragment.Companion;
-        showFragment(companion.newInstance(
-                personal instanceof PersonalInfo ? (PersonalInfo) personal : new PersonalInfo(),
-                address instanceof AddressInfo ? (AddressInfo) address : new AddressInfo("")), companion.getTag());
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 160 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK);
-            finish();
-        }
+    protected String screenName() {
+        return "Change_Data_เปลี่ยนแปลงหมายเลขโทรศัพท์ที่ทำงาน";
     }
 }
