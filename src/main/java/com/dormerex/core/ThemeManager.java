@@ -556,8 +556,9 @@ public class ThemeManager {
 
     public static String userId = "";
 
+    /** The profile's user id is also authToken, the id the verify-PIN reply must name. */
     public final void setUserId(String value) {
-        userId = value;
+        userId = authToken = value;
     }
 
     /** The login's access token is the one every request carries, kept by SessionStore. */

@@ -1,0 +1,219 @@
+package com.dormerex.android.umay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.core.SessionManager;
+import com.dormerex.core.SessionStore;
+import com.dormerex.core.TestServer;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.core.UserInfo;
+import com.dormerex.stubs.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Log in, resume a stored session, set and verify the PIN, fingerprint choice, lock-out. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private LocalServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        // Logging in and setting a PIN need Wi-Fi off.
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        // The splash screen leaves the app's theme, which the main menu reads.
+        ThemeManager.instance.setAppInfo(SessionManager.getAppInfo(app));
+    }
+
+    /** Idles the main looper until the screen starts another, or about five seconds pass. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Idles the main looper until the latest dialog shows a message, or about five seconds pass. */
+    private static String dialogMessage() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView text = dialog == null ? null : dialog.findViewById(R.id.textMsg);
+            if (dialog != null && dialog.isShowing() && text != null && text.getText().length() > 0) {
+                return text.getText().toString();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static Activity login(String username, String password) {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.editUser)).setText(username);
+        ((EditText) activity.findViewById(R.id.editPass)).setText(password);
+        activity.findViewById(R.id.flLogin).performClick();
+        return activity;
+    }
+
+    private static Activity pinScreen(Intent intent) {
+        return Robolectric.buildActivity(PinCodeActivity.class, intent).setup().get();
+    }
+
+    private static void typePin(Activity pin, String digits) {
+        int[] keys = {R.id.flZero, R.id.flOne, R.id.flTwo, R.id.flThree, R.id.flFour, R.id.flFive,
+                R.id.flSix, R.id.flSeven, R.id.flEight, R.id.flNine};
+        for (char c : digits.toCharArray()) {
+            pin.findViewById(keys[c - '0']).performClick();
+        }
+    }
+
+    /** A session for the customer as the login leaves it: access token, stored refresh token, user id. */
+    private JSONObject session(String username) throws Exception {
+        JSONObject tokens = server.issueTokens(username);
+        SessionStore.setAccessToken(tokens.getString("access_token"));
+        SessionManager.setRefreshToken(app, tokens.getString("refresh_token"));
+        ThemeManager.instance.setUserId(server.customer(username).getString("user_id"));
+        return tokens;
+    }
+
+    @Test
+    public void rightPasswordOpensTheLoginCheckWithTheSessionStored() throws Exception {
+        Activity activity = login(" somchai01 ", "Passw0rd1 ");
+        Intent next = nextStarted(activity);
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isLogin", false));
+        assertEquals("5432109876543210", next.getStringExtra("cardNumber"));
+        assertFalse(SessionManager.getRefreshToken(app).isEmpty());
+        assertEquals("1100700123456", ThemeManager.instance.getSessionHandler().getIdCardNumber());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        Activity activity = login("somchai01", "wrong");
+        assertEquals("ชื่อผู้ใช้หรือรหัสผ่านไม่ถูกต้อง", dialogMessage());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void wifiOnAsksToTurnItOffAndSendsNothing() throws Exception {
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        Activity activity = login("somchai01", "Passw0rd1");
+        assertEquals(app.getString(R.string.text_close_wifi), dialogMessage());
+        assertNull(nextStarted(activity));
+    }
+
+    @Test
+    public void storedRefreshTokenResumesToThePinCheck() throws Exception {
+        SessionManager.setRefreshToken(app, server.issueTokens("somchai01").getString("refresh_token"));
+        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.iconLogin).performClick();
+        Intent next = nextStarted(menu);
+        assertEquals(PinCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("state", -1));
+        assertEquals("U0001", ((UserInfo) next.getParcelableExtra("user")).getId());
+    }
+
+    @Test
+    public void rejectedRefreshClearsTheTokenAndOpensLogin() throws Exception {
+        SessionManager.setRefreshToken(app, "no-such-token");
+        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.iconDream).performClick();
+        Intent next = nextStarted(menu);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(15, next.getIntExtra("notiSelectMenu", 0));
+        assertEquals("", SessionManager.getRefreshToken(app));
+    }
+
+    @Test
+    public void settingThenVerifyingThePinReachesHome() throws Exception {
+        session("malee02");
+        Activity first = pinScreen(new Intent(app, PinCodeActivity.class)
+                .putExtra("state", 0).putExtra("user", new UserInfo("U0002")));
+        typePin(first, "246810");
+        Intent confirm = nextStarted(first);
+        assertEquals(1, confirm.getIntExtra("state", -1));
+        Activity second = pinScreen(confirm);
+        typePin(second, "246810");
+        assertEquals("เข้าสู่ระบบสำเร็จ", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+        assertEquals("246810", server.customer("malee02").getString("pin"));
+
+        Activity verify = pinScreen(new Intent(app, PinCodeActivity.class)
+                .putExtra("state", 2).putExtra("user", new UserInfo("U0002")));
+        typePin(verify, "246810");
+        Intent home = nextStarted(verify);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertNotNull(home.getParcelableExtra("user"));
+    }
+
+    @Test
+    public void thirdWrongPinClearsTheStoredLoginAndOpensLogin() throws Exception {
+        session("somchai01");
+        Activity pin = pinScreen(new Intent(app, PinCodeActivity.class)
+                .putExtra("state", 2).putExtra("user", new UserInfo("U0001")));
+        try {
+            TextView error = pin.findViewById(R.id.textError);
+            for (int i = 1; i <= 2; i++) {
+                error.setText("");
+                typePin(pin, "000000");
+                for (int j = 0; j < 100 && error.getText().length() == 0; j++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                assertEquals("PIN ไม่ถูกต้อง", error.getText().toString());
+                assertEquals(i, server.customer("somchai01").getInt("wrong_pin_count"));
+            }
+            assertFalse(SessionManager.getRefreshToken(app).isEmpty());
+            typePin(pin, "000000");
+            assertTrue(dialogMessage().startsWith("รหัสผ่านไม่ตรงกันครบจำนวนที่กำหนด"));
+            assertEquals("", SessionManager.getRefreshToken(app));
+            ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+            assertEquals(LoginActivity.class.getName(), nextStarted(pin).getComponent().getClassName());
+        } finally {
+            server.customer("somchai01").put("wrong_pin_count", 0);
+        }
+    }
+
+    @Test
+    public void fingerprintChoiceIsSavedBeforeHome() throws Exception {
+        SessionManager.saveFingerPrintState(app, true);
+        Activity screen = Robolectric.buildActivity(SetFingerPrintActivity.class,
+                new Intent(app, SetFingerPrintActivity.class).putExtra("user", new UserInfo("U0001"))).setup().get();
+        screen.findViewById(R.id.iconSwitch).performClick();
+        screen.findViewById(R.id.flConfirm).performClick();
+        // The switch starts on; one tap turns fingerprint login off.
+        assertFalse(SessionManager.isFingerprintEnabled(app));
+        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+}
