@@ -7,18 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.core.EsbUserDao;
+import com.dormerex.core.JsonWrapper;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.SessionStore;
+import com.dormerex.core.TestKeyStore;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
@@ -31,7 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.time.Duration;
 
 /** Log in, resume a stored session, set and verify the PIN, fingerprint choice, lock-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,5 +226,51 @@ public class LoginTest {
         assertFalse(SessionManager.isFingerprintEnabled(app));
         ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void enrolledFingerprintUnlocksTheVerifyScreen() throws Exception {
+        TestKeyStore.install();
+        session("somchai01");
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        Activity pin = pinScreen(new Intent(app, PinCodeActivity.class)
+                .putExtra("state", 2).putExtra("user", new UserInfo("U0001")));
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.flScan).getVisibility());
+        Dialog scan = ShadowDialog.getLatestDialog();
+        assertTrue(scan.isShowing());
+        // The scan dialog listens at once: a recognised finger opens the home screen.
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Passed", ((TextView) scan.findViewById(R.id.scan_result_tV)).getText().toString());
+        Intent home = shadowOf(pin).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertNotNull(home.getParcelableExtra("user"));
+    }
+
+    @Test
+    public void changingThePinChecksTheCurrentOneThenKeepsTheNew() throws Exception {
+        session("somchai01");
+        ThemeManager.instance.setEsbUser(new EsbUserDao(new JsonWrapper(
+                server.customer("somchai01").put("wrong_pin_count", 0).toString())));
+        try {
+            Activity current = pinScreen(new Intent(app, PinCodeActivity.class)
+                    .putExtra("state", 2).putExtra("isChangePin", true).putExtra("user", new UserInfo("U0001")));
+            typePin(current, "123456");
+            Intent first = nextStarted(current);
+            assertEquals(0, first.getIntExtra("state", -1));
+            assertEquals("123456", first.getStringExtra("oldPin"));
+            Activity entry = pinScreen(first);
+            typePin(entry, "135790");
+            Activity confirm = pinScreen(nextStarted(entry));
+            typePin(confirm, "135790");
+            assertEquals("เปลี่ยนรหัส PIN สำเร็จ", dialogMessage());
+            assertEquals("135790", server.customer("somchai01").getString("pin"));
+        } finally {
+            server.customer("somchai01").put("pin", "123456");
+        }
     }
 }
