@@ -143,6 +143,15 @@ public class LoginTest {
     }
 
     @Test
+    public void forgotAndRegisterLinksOpenTheirScreens() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.textForgot).performClick();
+        assertEquals(ForgotPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.textRegister).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void storedRefreshTokenResumesToThePinCheck() throws Exception {
         SessionManager.setRefreshToken(app, server.issueTokens("somchai01").getString("refresh_token"));
         Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
