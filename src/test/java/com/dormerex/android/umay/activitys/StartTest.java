@@ -1,0 +1,234 @@
+package com.dormerex.android.umay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Display;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.core.LocationListFragment;
+import com.dormerex.core.MessageDialog;
+import com.dormerex.core.TestServer;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.stubs.LocalServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The start of the app and the screens of its logged-out main menu, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until done holds: the server answers on its own thread. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Dialog awaitMessage() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Starts the launcher screen and follows it to the main menu once the config has arrived. */
+    private static MainMenuActivity start() throws InterruptedException {
+        ThemeManager.instance.setApplyCard("");
+        ThemeManager.contactPhone = "";
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null && !ThemeManager.contactPhone.isEmpty());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        return launch(MainMenuActivity.class, next);
+    }
+
+    @Test
+    public void startReachesTheMainMenuWithTheConfigLoaded() throws Exception {
+        start();
+        assertEquals("http://127.0.0.1/apply-card", ThemeManager.instance.getRegion());
+        assertEquals("http://127.0.0.1/promotion", ThemeManager.instance.getCarrier());
+        assertEquals("ติดต่อสอบถาม 24 ชั่วโมง", ThemeManager.contactText);
+        assertEquals("@umayplus", ThemeManager.contactLine);
+        assertEquals(2, ThemeManager.instance.getListeners().size());
+        assertEquals(2, ThemeManager.instance.getHistory().size());
+    }
+
+    @Test
+    public void aClosedServiceShowsItsMessageAndFinishes() throws Exception {
+        JSONObject open = server.data.getJSONObject("version").getJSONObject("open");
+        open.put("is_open", false);
+        try {
+            SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+            Dialog dialog = awaitMessage();
+            assertEquals(open.getString("close_msg_th"), ((TextView) dialog.findViewById(R.id.textMsg)).getText().toString());
+            dialog.findViewById(R.id.flClose).performClick();
+            assertTrue(splash.isFinishing());
+            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        } finally {
+            open.put("is_open", true);
+        }
+    }
+
+    @Test
+    public void aForcedUpdateShowsTheDownloadDialog() throws Exception {
+        JSONObject version = server.data.getJSONObject("version");
+        JSONArray versions = version.getJSONArray("vc");
+        version.put("vc", new JSONArray().put(new JSONObject().put("v", 59.0).put("force", true)));
+        try {
+            SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+            Dialog dialog = awaitMessage();
+            assertEquals("Download", ((TextView) dialog.findViewById(R.id.textClose)).getText().toString());
+            dialog.findViewById(R.id.flClose).performClick();
+            Intent store = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals(version.getJSONObject("update").getString("link_app"), store.getDataString());
+            assertTrue(splash.isFinishing());
+        } finally {
+            version.put("vc", versions);
+        }
+    }
+
+    @Test
+    public void mainMenuTilesOpenWhatTheyName() throws Exception {
+        MainMenuActivity menu = start();
+        assertEquals(BannerActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), click(menu, R.id.iconLogin).getComponent().getClassName());
+        assertEquals("http://127.0.0.1/apply-card", click(menu, R.id.iconRegister).getDataString());
+        Intent promotion = click(menu, R.id.iconPromotion);
+        assertEquals(WebViewActivity.class.getName(), promotion.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/promotion", promotion.getStringExtra("url"));
+        assertEquals(ContactUSActivity.class.getName(), click(menu, R.id.iconContact).getComponent().getClassName());
+        assertEquals(LocationActivity.class.getName(), click(menu, R.id.iconLocation).getComponent().getClassName());
+        assertEquals(Intent.ACTION_VIEW, click(menu, R.id.iconSendDoc).getAction());
+    }
+
+    @Test
+    public void bannersShowInAPagerThatCloses() throws Exception {
+        MainMenuActivity menu = start();
+        BannerActivity banners = launch(BannerActivity.class, shadowOf(menu).getNextStartedActivity());
+        assertEquals(2, ((ViewPager) banners.findViewById(R.id.viewPager)).getAdapter().getCount());
+        banners.findViewById(R.id.buttonClose).performClick();
+        assertTrue(banners.isFinishing());
+    }
+
+    @Test
+    public void contactUsShowsTheConfiguredPhone() throws Exception {
+        MainMenuActivity menu = start();
+        shadowOf(menu).getNextStartedActivity();
+        ContactUSActivity contact = launch(ContactUSActivity.class, click(menu, R.id.iconContact));
+        assertEquals("021234567", ((TextView) contact.findViewById(R.id.textPhone)).getText().toString());
+        Intent dial = click(contact, R.id.flPhone);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021234567", dial.getDataString());
+    }
+
+    @Test
+    public void branchListFiltersByProvince() throws Exception {
+        LocationListFragment.selectedProvince = null;
+        LocationListFragment.selectedAmphur = null;
+        LocationActivity location = launch(LocationActivity.class, new Intent());
+        await(() -> location.findViewById(R.id.map) != null);
+        location.findViewById(R.id.flList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = location.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        location.findViewById(R.id.flProvince).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("เชียงใหม่", ((TextView) location.findViewById(R.id.textProvince)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent maps = shadowOf(location).getNextStartedActivity();
+        assertTrue(maps.getDataString().startsWith("http://maps.google.com/maps?q=loc:18.7883,98.9853"));
+    }
+
+    @Test
+    public void webChatOpensWithAServerTokenAndClosesOnItsUrl() throws Exception {
+        MainMenuActivity menu = start();
+        View popup = menu.findViewById(R.id.flChatPopup);
+        menu.findViewById(R.id.iconChat).performClick();
+        await(() -> popup.getVisibility() == View.VISIBLE);
+        assertFalse(ThemeManager.instance.getLastError().isEmpty());
+        WebView chat = menu.findViewById(R.id.webViewChat);
+        assertTrue(shadowOf(chat).getWebViewClient().shouldOverrideUrlLoading(chat, request("https://chatclose/")));
+        assertEquals(View.GONE, popup.getVisibility());
+        assertEquals("", ThemeManager.instance.getLastError());
+    }
+
+    @Test
+    public void aSecondDisplayOpensTheWarningScreen() throws Exception {
+        int id = ShadowDisplayManager.addDisplay("w480dp-h800dp", Display.TYPE_EXTERNAL);
+        Display display = ((DisplayManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DISPLAY_SERVICE)).getDisplay(id);
+        shadowOf(display).setFlags(Display.FLAG_PRESENTATION);
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+        Intent warning = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WaringActivity.class.getName(), warning.getComponent().getClassName());
+        WaringActivity screen = launch(WaringActivity.class, warning);
+        screen.findViewById(R.id.buttonClose).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+}
