@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Display;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -95,7 +96,9 @@ public class StartTest {
 
     @Test
     public void startReachesTheMainMenuWithTheConfigLoaded() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         start();
+        assertEquals("a1b2c3d4", ThemeManager.instance.getAppNameValue());
         assertEquals("http://127.0.0.1/apply-card", ThemeManager.instance.getRegion());
         assertEquals("http://127.0.0.1/promotion", ThemeManager.instance.getCarrier());
         assertEquals("ติดต่อสอบถาม 24 ชั่วโมง", ThemeManager.contactText);
