@@ -124,9 +124,9 @@ object SessionManager {
         put(context, "app_info", json.toString())
     }
 
-    /** The theme saved by saveAppInfo; every field "" while none was saved. */
+    /** The theme saved by saveAppInfo; while none was saved, the default theme "001" (its other fields ""). */
     @JvmStatic
-    fun getAppInfo(context: Context): ThemeItem = ThemeItem(JsonWrapper(prefs(context).getString("app_info", null) ?: "{}"))
+    fun getAppInfo(context: Context): ThemeItem = ThemeItem(JsonWrapper(prefs(context).getString("app_info", null) ?: "{\"themeId\":\"1\",\"themeCode\":\"001\"}"))
 
     @JvmStatic
     fun saveDreamPlusState(context: Context, showTooltip: Boolean) = put(context, "dream_plus_tooltip", showTooltip)

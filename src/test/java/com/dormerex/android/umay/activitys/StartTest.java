@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.display.DisplayManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
@@ -26,6 +28,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dormerex.android.umay.R;
 import com.dormerex.core.LocationListFragment;
 import com.dormerex.core.MessageDialog;
+import com.dormerex.core.PermissionHelper;
+import com.dormerex.core.SessionManager;
+import com.dormerex.core.SplashFragment;
+import com.dormerex.core.ThemeItem;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.stubs.LocalServer;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.Map;
@@ -105,6 +112,53 @@ public class StartTest {
         assertEquals("@umayplus", ThemeManager.contactLine);
         assertEquals(2, ThemeManager.instance.getListeners().size());
         assertEquals(2, ThemeManager.instance.getHistory().size());
+    }
+
+    @Test
+    public void aThemeOtherThanTheDefaultShowsItsLogo() throws Exception {
+        assertEquals(View.GONE, start().findViewById(R.id.imageLogo).getVisibility());
+        SessionManager.saveAppInfo(RuntimeEnvironment.getApplication(), new ThemeItem("2", "002", "", "", "", "",
+                "http://127.0.0.1/theme/logo.png", "http://127.0.0.1/theme/bg.png", "http://127.0.0.1/theme/umay.png", ""));
+        assertEquals(View.VISIBLE, start().findViewById(R.id.imageLogo).getVisibility());
+    }
+
+    @Test
+    public void aRootedDeviceGetsTheDialogAndStops() throws Exception {
+        String tags = Build.TAGS;
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "release-keys,test-keys");
+        try {
+            SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+            Dialog dialog = awaitMessage();
+            assertTrue(((TextView) dialog.findViewById(R.id.textMsg)).getText().toString().contains("Root"));
+            assertEquals(null, splash.getSupportFragmentManager().findFragmentByTag(SplashFragment.Companion.getPrefName()));
+            dialog.findViewById(R.id.flClose).performClick();
+            assertTrue(splash.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
+        }
+    }
+
+    @Test
+    public void onlyADeniedLocationPermissionStopsTheStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(splash).getNextStartedActivity(); // the system's permission request
+        int[] cameraDenied = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            cameraDenied[i] = Manifest.permission.CAMERA.equals(asked[i]) ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        splash.onRequestPermissionsResult(PermissionHelper.Companion.getRequestCode(), asked, cameraDenied);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        SplashScreenActivity denied = launch(SplashScreenActivity.class, new Intent());
+        int[] all = new int[asked.length];
+        java.util.Arrays.fill(all, PackageManager.PERMISSION_DENIED);
+        denied.onRequestPermissionsResult(PermissionHelper.Companion.getRequestCode(), asked, all);
+        Dialog dialog = awaitMessage();
+        assertEquals("Permission not granted.", ((TextView) dialog.findViewById(R.id.textMsg)).getText().toString());
+        assertEquals(null, denied.getSupportFragmentManager().findFragmentByTag(SplashFragment.Companion.getPrefName()));
     }
 
     @Test
@@ -187,15 +241,20 @@ public class StartTest {
         RecyclerView list = location.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         location.findViewById(R.id.flProvince).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("กรุงเทพมหานคร", ((TextView) location.findViewById(R.id.textProvince)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        location.findViewById(R.id.flPAmphur).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("เชียงใหม่", ((TextView) location.findViewById(R.id.textProvince)).getText().toString());
+        assertEquals("จตุจักร", ((TextView) location.findViewById(R.id.textAmphur)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(480, 800);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent maps = shadowOf(location).getNextStartedActivity();
-        assertTrue(maps.getDataString().startsWith("http://maps.google.com/maps?q=loc:18.7883,98.9853"));
+        assertTrue(maps.getDataString().startsWith("http://maps.google.com/maps?q=loc:13.8023,100.5534"));
     }
 
     @Test
