@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.core.ApiClient;
+import com.dormerex.core.ApiService;
 import com.dormerex.core.LocationListFragment;
 import com.dormerex.core.MessageDialog;
 import com.dormerex.core.PermissionHelper;
@@ -34,6 +36,7 @@ import com.dormerex.core.SplashFragment;
 import com.dormerex.core.ThemeItem;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
+import com.dormerex.core.wi3;
 import com.dormerex.stubs.LocalServer;
 
 import org.json.JSONArray;
@@ -51,6 +54,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
 
 /** The start of the app and the screens of its logged-out main menu, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,10 +98,11 @@ public class StartTest {
     private static MainMenuActivity start() throws InterruptedException {
         ThemeManager.instance.setApplyCard("");
         ThemeManager.contactPhone = "";
-        SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent().putExtra("notiSelectMenu", 7));
         await(() -> shadowOf(splash).peekNextStartedActivity() != null && !ThemeManager.contactPhone.isEmpty());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("notiSelectMenu", 0));
         assertTrue(splash.isFinishing());
         return launch(MainMenuActivity.class, next);
     }
@@ -197,6 +203,23 @@ public class StartTest {
     }
 
     @Test
+    public void noConnectionShowsItsMessageAndFinishes() throws Exception {
+        ApiService service = ApiClient.apiService;
+        // Nothing listens on port 1: every call fails to connect.
+        ApiClient.apiService = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addCallAdapterFactory(wi3.ADAPTER)
+                .build().create(ApiService.class);
+        try {
+            SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+            Dialog dialog = awaitMessage();
+            assertEquals("Cannot connect to internet", ((TextView) dialog.findViewById(R.id.textMsg)).getText().toString());
+            dialog.findViewById(R.id.flClose).performClick();
+            assertTrue(splash.isFinishing());
+        } finally {
+            ApiClient.apiService = service;
+        }
+    }
+
+    @Test
     public void mainMenuTilesOpenWhatTheyName() throws Exception {
         MainMenuActivity menu = start();
         assertEquals(BannerActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
@@ -272,6 +295,7 @@ public class StartTest {
 
     @Test
     public void aSecondDisplayOpensTheWarningScreen() throws Exception {
+        WaringActivity.warningShown = false; // another test may have left its warning screen open
         int id = ShadowDisplayManager.addDisplay("w480dp-h800dp", Display.TYPE_EXTERNAL);
         Display display = ((DisplayManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DISPLAY_SERVICE)).getDisplay(id);
         shadowOf(display).setFlags(Display.FLAG_PRESENTATION);
