@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -259,6 +260,12 @@ public class StartTest {
         LocationListFragment.selectedAmphur = null;
         LocationActivity location = launch(LocationActivity.class, new Intent());
         await(() -> location.findViewById(R.id.map) != null);
+        // The map: each branch is a marker; a marker's dialog opens the branch in the maps app.
+        ViewGroup markers = (ViewGroup) ((ViewGroup) location.findViewById(R.id.map)).getChildAt(0);
+        assertEquals(3, markers.getChildCount());
+        markers.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flOpenMap).performClick();
+        assertTrue(shadowOf(location).getNextStartedActivity().getDataString().startsWith("http://maps.google.com/maps?q=loc:18.7883,98.9853"));
         location.findViewById(R.id.flList).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = location.findViewById(R.id.recyclerView);
