@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -237,10 +238,17 @@ public class StartTest {
     @Test
     public void bannersShowInAPagerThatCloses() throws Exception {
         MainMenuActivity menu = start();
-        BannerActivity banners = launch(BannerActivity.class, shadowOf(menu).getNextStartedActivity());
+        Intent shown = shadowOf(menu).getNextStartedActivity();
+        BannerActivity banners = launch(BannerActivity.class, shown);
         assertEquals(2, ((ViewPager) banners.findViewById(R.id.viewPager)).getAdapter().getCount());
         banners.findViewById(R.id.buttonClose).performClick();
         assertTrue(banners.isFinishing());
+        // Back on the menu, the tiles fly in and their labels show.
+        shadowOf(menu).receiveResult(shown, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, menu.findViewById(R.id.llContact).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.llContact).getVisibility());
     }
 
     @Test
