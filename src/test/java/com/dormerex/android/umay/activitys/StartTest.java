@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -112,7 +113,10 @@ public class StartTest {
     @Test
     public void startReachesTheMainMenuWithTheConfigLoaded() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Doc");
+        assertTrue(doc.mkdirs() && new File(doc, "left.jpg").createNewFile());
         start();
+        assertFalse(doc.exists());
         assertEquals("a1b2c3d4", ThemeManager.instance.getAppNameValue());
         assertEquals("http://127.0.0.1/apply-card", ThemeManager.instance.getRegion());
         assertEquals("http://127.0.0.1/promotion", ThemeManager.instance.getCarrier());
