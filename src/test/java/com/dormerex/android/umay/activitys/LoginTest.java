@@ -154,7 +154,8 @@ public class LoginTest {
     @Test
     public void storedRefreshTokenResumesToThePinCheck() throws Exception {
         SessionManager.setRefreshToken(app, server.issueTokens("somchai01").getString("refresh_token"));
-        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        Activity menu = Robolectric.buildActivity(MainMenuActivity.class,
+                new Intent(app, MainMenuActivity.class).putExtra("showBanner", false)).setup().get();
         menu.findViewById(R.id.iconLogin).performClick();
         Intent next = nextStarted(menu);
         assertEquals(PinCodeActivity.class.getName(), next.getComponent().getClassName());
@@ -165,7 +166,8 @@ public class LoginTest {
     @Test
     public void rejectedRefreshClearsTheTokenAndOpensLogin() throws Exception {
         SessionManager.setRefreshToken(app, "no-such-token");
-        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        Activity menu = Robolectric.buildActivity(MainMenuActivity.class,
+                new Intent(app, MainMenuActivity.class).putExtra("showBanner", false)).setup().get();
         menu.findViewById(R.id.iconDream).performClick();
         Intent next = nextStarted(menu);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
