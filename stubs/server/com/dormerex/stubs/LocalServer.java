@@ -125,6 +125,7 @@ public final class LocalServer {
         route("api/user/il/transaction/log", false, this::transactionLog);
         route("api/user/branch", false, r -> ok(data.getJSONObject("branches")));
         route("api/user/omni/token", false, r -> ok(new JSONObject().put("access_token", UUID.randomUUID().toString())));
+        RegisterEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------

@@ -473,7 +473,7 @@ public final class OtpFragment extends ScreenFragment {
     }
 
     /**
-     * Verifies a login OTP against the session's login id and key. On success it stores the
+     * Trades the refresh token of a verified login OTP for the session's tokens. On success it stores the
      * returned tokens and either opens the PIN screen or continues login here.
      */
     public final void loginWithOtp(String otp) {
@@ -860,7 +860,7 @@ public final class OtpFragment extends ScreenFragment {
                         if (jsonObjectWrapper.getInt("status", 0) == 1) {
                             // In new-user mode a successful code moves on to SetNewUserActivity
                             // and closes the host. Every other mode continues with
-                            // callSubmitOtpLogin using the device id.
+                            // callSubmitOtpLogin using the refresh token of the reply.
                             if (OtpFragment.getOtpMode(OtpFragment.this) == OTPActivity.Companion.getTypeNewUser()) {
                                 Intent intent = new Intent(OtpFragment.this.getActivity(), SetNewUserActivity.class);
                                 intent.putExtra("user", OtpFragment.getUser(OtpFragment.this));
@@ -878,7 +878,7 @@ public final class OtpFragment extends ScreenFragment {
                                 Objects.requireNonNull(activity2);
                                 activity2.finish();
                             } else {
-                                OtpFragment.callSubmitOtpLogin(OtpFragment.this, ThemeManager.INSTANCE.getDeviceId());
+                                OtpFragment.callSubmitOtpLogin(OtpFragment.this, new JsonWrapper(new Decryptor().decrypt(jsonObjectWrapper.getString("data"))).getString("refresh_token"));
                             }
                         } else {
                             ((OtpView) OtpFragment.this.findCachedView(ViewIds.otpView)).setText("");
