@@ -114,6 +114,11 @@ public final class LocalServer {
         }
     }
 
+    /** Serves the paths under prefix with a handler of its own (plain, unencrypted answers). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     private void routes() {
         route("mobile_version/android", false, r -> ok(data.getJSONObject("version")));
         route("api/user/config", false, r -> ok(data.getJSONObject("config")));

@@ -1,14 +1,22 @@
 package com.dormerex.stubs;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 /**
  * The OTP issue's endpoints: the card/ID/birth-date check that sends a register or login OTP, the
@@ -20,6 +28,8 @@ public final class RegisterEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The OTPs sent, by their reference (refOTP): code, ref_number, thai_id, flow, verified. */
     private static final Map<String, JSONObject> OTPS = new HashMap<>();
+    /** The carrier's tokens handed out and not yet used. */
+    private static final Set<String> CARRIER_TOKENS = new HashSet<>();
 
     private RegisterEndpoints() {
     }
@@ -31,6 +41,32 @@ public final class RegisterEndpoints {
         s.route("api/user/login2/otp/verify", false, r -> verifyOtp(s, r, "login"));
         s.route("check_msisdn.php", false, r -> s.ok(s.data.getJSONObject("msisdn")));
         s.route("api/user/register", false, r -> createLogin(s, r));
+        s.context("/carrier/", exchange -> carrier(s, exchange));
+        s.context("/mobile/check_msisdn_true", exchange -> carrier(s, exchange));
+    }
+
+    /** Stand-in for the True carrier's header enrichment: an XML token for the device, then its number. */
+    private static void carrier(LocalServer s, HttpExchange exchange) throws IOException {
+        String xml;
+        String query = exchange.getRequestURI().getRawQuery();
+        synchronized (RegisterEndpoints.class) {
+            if (exchange.getRequestURI().getPath().startsWith("/carrier/")) {
+                String token = UUID.randomUUID().toString();
+                CARRIER_TOKENS.add(token);
+                xml = "<UpdateMobileResponse><token-id>" + token + "</token-id></UpdateMobileResponse>";
+            } else if (query != null && CARRIER_TOKENS.remove(query.replaceFirst("^token=", ""))) {
+                xml = "<MsisdnResponse><X-msisdn>" + s.data.optJSONObject("msisdn").optString("mobile_no") + "</X-msisdn></MsisdnResponse>";
+            } else {
+                xml = "<MsisdnResponse><error>unknown token</error></MsisdnResponse>";
+            }
+        }
+        exchange.getRequestBody().readAllBytes();
+        byte[] bytes = xml.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The code sent under this reference, as the SMS would carry it; null when none was sent. */
