@@ -106,6 +106,13 @@ public class RegisterOtpTest {
     }
 
     @Test
+    public void wrongBirthDateGetsTheServersMessage() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertNull(enterCard(register, "5432", "1098", "7654", "1111", "3100500987654", 1985, 10, 3));
+        assertEquals("ข้อมูลบัตรหรือวันเกิดไม่ถูกต้อง กรุณาตรวจสอบอีกครั้ง", message());
+    }
+
+    @Test
     public void loginOtpStoresTheTokens() throws Exception {
         Intent login = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
                 .putExtra("cardNumber", "5432109876543210").putExtra("idCardNumber", "1100700123456")
