@@ -114,6 +114,11 @@ public final class LocalServer {
         }
     }
 
+    /** Serves the paths under prefix with a handler of its own (plain, unencrypted answers). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     private void routes() {
         route("mobile_version/android", false, r -> ok(data.getJSONObject("version")));
         route("api/user/config", false, r -> ok(data.getJSONObject("config")));
@@ -126,6 +131,7 @@ public final class LocalServer {
         route("api/user/branch", false, r -> ok(data.getJSONObject("branches")));
         route("api/user/omni/token", false, r -> ok(new JSONObject().put("access_token", UUID.randomUUID().toString())));
         LoginEndpoints.register(this);
+        RegisterEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
