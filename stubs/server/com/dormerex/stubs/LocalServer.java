@@ -132,6 +132,7 @@ public final class LocalServer {
         route("api/user/omni/token", false, r -> ok(new JSONObject().put("access_token", UUID.randomUUID().toString())));
         LoginEndpoints.register(this);
         RegisterEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------

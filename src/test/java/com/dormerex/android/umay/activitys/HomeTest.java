@@ -1,0 +1,155 @@
+package com.dormerex.android.umay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.core.AccountFragment;
+import com.dormerex.core.SessionManager;
+import com.dormerex.core.TestServer;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.core.UserInfo;
+import com.dormerex.stubs.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Supplier;
+
+/** The hub after login: the account tab, its entries, the notifications and the balance screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private LocalServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ThemeManager.instance.setAppInfo(SessionManager.getAppInfo(app));
+    }
+
+    /** Idles the main looper until [value] gives something other than null or "", or about five seconds pass. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !"".equals(v)) {
+                return v;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogMessage() throws InterruptedException {
+        return await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.textMsg);
+            return t == null ? null : t.getText().toString();
+        });
+    }
+
+    /** Logs the customer in through the login screen, then opens the hub as the login flows do. */
+    private Activity home(String username, String password, boolean activated) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editUser)).setText(username);
+        ((EditText) login.findViewById(R.id.editPass)).setText(password);
+        login.findViewById(R.id.flLogin).performClick();
+        assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+        HomeActivity.setActivated(activated);
+        UserInfo user = new UserInfo(server.customer(username).getString("user_id"));
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
+                .setup().get();
+    }
+
+    @Test
+    public void accountTabShowsTheCardMaskedOrWholeAndTheAvailableCredit() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        assertEquals("5432-XXXX-XXXX-X210", text(home, R.id.textCardNumber));
+        assertEquals("32500.00", text(home, R.id.textTotalCreditAvailable));
+        home.findViewById(R.id.iconShowCard).performClick();
+        assertEquals("5432-1098-7654-3210", await(() -> text(home, R.id.textCardNumber).contains("X") ? null : text(home, R.id.textCardNumber)));
+        assertEquals(1, server.customer("somchai01").getInt("is_show_digit"));
+        home.findViewById(R.id.iconShowCard).performClick();
+        assertNotNull(await(() -> text(home, R.id.textCardNumber).contains("X") ? "" + 1 : null));
+    }
+
+    @Test
+    public void badgeCountsTheUnreadAndReadingThemClearsIt() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        TextView badge = home.findViewById(R.id.textNumOfNotigication);
+        assertEquals("3", await(() -> badge.getText().toString()));
+
+        Activity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertNotNull(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3 ? rows : null));
+        // Both lists merged, the newest first.
+        JSONObject somchai = server.customer("somchai01");
+        assertNotNull(await(() -> somchai.optInt("read_noti_id", -1) == 3 && somchai.optInt("read_ind_noti_id", -1) == 8 ? somchai : null));
+
+        HomeActivity again = (HomeActivity) home("somchai01", "Passw0rd1", true);
+        AccountFragment tab = (AccountFragment) again.getSupportFragmentManager().findFragmentByTag(AccountFragment.TAG);
+        // Once the individual list is in, the badge has been counted again.
+        assertNotNull(await(() -> tab.getNotifications().size() == 2 ? tab : null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, again.findViewById(R.id.textNumOfNotigication).getVisibility());
+    }
+
+    @Test
+    public void entriesOpenTheirScreensOrShowTheServersMessage() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        home.findViewById(R.id.flWithdraw).performClick();
+        Intent withdraw = await(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(WithDrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(1, withdraw.getParcelableArrayListExtra("banks").size());
+        home.findViewById(R.id.flHistory).performClick();
+        assertEquals(HistoryBalanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // An active card is not activated again: the server says why.
+        home.findViewById(R.id.flActivateCard).performClick();
+        assertEquals("บัตรของท่านเปิดใช้งานแล้ว", dialogMessage());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        Activity inactive = home("malee02", "Malee2024", false);
+        assertEquals(View.GONE, inactive.findViewById(R.id.flWithdraw).getVisibility());
+        inactive.findViewById(R.id.flActivateCard).performClick();
+        Intent activate = await(() -> shadowOf(inactive).getNextStartedActivity());
+        assertEquals(ActivateCardActivity.class.getName(), activate.getComponent().getClassName());
+        assertEquals("5432109876543211", activate.getStringExtra("cardNumber"));
+    }
+
+    @Test
+    public void balanceScreenShowsTheLimitsAndTheHistoryRows() throws Exception {
+        home("somchai01", "Passw0rd1", true);
+        Activity balance = Robolectric.buildActivity(HistoryBalanceActivity.class).setup().get();
+        RecyclerView rows = balance.findViewById(R.id.recycler);
+        assertNotNull(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? rows : null));
+        assertEquals("32500.00", ThemeManager.instance.getSessionHandler().getTotalCreditAvailable());
+    }
+}

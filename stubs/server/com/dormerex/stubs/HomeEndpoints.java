@@ -1,0 +1,75 @@
+package com.dormerex.stubs;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home hub's endpoints: the profile's balance reload and history, the two notification lists
+ * with the customer's read marks, the full-card-number setting and the entry checks of the account
+ * tab (an active card for the card's services, an inactive one for activation).
+ */
+public final class HomeEndpoints {
+
+    static final String CARD_INACTIVE = "บัตรของท่านยังไม่ได้เปิดใช้งาน กรุณาเปิดใช้งานบัตรก่อน";
+    static final String CARD_ACTIVE = "บัตรของท่านเปิดใช้งานแล้ว";
+
+    private HomeEndpoints() {
+    }
+
+    static void register(LocalServer s) {
+        s.route("api/user/reload", true, r -> s.ok(balance(r.customer)));
+        s.route("api/user/withdraw/transaction", true,
+                r -> s.ok(new JSONObject().put("transactionList", r.customer.optJSONArray("balance_history"))));
+        s.route("api/sns/message/history", true, r -> notifications(s, s.data.getJSONArray("notifications"),
+                new JSONObject().put("read_noti_id", r.customer.optInt("read_noti_id", -1))));
+        s.route("api/sns/individual/history", true, r -> notifications(s, r.customer.getJSONArray("notifications"),
+                new JSONObject().put("read_ind_noti_id", r.customer.optInt("read_ind_noti_id", -1))));
+        s.route("api/sns/user/read", true, r -> {
+            markRead(r, "read_noti_id");
+            markRead(r, "read_ind_noti_id");
+            return s.ok(new JSONObject());
+        });
+        s.route("api/user/myconfig/digit", true, r -> {
+            r.customer.put("is_show_digit", r.fields.optInt("is_show_digit", 0));
+            return s.ok(new JSONObject());
+        });
+        s.route("api/user/active_card/check", true,
+                r -> active(r) ? LocalServer.fail(CARD_ACTIVE, "E001") : s.ok(new JSONObject()));
+        s.route("api/user/cardless/check", true, r -> !active(r) ? LocalServer.fail(CARD_INACTIVE, "E001")
+                : s.ok(new JSONObject().put("banks", s.data.getJSONArray("cardless_banks"))));
+    }
+
+    private static boolean active(LocalServer.Request r) {
+        return !"N".equals(r.customer.optString("card_activate", "Y"));
+    }
+
+    /** The limits and available credit the profile's reload and the balance screen read. */
+    private static JSONObject balance(JSONObject c) throws JSONException {
+        return new JSONObject().put("totalCreditLimit", c.optString("credit_limit"))
+                .put("totalCreditAvailable", c.optString("credit_available"))
+                .put("rlCreditLimit", c.optString("rl_credit_limit"))
+                .put("rlCreditAvailable", c.optString("rl_credit_available"));
+    }
+
+    /** The list newest first (the app takes the first id as the one read), with the read mark. */
+    private static JSONObject notifications(LocalServer s, JSONArray list, JSONObject read) throws JSONException {
+        List<JSONObject> items = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            items.add(list.getJSONObject(i));
+        }
+        items.sort((a, b) -> Long.compare(b.optLong("noti_id"), a.optLong("noti_id")));
+        return s.ok(new JSONObject().put("noti", new JSONArray(items)).put("read", read));
+    }
+
+    /** A read mark only moves forward: the highest id the customer has read. */
+    private static void markRead(LocalServer.Request r, String key) throws JSONException {
+        String id = r.fields.optString(key).trim();
+        if (id.matches("-?\\d+") && Integer.parseInt(id) > r.customer.optInt(key, -1)) {
+            r.customer.put(key, Integer.parseInt(id));
+        }
+    }
+}
