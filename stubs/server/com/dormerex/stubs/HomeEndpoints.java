@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The home hub's endpoints: the profile's balance reload and history, the two notification lists
@@ -15,6 +16,7 @@ import java.util.List;
 public final class HomeEndpoints {
 
     static final String CARD_INACTIVE = "บัตรของท่านยังไม่ได้เปิดใช้งาน กรุณาเปิดใช้งานบัตรก่อน";
+    static final String NO_OFFER = "ขออภัย ท่านยังไม่มีข้อเสนอเพิ่มวงเงิน";
     static final String CARD_ACTIVE = "บัตรของท่านเปิดใช้งานแล้ว";
 
     private HomeEndpoints() {
@@ -41,10 +43,41 @@ public final class HomeEndpoints {
                 r -> active(r) ? LocalServer.fail(CARD_ACTIVE, "E001") : s.ok(new JSONObject()));
         s.route("api/user/cardless/check", true, r -> !active(r) ? LocalServer.fail(CARD_INACTIVE, "E001")
                 : s.ok(new JSONObject().put("banks", s.data.getJSONArray("cardless_banks"))));
+        card(s, "api/user/changedue/check", c -> new JSONObject().put("transactionFileId", UUID.randomUUID().toString())
+                .put("custName", name(c)).put("officeName", c.optString("office_name"))
+                .put("currentDueDate", c.optString("due_date")).put("currentSalaryDate", c.optString("salary_date")));
+        card(s, "api/user/il/check", c -> new JSONObject().put("isNdid", c.optBoolean("ndid")));
+        card(s, "api/user/reissue/check", c -> new JSONObject().put("mobileNumber", c.getString("mobile")));
+        s.route("api/user/obplus/otp", true, r -> r.customer.has("obplus_offer")
+                ? s.ok(new JSONObject().put("rclNew", r.customer.getDouble("obplus_offer")).put("rclOld", r.customer.optString("credit_limit")))
+                : LocalServer.fail(NO_OFFER, "E002"));
+        s.route("api/user/econsent/customer/get", true,
+                r -> s.ok(new JSONObject().put("mobileNumber", r.customer.getString("mobile")).put("email", r.customer.optString("email"))));
+        s.route("api/user/cust/data/change/check", true, r -> s.ok(new JSONObject()
+                .put("customerNameTh", r.customer.getString("first_name")).put("customerSurnameTh", r.customer.getString("last_name"))
+                .put("birthDate", r.customer.getString("birth_date"))));
+        card(s, "api/user/dreamplus/check", c -> new JSONObject().put("statusCode", c.optBoolean("dreamplus") ? "S001" : "S002"));
+        s.route("api/user/dreamplus/register", true, r -> {
+            r.customer.put("dreamplus", true);
+            return s.ok(new JSONObject().put("token", UUID.randomUUID().toString()));
+        });
+    }
+
+    /** The card's services: an active card, then the reply [then] makes from the customer. */
+    private static void card(LocalServer s, String path, Reply then) {
+        s.route(path, true, r -> active(r) ? s.ok(then.make(r.customer)) : LocalServer.fail(CARD_INACTIVE, "E001"));
+    }
+
+    interface Reply {
+        JSONObject make(JSONObject customer) throws JSONException;
     }
 
     private static boolean active(LocalServer.Request r) {
         return !"N".equals(r.customer.optString("card_activate", "Y"));
+    }
+
+    private static String name(JSONObject c) throws JSONException {
+        return c.getString("first_name") + " " + c.getString("last_name");
     }
 
     /** The limits and available credit the profile's reload and the balance screen read. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.AccountFragment;
+import com.dormerex.core.OBPlusFragment;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
@@ -142,6 +143,31 @@ public class HomeTest {
         Intent activate = await(() -> shadowOf(inactive).getNextStartedActivity());
         assertEquals(ActivateCardActivity.class.getName(), activate.getComponent().getClassName());
         assertEquals("5432109876543211", activate.getStringExtra("cardNumber"));
+    }
+
+    @Test
+    public void accountFlowsOpenWithWhatTheCheckReturned() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        home.findViewById(R.id.flChangeDue).performClick();
+        assertEquals(ChangeDueActivity.class.getName(), await(() -> shadowOf(home).getNextStartedActivity()).getComponent().getClassName());
+        home.findViewById(R.id.flObPlus).performClick();
+        assertEquals(OBPlusActivity.class.getName(), await(() -> shadowOf(home).getNextStartedActivity()).getComponent().getClassName());
+        assertEquals(60000.0, OBPlusFragment.creditNew, 0.001);
+        home.findViewById(R.id.flPersonalInfo).performClick();
+        Intent info = await(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(PersonalInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertNotNull(info.getParcelableExtra("personalData"));
+        home.findViewById(R.id.flReissue).performClick();
+        assertEquals("ระบบจะส่งรหัส OTP ไปยังหมายเลข 0812345678", dialogMessage());
+
+        // Without an active card, or without an offer, the server's message shows instead.
+        Activity inactive = home("malee02", "Malee2024", false);
+        inactive.findViewById(R.id.flChangeDue).performClick();
+        assertEquals("บัตรของท่านยังไม่ได้เปิดใช้งาน กรุณาเปิดใช้งานบัตรก่อน", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        inactive.findViewById(R.id.flObPlus).performClick();
+        assertEquals("ขออภัย ท่านยังไม่มีข้อเสนอเพิ่มวงเงิน", dialogMessage());
+        assertNull(shadowOf(inactive).getNextStartedActivity());
     }
 
     @Test
