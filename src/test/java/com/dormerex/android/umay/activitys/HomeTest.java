@@ -107,12 +107,20 @@ public class HomeTest {
         TextView badge = home.findViewById(R.id.textNumOfNotigication);
         assertEquals("3", await(() -> badge.getText().toString()));
 
-        Activity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        home.findViewById(R.id.tabNotification).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertNotNull(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3 ? rows : null));
-        // Both lists merged, the newest first.
         JSONObject somchai = server.customer("somchai01");
         assertNotNull(await(() -> somchai.optInt("read_noti_id", -1) == 3 && somchai.optInt("read_ind_noti_id", -1) == 8 ? somchai : null));
+        // Both lists merged, the newest first; tapping it hands its function (15, DREAMwallet) to the account tab.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("15", shadowOf(list).getResultIntent().getStringExtra("function"));
+        shadowOf(home).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("ท่านยังไม่ได้สมัครใช้บริการ DREAMwallet ต้องการสมัครใช้บริการหรือไม่", dialogMessage());
 
         HomeActivity again = (HomeActivity) home("somchai01", "Passw0rd1", true);
         AccountFragment tab = (AccountFragment) again.getSupportFragmentManager().findFragmentByTag(AccountFragment.TAG);
