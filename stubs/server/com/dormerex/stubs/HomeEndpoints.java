@@ -57,6 +57,13 @@ public final class HomeEndpoints {
                 .put("customerNameTh", r.customer.getString("first_name")).put("customerSurnameTh", r.customer.getString("last_name"))
                 .put("birthDate", r.customer.getString("birth_date"))));
         card(s, "api/user/dreamplus/check", c -> new JSONObject().put("statusCode", c.optBoolean("dreamplus") ? "S001" : "S002"));
+        s.route("api/user/theme/list", true, r -> s.ok(new JSONObject().put("themes", s.data.getJSONArray("themes"))));
+        s.route("api/user/theme/current", true, r -> s.ok(theme(s, r.customer.optString("theme_code", "001"))));
+        // The pay-forward theme ("002") is the one whose terms are accepted.
+        s.route("api/user/theme/payforward/accept", true, r -> {
+            r.customer.put("theme_code", "002");
+            return s.ok(theme(s, "002"));
+        });
         s.route("api/user/dreamplus/register", true, r -> {
             r.customer.put("dreamplus", true);
             return s.ok(new JSONObject().put("token", UUID.randomUUID().toString()));
@@ -74,6 +81,16 @@ public final class HomeEndpoints {
 
     private static boolean active(LocalServer.Request r) {
         return !"N".equals(r.customer.optString("card_activate", "Y"));
+    }
+
+    private static JSONObject theme(LocalServer s, String code) throws JSONException {
+        JSONArray themes = s.data.getJSONArray("themes");
+        for (int i = 0; i < themes.length(); i++) {
+            if (themes.getJSONObject(i).getString("themeCode").equals(code)) {
+                return themes.getJSONObject(i);
+            }
+        }
+        return new JSONObject();
     }
 
     private static String name(JSONObject c) throws JSONException {

@@ -3,6 +3,7 @@ package com.dormerex.android.umay.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +13,16 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.AccountFragment;
+import com.dormerex.core.AccountListDialog;
 import com.dormerex.core.OBPlusFragment;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
@@ -176,6 +180,26 @@ public class HomeTest {
         inactive.findViewById(R.id.flObPlus).performClick();
         assertEquals("ขออภัย ท่านยังไม่มีข้อเสนอเพิ่มวงเงิน", dialogMessage());
         assertNull(shadowOf(inactive).getNextStartedActivity());
+    }
+
+    @Test
+    public void payForwardThemeGoesThroughItsTermsToTheConfirmation() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        home.findViewById(R.id.flTheme).performClick();
+        Dialog themes = await(() -> ShadowDialog.getLatestDialog() instanceof AccountListDialog ? ShadowDialog.getLatestDialog() : null);
+        ((ViewPager) themes.findViewById(R.id.viewPager)).setCurrentItem(1);
+        themes.findViewById(R.id.flAccept).performClick();
+        Intent terms = shadowOf(home).getNextStartedActivity();
+        assertEquals(TermActivity.class.getName(), terms.getComponent().getClassName());
+        assertTrue(terms.getBooleanExtra("isChangeTheme", false));
+
+        Activity term = Robolectric.buildActivity(TermActivity.class, terms).setup().get();
+        ((CheckBox) term.findViewById(R.id.iconCheck)).setChecked(true);
+        term.findViewById(R.id.flAccept).performClick();
+        Intent confirm = await(() -> shadowOf(term).getNextStartedActivity());
+        assertEquals(ConfirmChangeThemeActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("002", confirm.getStringExtra("code"));
+        assertEquals("002", server.customer("somchai01").getString("theme_code"));
     }
 
     @Test
