@@ -203,6 +203,37 @@ public class HomeTest {
     }
 
     @Test
+    public void settingsOpenTheirScreensAndKeepTheSwitches() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        home.findViewById(R.id.tabSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.llChangePassword).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.llChangePin).performClick();
+        Intent pin = shadowOf(home).getNextStartedActivity();
+        assertEquals(PinCodeActivity.class.getName(), pin.getComponent().getClassName());
+        assertTrue(pin.getBooleanExtra("isChangePin", false));
+        home.findViewById(R.id.llPolicy).performClick();
+        assertEquals("นโยบายความเป็นส่วนตัว", shadowOf(home).getNextStartedActivity().getStringExtra("header"));
+
+        boolean fingerprint = SessionManager.isFingerprintEnabled(app);
+        home.findViewById(R.id.llFingerPrint).performClick();
+        assertEquals(!fingerprint, SessionManager.isFingerprintEnabled(app));
+
+        // The full card number, switched on here, shows on the account tab; then off again.
+        home.findViewById(R.id.llShowCardNumber).performClick();
+        JSONObject somchai = server.customer("somchai01");
+        assertNotNull(await(() -> somchai.optInt("is_show_digit") == 1 && ThemeManager.instance.getRetryCount() == 1 ? somchai : null));
+        home.findViewById(R.id.tabAccount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5432-1098-7654-3210", text(home, R.id.textCardNumber));
+        home.findViewById(R.id.tabSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.llShowCardNumber).performClick();
+        assertNotNull(await(() -> somchai.optInt("is_show_digit") == 0 ? somchai : null));
+    }
+
+    @Test
     public void balanceScreenShowsTheLimitsAndTheHistoryRows() throws Exception {
         home("somchai01", "Passw0rd1", true);
         Activity balance = Robolectric.buildActivity(HistoryBalanceActivity.class).setup().get();
