@@ -1,9 +1,12 @@
 package com.dormerex.stubs;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -57,6 +60,7 @@ public final class HomeEndpoints {
                 .put("customerNameTh", r.customer.getString("first_name")).put("customerSurnameTh", r.customer.getString("last_name"))
                 .put("birthDate", r.customer.getString("birth_date"))));
         card(s, "api/user/dreamplus/check", c -> new JSONObject().put("statusCode", c.optBoolean("dreamplus") ? "S001" : "S002"));
+        s.context("/mobile/api/user/oauth/", exchange -> carrierSignIn(s, exchange));
         s.route("api/user/theme/list", true, r -> s.ok(new JSONObject().put("themes", s.data.getJSONArray("themes"))));
         s.route("api/user/theme/current", true, r -> s.ok(theme(s, r.customer.optString("theme_code", "001"))));
         // The pay-forward theme ("002") is the one whose terms are accepted.
@@ -81,6 +85,20 @@ public final class HomeEndpoints {
 
     private static boolean active(LocalServer.Request r) {
         return !"N".equals(r.customer.optString("card_activate", "Y"));
+    }
+
+    /**
+     * Stand-in for a carrier's sign-in: the device's own carrier (msisdn.carrier) sends the browser
+     * back to the app with a code, any other carrier without one.
+     */
+    private static void carrierSignIn(LocalServer s, HttpExchange exchange) throws IOException {
+        String carrier = exchange.getRequestURI().getPath().replaceFirst("^/mobile/api/user/oauth/", "");
+        boolean subscriber = carrier.equalsIgnoreCase(s.data.optJSONObject("msisdn").optString("carrier"));
+        exchange.getRequestBody().readAllBytes();
+        exchange.getResponseHeaders().set("Location", "umay://oauth/" + carrier
+                + (subscriber ? "?code=" + UUID.randomUUID() : "?error=not_subscriber"));
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
     }
 
     private static JSONObject theme(LocalServer s, String code) throws JSONException {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -231,6 +232,21 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.llShowCardNumber).performClick();
         assertNotNull(await(() -> somchai.optInt("is_show_digit") == 0 ? somchai : null));
+    }
+
+    @Test
+    public void moreLimitConfirmsTheNumberThroughTheDevicesCarrier() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        home.findViewById(R.id.flRequestLimit).performClick();
+        WebView web = home.findViewById(R.id.webAuth);
+        // AIS does not know the device; TRUE, its carrier, sends it back with a code.
+        String redirect = await(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(redirect, redirect.startsWith("umay://oauth/true?code="));
+        shadowOf(web).getWebViewClient().onPageStarted(web, redirect, null);
+        Intent limit = shadowOf(home).getNextStartedActivity();
+        assertEquals(RequestLimitActivity.class.getName(), limit.getComponent().getClassName());
+        assertEquals("0812345678", limit.getStringExtra("mobileNumber"));
+        assertEquals("somchai@example.com", limit.getStringExtra("email"));
     }
 
     @Test
