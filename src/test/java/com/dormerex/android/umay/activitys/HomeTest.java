@@ -256,5 +256,18 @@ public class HomeTest {
         RecyclerView rows = balance.findViewById(R.id.recycler);
         assertNotNull(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? rows : null));
         assertEquals("32500.00", ThemeManager.instance.getSessionHandler().getTotalCreditAvailable());
+
+        // The reload asks the server again, but not twice within 30 seconds.
+        JSONObject somchai = server.customer("somchai01");
+        try {
+            somchai.put("credit_available", "31000.00");
+            balance.findViewById(R.id.llGetProfile).performClick();
+            assertNotNull(await(() -> "31000.00".equals(ThemeManager.instance.getSessionHandler().getTotalCreditAvailable()) ? somchai : null));
+            somchai.put("credit_available", "30000.00");
+            balance.findViewById(R.id.llGetProfile).performClick();
+            assertNull(await(() -> "30000.00".equals(ThemeManager.instance.getSessionHandler().getTotalCreditAvailable()) ? somchai : null));
+        } finally {
+            somchai.put("credit_available", "32500.00");
+        }
     }
 }
