@@ -142,8 +142,13 @@ public class HomeTest {
         Intent withdraw = await(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(WithDrawActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(1, withdraw.getParcelableArrayListExtra("banks").size());
-        home.findViewById(R.id.flHistory).performClick();
-        assertEquals(HistoryBalanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        int[] entries = {R.id.flHistory, R.id.flLuckyDraw, R.id.flMGM, R.id.flPromotion, R.id.flEStatement, R.id.flCreatePin};
+        Class<?>[] screens = {HistoryBalanceActivity.class, LuckyDrawActivity.class, MGMActivity.class, PromotionActivity.class,
+                EStatementActivity.class, CreatePinActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
 
         // An active card is not activated again: the server says why.
         home.findViewById(R.id.flActivateCard).performClick();
