@@ -1,47 +1,20 @@
 /*
  * Stand-in for the binder proxy base class of play-services-basement (not served), under the name
- * and member names the copied DynamiteLoaderV2Proxy uses (the same class the BaseProxy stand-in
- * stands for).
+ * and member names the copied DynamiteLoaderV2Proxy uses: the same class the BaseProxy stand-in
+ * stands for, whose obtainData it calls obtainParcel.
  */
 package com.google.android.gms.internal.common;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
-import android.os.RemoteException;
 
-public class RemoteStub implements IInterface {
-
-    private final IBinder remote;
-    private final String descriptor;
+public class RemoteStub extends BaseProxy {
 
     protected RemoteStub(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
+        super(remote, descriptor);
     }
 
     protected final Parcel obtainParcel() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(descriptor);
-        return data;
-    }
-
-    protected final Parcel transact(int code, Parcel data) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-            return reply;
-        } catch (RuntimeException e) {
-            reply.recycle();
-            throw e;
-        } finally {
-            data.recycle();
-        }
+        return obtainData();
     }
 }
