@@ -3733,6 +3733,8 @@ public final class OtpFragment extends ScreenFragment {
         confirmOtp.enqueue(new Callback<ResponseBody>() {
             // opens the home screen with the user and closes the current activity
             public static final void navigateHome(OtpFragment fragment) {
+                // The card is active now: the hub's account tab offers the card's services, as after a reissue.
+                HomeActivity.Companion.setDreamPlusEnabled(true);
                 Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
                 intent.putExtra("user", getUserInfo(fragment));
                 fragment.startActivity(intent);
