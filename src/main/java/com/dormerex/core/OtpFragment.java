@@ -592,7 +592,7 @@ public final class OtpFragment extends ScreenFragment {
     }
 
     /**
-     * Requests an OTP for card activation using the current user's username and account id.
+     * Requests an OTP for card activation with the current user's ID card number and birth date.
      * Without a user it returns at once, with no loading shown and no message.
      */
     public final void requestActivateCardOtp() {

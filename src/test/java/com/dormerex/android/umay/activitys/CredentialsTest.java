@@ -83,6 +83,25 @@ public class CredentialsTest {
     }
 
     @Test
+    public void forgotPinSetsANewPinAfterTheOtp() throws Exception {
+        Intent intent = new Intent(app, ForgotPasswordActivity.class).putExtra("isForgotPin", true);
+        FragmentActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        Intent pin = confirmOtp(identify(forgot, R.id.flConfirm, "1100700123456", 1990, 4, 17));
+        assertEquals(PinCodeActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals(0, pin.getIntExtra("state", -1));
+        try {
+            Activity first = Robolectric.buildActivity(PinCodeActivity.class, pin).setup().get();
+            typePin(first, "246810");
+            Activity confirm = Robolectric.buildActivity(PinCodeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+            typePin(confirm, "246810");
+            assertEquals("เปลี่ยนรหัส PIN สำเร็จ", await(CredentialsTest::message));
+            assertEquals("246810", server.customer("somchai01").getString("pin"));
+        } finally {
+            server.customer("somchai01").put("pin", "123456");
+        }
+    }
+
+    @Test
     public void changePasswordChecksTheOldOneAndTheRule() throws Exception {
         login("somchai01", "Passw0rd1");
         Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
@@ -235,6 +254,14 @@ public class CredentialsTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    private static void typePin(Activity pin, String digits) {
+        int[] keys = {R.id.flZero, R.id.flOne, R.id.flTwo, R.id.flThree, R.id.flFour, R.id.flFive,
+                R.id.flSix, R.id.flSeven, R.id.flEight, R.id.flNine};
+        for (char c : digits.toCharArray()) {
+            pin.findViewById(keys[c - '0']).performClick();
+        }
     }
 
     /** Opens the OTP screen, types the code the server sent, confirms: the screen started then. */
