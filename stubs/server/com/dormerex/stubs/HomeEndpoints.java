@@ -45,7 +45,7 @@ public final class HomeEndpoints {
         s.route("api/user/active_card/check", true,
                 r -> active(r) ? LocalServer.fail(CARD_ACTIVE, "E001") : s.ok(new JSONObject()));
         s.route("api/user/cardless/check", true, r -> !active(r) ? LocalServer.fail(CARD_INACTIVE, "E001")
-                : s.ok(new JSONObject().put("banks", s.data.getJSONArray("cardless_banks"))));
+                : s.ok(new JSONObject().put("banks", CashEndpoints.banks(s))));
         card(s, "api/user/changedue/check", c -> new JSONObject().put("transactionFileId", UUID.randomUUID().toString())
                 .put("custName", name(c)).put("officeName", c.optString("office_name"))
                 .put("currentDueDate", c.optString("due_date")).put("currentSalaryDate", c.optString("salary_date")));
