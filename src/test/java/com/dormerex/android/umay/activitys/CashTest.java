@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.core.BankCardLessDao;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.function.Supplier;
 
@@ -187,6 +190,12 @@ public class CashTest {
         assertEquals(cash, money("rl_credit_available"), 0.001);
         assertEquals(total, money("credit_available"), 0.001);
         assertEquals("C", somchai.getJSONArray("cardless_transactions").getJSONObject(0).getString("transactionStatus"));
+
+        // The list's other tab shows the case from the server's history.
+        Activity banks = open(WithDrawActivity.class, new Intent(app, WithDrawActivity.class).putExtra("banks", new ArrayList<BankCardLessDao>()));
+        banks.findViewById(R.id.flHistory).performClick();
+        RecyclerView history = banks.findViewById(R.id.recyclerHistory);
+        assertNotNull(await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1 ? history : null));
     }
 
     @Test
@@ -202,7 +211,9 @@ public class CashTest {
         assertEquals("QR code นี้ไม่ใช่ของตู้ ATM ธนาคารของรายการนี้", dialogMessage());
         scanner.scannerView.setResultHandler(scanner);
         scanner.scannerView.scanBitmap(qr("014:ATM-0012"));
-        started(scanner, WithDrawSuccessActivity.class);
+        Activity success = open(WithDrawSuccessActivity.class, started(scanner, WithDrawSuccessActivity.class));
+        success.findViewById(R.id.flNext).performClick();
+        assertTrue(success.isFinishing());
         JSONObject tx = somchai.getJSONArray("cardless_transactions").getJSONObject(0);
         assertEquals("S", tx.getString("transactionStatus"));
         assertEquals("ATM-0012", tx.getString("atm"));
