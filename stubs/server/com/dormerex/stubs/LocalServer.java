@@ -134,6 +134,7 @@ public final class LocalServer {
         RegisterEndpoints.register(this);
         HomeEndpoints.register(this);
         CredentialsEndpoints.register(this);
+        CashEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
