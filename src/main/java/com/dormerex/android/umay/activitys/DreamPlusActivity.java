@@ -41,6 +41,7 @@ public final class DreamPlusActivity extends BaseActivity {
      */
     public static final void onScanClicked(DreamPlusActivity activity, View it) {
         Intent intent = new Intent(activity.getActivity(), ScanQrActivity.class);
+        intent.putExtra("isDreamPlus", true);
         intent.putExtra("token", activity.token);
         activity.startActivity(intent);
     }

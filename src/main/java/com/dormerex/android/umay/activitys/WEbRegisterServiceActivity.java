@@ -243,7 +243,7 @@ public final class WEbRegisterServiceActivity extends BaseActivity {
         EsbUserDao esbUserDao = ThemeManager.instance.getSessionHandler();
         String cisNo = esbUserDao.getCsnNumber();
 
-        String mUrl = "https://estmencb.service.example/Register/MobileChannel?csn=" + cisNo + "&estm=" + estm + "&encb=" + encb;
+        String mUrl = com.dormerex.core.ApiClient.baseUrl() + "Register/MobileChannel?csn=" + cisNo + "&estm=" + estm + "&encb=" + encb;
         String title = "สมัครใช้บริการ e-Statement และ e-NCB";
 
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -252,6 +252,7 @@ public final class WEbRegisterServiceActivity extends BaseActivity {
         intent.putExtra("page", "ncb");
         intent.putExtra("isShowTitleLine", true);
         startActivity(intent);
+        setResult(RESULT_OK);
         finish();
     }
 
