@@ -59,7 +59,10 @@ public final class DreamPlusEndpoints {
                 "contractNo", "contract_no", "cutOffDate", "cut_off_date"));
         s.route("api/user/encb/geturlfile", true, r -> documentUrl(s, r, "encb",
                 "yearMonth", "year_month", "docNo", "doc_no"));
+        s.route("api/user/dreamplus/payment/qr", true, r -> payByQr(s, r));
         s.context("/mobile/document/", DreamPlusEndpoints::file);
+        s.context("/mobile/omise/pay", exchange -> page(exchange, "DREAMwallet payment",
+                "merchant: " + query(exchange.getRequestURI(), "merchant")));
         s.context("/mobile/omise/card", exchange -> page(exchange, "DREAMwallet virtual card",
                 "token: " + query(exchange.getRequestURI(), "token")));
         s.context("/Register/MobileChannel", exchange -> page(exchange, "สมัครใช้บริการ e-Statement และ e-NCB",
@@ -76,6 +79,27 @@ public final class DreamPlusEndpoints {
         }
         r.customer.put(key, term.getString("term_id") + "/" + term.getString("term_version"));
         return s.ok(new JSONObject());
+    }
+
+    /**
+     * DREAMwallet payment by QR: a registered wallet and a merchant's QR ("00") give the gateway's
+     * payment page and a token; otherwise the reject code, header and reason the app shows.
+     */
+    private static JSONObject payByQr(LocalServer s, LocalServer.Request r) throws JSONException {
+        JSONObject reply = new JSONObject().put("header", "ไม่สามารถชำระเงินได้");
+        if (!r.customer.optBoolean("dreamplus")) {
+            return s.ok(reply.put("response_code", "02").put("reject_reason_description", "ท่านยังไม่ได้สมัครใช้บริการ DREAMwallet"));
+        }
+        JSONArray merchants = s.data.getJSONObject("dreamplus").getJSONArray("merchants");
+        for (int i = 0; i < merchants.length(); i++) {
+            JSONObject merchant = merchants.getJSONObject(i);
+            if (merchant.getString("qr").equals(r.fields.optString("qr_string"))) {
+                String token = UUID.randomUUID().toString();
+                return s.ok(new JSONObject().put("response_code", "00").put("token", token).put("header", merchant.getString("name"))
+                        .put("payment_url", s.baseUrl() + "mobile/omise/pay?merchant=" + merchant.getString("merchant_id") + "&token=" + token));
+            }
+        }
+        return s.ok(reply.put("response_code", "01").put("reject_reason_description", "QR Code นี้ไม่รองรับการชำระเงินผ่าน DREAMwallet"));
     }
 
     /** A success whose data is a JSON array, as the list screens read it. */

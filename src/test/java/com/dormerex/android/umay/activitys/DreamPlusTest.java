@@ -3,6 +3,7 @@ package com.dormerex.android.umay.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +19,22 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.core.MessageDialog;
+import com.dormerex.core.ResultDialog;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.stubs.LocalServer;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.json.JSONObject;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -115,6 +122,46 @@ public class DreamPlusTest {
     }
 
     @Test
+    public void theWalletMenuScansAMerchantsQrToItsPaymentPageAndRefusesOthers() throws Exception {
+        server.customer("somchai01").put("dreamplus", true);
+        Activity menu = launch(DreamPlusActivity.class, new Intent(app, DreamPlusActivity.class).putExtra("token", "T"));
+        menu.findViewById(R.id.flScan).performClick();
+        Intent scan = shadowOf(menu).getNextStartedActivity();
+        assertTrue(scan.getBooleanExtra("isDreamPlus", false));
+        String qr = server.data.getJSONObject("dreamplus").getJSONArray("merchants").getJSONObject(0).getString("qr");
+
+        ScanQrActivity scanner = launch(ScanQrActivity.class, scan);
+        scanner.handleResult(new Result(qr, null, null, BarcodeFormat.QR_CODE));
+        Intent pay = await(() -> shadowOf(scanner).getNextStartedActivity());
+        assertEquals(OmiseWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("linkUrl").startsWith(server.baseUrl() + "mobile/omise/pay?merchant=M0001&token="));
+
+        ScanQrActivity other = launch(ScanQrActivity.class, scan);
+        other.handleResult(new Result("not a merchant", null, null, BarcodeFormat.QR_CODE));
+        assertEquals("QR Code นี้ไม่รองรับการชำระเงินผ่าน DREAMwallet", await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                ? ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textMsg)).getText().toString() : null));
+        assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptingAllPendingTermsRecordsEachOnTheServer() throws Exception {
+        ThemeManager.instance.setSyncEnabled(false);
+        ThemeManager.instance.setCacheEnabled(false);
+        ThemeManager.instance.setDirty(false);
+        JSONObject somchai = server.customer("somchai01");
+        somchai.remove("accepted_term");
+        somchai.remove("estatement");
+        Activity terms = launch(TermAllActivity.class, new Intent(app, TermAllActivity.class));
+        assertTrue(((CheckBox) terms.findViewById(R.id.cbTermAll)).isChecked());
+        terms.findViewById(R.id.flConfirm).performClick();
+        assertNotNull(await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog ? "" : null));
+        assertEquals("T1/3", somchai.getString("accepted_term"));
+        assertTrue(somchai.getBoolean("estatement"));
+        assertEquals("D1/1", somchai.getString("accepted_dreamplus_term"));
+        assertTrue(ThemeManager.instance.isEstatementHidden());
+    }
+
+    @Test
     public void acceptingTheAppTermsRecordsThemAndSetsTheHubsFlag() throws Exception {
         HomeActivity.setTermAccepted(false);
         Activity term = launch(TermActivity.class, new Intent(app, TermActivity.class));
@@ -145,7 +192,7 @@ public class DreamPlusTest {
     @Test
     public void theMgmQrCodeEncodesTheApplyLink() throws Exception {
         Activity mgm = launch(MGMActivity.class, new Intent(app, MGMActivity.class));
-        assertNotNull(await(() -> ((android.widget.TextView) mgm.findViewById(R.id.textRemark)).length() > 0 ? mgm : null));
+        assertNotNull(await(() -> ((TextView) mgm.findViewById(R.id.textRemark)).length() > 0 ? mgm : null));
         mgm.findViewById(R.id.flGenQRCode).performClick();
         Intent qr = shadowOf(mgm).getNextStartedActivity();
         Activity share = launch(MGMQRCodeActivity.class, qr);
