@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -223,5 +224,25 @@ public class DreamPlusTest {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF-"));
         assertTrue(text.contains("cutOffDate: 25/11/2569"));
+    }
+
+    @Test
+    public void registeringForTheStatementsOpensTheRegistrationPageAndClosesTheStatementScreen() throws Exception {
+        Activity statements = launch(EStatementActivity.class, new Intent(app, EStatementActivity.class)
+                .putExtra("isRegisterEStatement", false).putExtra("isRegisterENCB", true).putExtra("termUrl", server.baseUrl()));
+        statements.findViewById(R.id.flEStatement).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult register = shadowOf(statements).getNextStartedActivityForResult();
+        assertTrue(register.intent.getBooleanExtra("flagESTM", false));
+
+        Activity terms = launch(WEbRegisterServiceActivity.class, register.intent);
+        ((CheckBox) terms.findViewById(R.id.iconCheck)).setChecked(true);
+        terms.findViewById(R.id.flAccept).performClick();
+        Intent page = shadowOf(terms).getNextStartedActivity();
+        assertEquals("ncb", page.getStringExtra("page"));
+        assertEquals(server.baseUrl() + "Register/MobileChannel?csn=&estm=Y&encb=N", page.getStringExtra("url"));
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
+        shadowOf(statements).receiveResult(register.intent, shadowOf(terms).getResultCode(), null);
+        assertTrue(statements.isFinishing());
     }
 }
