@@ -14,13 +14,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -244,5 +248,28 @@ public class DreamPlusTest {
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
         shadowOf(statements).receiveResult(register.intent, shadowOf(terms).getResultCode(), null);
         assertTrue(statements.isFinishing());
+    }
+
+    @Test
+    public void sharingTheMgmLinkBySmsSendsTheLinkAndLogsTheChannel() throws Exception {
+        PackageInfo sms = new PackageInfo();
+        sms.packageName = "com.example.sms";
+        sms.applicationInfo = new ApplicationInfo();
+        sms.applicationInfo.packageName = sms.packageName;
+        sms.applicationInfo.nonLocalizedLabel = "Messages";
+        shadowOf(app.getPackageManager()).installPackage(sms);
+        Settings.Secure.putString(app.getContentResolver(), "sms_default_application", sms.packageName);
+        JSONObject somchai = server.customer("somchai01");
+        somchai.remove("mgm_shares");
+        String link = "http://127.0.0.1/apply-card?ref=U0001";
+        Activity share = launch(MGMQRCodeActivity.class, new Intent(app, MGMQRCodeActivity.class)
+                .putExtra("applyCard", link).putExtra("messageShare", "สมัครบัตร"));
+        share.findViewById(R.id.flShare).performClick();
+        AlertDialog apps = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, apps.getListView().getAdapter().getCount());
+        apps.getListView().performItemClick(null, 0, 0);
+        assertEquals("สมัครบัตร คลิก " + link, shadowOf(share).getNextStartedActivity().getStringExtra("sms_body"));
+        assertNotNull(await(() -> somchai.optJSONArray("mgm_shares")));
+        assertEquals("[\"SMS\"]", somchai.getJSONArray("mgm_shares").toString());
     }
 }
