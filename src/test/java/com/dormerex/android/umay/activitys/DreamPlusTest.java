@@ -42,6 +42,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,12 @@ public class DreamPlusTest {
         ((EditText) login.findViewById(R.id.editPass)).setText("Passw0rd1");
         login.findViewById(R.id.flLogin).performClick();
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+    }
+
+    /** Leaves somchai01 without a wallet, as the data file has him, for the other tests sharing the server. */
+    @After
+    public void tearDown() throws Exception {
+        server.customer("somchai01").remove("dreamplus");
     }
 
     /** Idles the main looper until [value] gives something other than null, or about five seconds pass. */
