@@ -135,6 +135,7 @@ public final class LocalServer {
         HomeEndpoints.register(this);
         CredentialsEndpoints.register(this);
         CashEndpoints.register(this);
+        DreamPlusEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
