@@ -133,6 +133,7 @@ public final class LocalServer {
         LoginEndpoints.register(this);
         RegisterEndpoints.register(this);
         HomeEndpoints.register(this);
+        PersonalDataEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
@@ -241,7 +242,10 @@ public final class LocalServer {
             }
         }
         String body = read(exchange.getRequestBody());
-        if (!body.isEmpty()) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            Multipart.addTo(fields, type, body, cipher);
+        } else if (!body.isEmpty()) {
             JSONObject form = new JSONObject(cipher.decrypt(body));
             for (java.util.Iterator<String> keys = form.keys(); keys.hasNext(); ) {
                 String key = keys.next();

@@ -1,0 +1,166 @@
+package com.dormerex.android.umay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.core.SessionManager;
+import com.dormerex.core.TestServer;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.core.UserInfo;
+import com.dormerex.stubs.LocalServer;
+import com.dormerex.stubs.PersonalDataEndpoints;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+/** Personal data: the personal information screen and the changes of address, name, e-mail, mobile and phone. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDataTest {
+
+    private LocalServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ThemeManager.instance.setAppInfo(SessionManager.getAppInfo(app));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.editUser)).setText("somchai01");
+        ((TextView) login.findViewById(R.id.editPass)).setText("Passw0rd1");
+        login.findViewById(R.id.flLogin).performClick();
+        assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+        HomeActivity.setActivated(true);
+        UserInfo user = new UserInfo(server.customer("somchai01").getString("user_id"));
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
+                .setup().get();
+    }
+
+    /** The customer's state on the server. */
+    private JSONObject somchai() {
+        try {
+            return server.customer("somchai01");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper until [value] gives something other than null or "", or about five seconds pass. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !"".equals(v)) {
+                return v;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The message of the dialog on screen, once one shows. */
+    private static String dialogMessage() throws InterruptedException {
+        return await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.textMsg);
+            return t == null ? null : t.getText().toString();
+        });
+    }
+
+    /** Accepts the confirm dialog on screen. */
+    private static void confirm() throws InterruptedException {
+        assertNotNull(dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textAccept).performClick();
+    }
+
+    /** Picks the item with this text from the pick list the field opens. */
+    private static void pick(Activity a, int field, String item) throws InterruptedException {
+        a.findViewById(field).performClick();
+        AlertDialog list = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        for (int i = 0; i < list.getListView().getCount(); i++) {
+            if (item.equals(list.getListView().getItemAtPosition(i))) {
+                list.getListView().performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /** The screen [from] started, built and shown. */
+    private static <A extends Activity> A next(Activity from, Class<A> type) throws InterruptedException {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The personal information screen, opened from the account tab after the server's check. */
+    private PersonalInfoActivity personalInfo() throws InterruptedException {
+        home.findViewById(R.id.flPersonalInfo).performClick();
+        return next(home, PersonalInfoActivity.class);
+    }
+
+    /** Enters the code the server sent for the OTP screen's reference and confirms it. */
+    private static void enterOtp(OTPActivity otp) throws InterruptedException {
+        String ref = otp.getIntent().getStringExtra("refOTP");
+        type(otp, R.id.otpView, PersonalDataEndpoints.codeFor(ref));
+        otp.findViewById(R.id.flConfirm).performClick();
+    }
+
+    @Test
+    public void homeAddressChangeThroughItsOtpShowsOnThePersonalInformation() throws Exception {
+        PersonalInfoActivity info = personalInfo();
+        assertTrue(text(info, R.id.textHomeAddress).contains("แขวง/ตำบล คลองเตย"));
+        info.findViewById(R.id.flEditHomeAddress).performClick();
+        EditAddressActivity edit = next(info, EditAddressActivity.class);
+        assertNotNull(await(() -> EditAddressActivity.tambols.isEmpty() ? null : "loaded"));
+
+        pick(edit, R.id.editProvince, "เชียงใหม่");
+        pick(edit, R.id.editAmphur, "เมืองเชียงใหม่");
+        pick(edit, R.id.editTambol, "ช้างเผือก");
+        assertEquals("50300", text(edit, R.id.editZipCode));
+        type(edit, R.id.editAddress, "88/1");
+        type(edit, R.id.editRoad, "ห้วยแก้ว");
+        edit.findViewById(R.id.flNext).performClick();
+        confirm();
+        OTPActivity otp = next(edit, OTPActivity.class);
+        enterOtp(otp);
+        assertNotNull(await(() -> "500110".equals(somchai().optJSONObject("home_address").optString("tambolCode")) ? "" + 1 : null));
+
+        String shown = text(personalInfo(), R.id.textHomeAddress);
+        assertTrue(shown, shown.contains("เลขที่ 88/1") && shown.contains("ถนน ห้วยแก้ว") && shown.contains("แขวง/ตำบล ช้างเผือก")
+                && shown.contains("เขต/อำเภอ เมืองเชียงใหม่") && shown.contains("จังหวัด เชียงใหม่") && shown.contains("รหัสไปรษณีย์ 50300"));
+    }
+}
