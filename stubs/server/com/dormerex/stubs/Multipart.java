@@ -25,7 +25,7 @@ final class Multipart {
             }
             String headers = part.substring(0, split);
             String content = part.substring(split + 4).replaceFirst("\r\n$", "");
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 fields.append(name, new JSONObject().put("content", content)
                         .put("filename", headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1")));

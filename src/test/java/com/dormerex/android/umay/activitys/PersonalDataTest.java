@@ -163,4 +163,41 @@ public class PersonalDataTest {
         assertTrue(shown, shown.contains("เลขที่ 88/1") && shown.contains("ถนน ห้วยแก้ว") && shown.contains("แขวง/ตำบล ช้างเผือก")
                 && shown.contains("เขต/อำเภอ เมืองเชียงใหม่") && shown.contains("จังหวัด เชียงใหม่") && shown.contains("รหัสไปรษณีย์ 50300"));
     }
+
+    @Test
+    public void nameChangeNeedsAnIdCardPhotoAndItsOtpAppliesIt() throws Exception {
+        PersonalInfoActivity info = personalInfo();
+        info.findViewById(R.id.flEditAddress).performClick();
+        EditAddressActivity edit = next(info, EditAddressActivity.class);
+        assertNotNull(await(() -> EditAddressActivity.tambols.isEmpty() ? null : "loaded"));
+        assertEquals("สมชาย", text(edit, R.id.editName));
+        type(edit, R.id.editName, "สมชัย");
+        type(edit, R.id.editNameEN, "Somchai");
+        type(edit, R.id.editLastNameEN, "Jaidee");
+        edit.findViewById(R.id.flNext).performClick();
+        confirm();
+        ConfirmDocChangeAddressActivity docs = next(edit, ConfirmDocChangeAddressActivity.class);
+
+        docs.findViewById(R.id.flNext).performClick();
+        assertEquals("กรุณาใส่เอกสารประกอบการเปลี่ยนแปลงข้อมูลการทำรายการต่อไป", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        docs.findViewById(R.id.imageCamera).performClick();
+        Intent camera = shadowOf(docs).getNextStartedActivity();
+        assertEquals(6, camera.getIntExtra("step", 0));
+        File photo = new File(app.getCacheDir(), "idcard.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 0x10, (byte) 0xff, (byte) 0xd9});
+        shadowOf(docs).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("file", photo));
+        docs.findViewById(R.id.flNext).performClick();
+        String transaction = docs.getIntent().getStringExtra("transactionFileId");
+        assertNotNull(await(() -> somchai().optJSONObject("change_documents").optJSONObject(transaction).optInt("1") == 1 ? "" + 1 : null));
+        docs.findViewById(R.id.flNext).performClick();
+        confirm();
+        ConfirmThaiIDActivity thaiId = next(docs, ConfirmThaiIDActivity.class);
+        thaiId.findViewById(R.id.flNext).performClick();
+        shadowOf(docs).receiveResult(shadowOf(docs).getNextStartedActivityForResult().intent, shadowOf(thaiId).getResultCode(), null);
+        PreviewConfirmDocChangeAddressActivity preview = next(docs, PreviewConfirmDocChangeAddressActivity.class);
+        preview.findViewById(R.id.flNext).performClick();
+        enterOtp(next(preview, OTPActivity.class));
+        assertNotNull(await(() -> "สมชัย".equals(somchai().optString("first_name")) ? "" + 1 : null));
+    }
 }
