@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.core.MessageDialog;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
@@ -199,5 +200,62 @@ public class PersonalDataTest {
         preview.findViewById(R.id.flNext).performClick();
         enterOtp(next(preview, OTPActivity.class));
         assertNotNull(await(() -> "สมชัย".equals(somchai().optString("first_name")) ? "" + 1 : null));
+    }
+
+    @Test
+    public void newEmailThroughItsOtpShowsMasked() throws Exception {
+        PersonalInfoActivity info = personalInfo();
+        info.findViewById(R.id.flEditEmail).performClick();
+        EditEmailActivity edit = next(info, EditEmailActivity.class);
+        type(edit, R.id.editNewEmail, "somchai.new@example.com");
+        edit.findViewById(R.id.flNext).performClick();
+        confirm();
+        OTPActivity otp = next(edit, OTPActivity.class);
+        enterOtp(otp);
+        assertEquals("ระบบได้ส่ง E-mail Activate* แล้ว", await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof MessageDialog && d.isShowing() ? ((TextView) d.findViewById(R.id.textTitle)).getText().toString() : null;
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+        assertTrue(otp.isFinishing());
+        assertEquals("sxxxxxxxxxw@example.com", text(personalInfo(), R.id.textEmail));
+    }
+
+    @Test
+    public void newMobileNumberThroughTheEmailThenTheSmsOtp() throws Exception {
+        PersonalInfoActivity info = personalInfo();
+        info.findViewById(R.id.flEditPhone).performClick();
+        EditPhoneActivity edit = next(info, EditPhoneActivity.class);
+        type(edit, R.id.editNewNumber, "0891234567");
+        edit.findViewById(R.id.flNext).performClick();
+        confirm();
+        OTPActivity byEmail = next(edit, OTPActivity.class);
+        enterOtp(byEmail);
+        assertNotNull(dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+        OTPActivity bySms = next(byEmail, OTPActivity.class);
+        assertEquals("0891234567", bySms.getIntent().getStringExtra("mobileNumber"));
+        enterOtp(bySms);
+        assertNotNull(await(() -> "0891234567".equals(somchai().optString("mobile")) ? "" + 1 : null));
+        assertEquals("089-XXX-X567", text(personalInfo(), R.id.textMobile));
+    }
+
+    @Test
+    public void officePhoneMustStartWithZero() throws Exception {
+        PersonalInfoActivity info = personalInfo();
+        info.findViewById(R.id.iconEditPhoneWork).performClick();
+        EditPhoneWorkActivity edit = next(info, EditPhoneWorkActivity.class);
+        type(edit, R.id.editNewNumber, "23456789");
+        edit.findViewById(R.id.flNext).performClick();
+        assertEquals("หมายเลขโทรศัพท์สถานที่ทำงานใหม่ไม่ถูกต้อง", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(edit, R.id.editNewNumber, "023456789");
+        type(edit, R.id.editNewExtension, "205");
+        edit.findViewById(R.id.flNext).performClick();
+        confirm();
+        enterOtp(next(edit, OTPActivity.class));
+        assertNotNull(await(() -> "023456789".equals(somchai().optJSONObject("office_address").optString("telephoneNumber")) ? "" + 1 : null));
+        assertEquals("205", somchai().getJSONObject("office_address").getString("extensionNumber"));
     }
 }
