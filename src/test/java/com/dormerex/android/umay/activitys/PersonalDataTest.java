@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -257,5 +258,20 @@ public class PersonalDataTest {
         enterOtp(next(edit, OTPActivity.class));
         assertNotNull(await(() -> "023456789".equals(somchai().optJSONObject("office_address").optString("telephoneNumber")) ? "" + 1 : null));
         assertEquals("205", somchai().getJSONObject("office_address").getString("extensionNumber"));
+    }
+
+    @Test
+    public void documentAddressMovesToTheOfficeThroughItsOtp() throws Exception {
+        PersonalInfoActivity info = personalInfo();
+        assertEquals(Color.BLACK, ((TextView) info.findViewById(R.id.textHomeSetDoc)).getCurrentTextColor());
+        info.findViewById(R.id.flOfficeSetDoc).performClick();
+        confirm();
+        OTPActivity otp = next(info, OTPActivity.class);
+        assertEquals(OTPActivity.Companion.getTypeSendDocOffice(), otp.getIntent().getIntExtra("type", 0));
+        enterOtp(otp);
+        assertNotNull(await(() -> "office".equals(somchai().optString("send_doc")) ? "" + 1 : null));
+        PersonalInfoActivity after = personalInfo();
+        assertEquals(Color.BLACK, ((TextView) after.findViewById(R.id.textOfficeSetDoc)).getCurrentTextColor());
+        assertTrue(Color.BLACK != ((TextView) after.findViewById(R.id.textHomeSetDoc)).getCurrentTextColor());
     }
 }
