@@ -56,9 +56,7 @@ public final class HomeEndpoints {
                 : LocalServer.fail(NO_OFFER, "E002"));
         s.route("api/user/econsent/customer/get", true,
                 r -> s.ok(new JSONObject().put("mobileNumber", r.customer.getString("mobile")).put("email", r.customer.optString("email"))));
-        s.route("api/user/cust/data/change/check", true, r -> s.ok(new JSONObject()
-                .put("customerNameTh", r.customer.getString("first_name")).put("customerSurnameTh", r.customer.getString("last_name"))
-                .put("birthDate", r.customer.getString("birth_date"))));
+        s.route("api/user/cust/data/change/check", true, r -> s.ok(PersonalDataEndpoints.personalInfo(s, r.customer)));
         card(s, "api/user/dreamplus/check", c -> new JSONObject().put("statusCode", c.optBoolean("dreamplus") ? "S001" : "S002"));
         s.context("/mobile/api/user/oauth/", exchange -> carrierSignIn(s, exchange));
         s.route("api/user/theme/list", true, r -> s.ok(new JSONObject().put("themes", s.data.getJSONArray("themes"))));

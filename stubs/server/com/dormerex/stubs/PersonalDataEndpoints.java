@@ -45,8 +45,6 @@ public final class PersonalDataEndpoints {
     }
 
     static void register(LocalServer s) {
-        // Replaces the home hub's answer with the whole personal information.
-        s.route("api/user/cust/data/change/check", true, r -> s.ok(personalInfo(s, r.customer)));
         s.route("api/user/cust/data/init", true, r -> s.ok(s.data.getJSONObject("cust_init")));
         for (String[] kind : ADDRESS_KINDS) {
             s.route("api/user/cust/data/" + kind[0] + "/verify", true, r -> {
@@ -109,7 +107,10 @@ public final class PersonalDataEndpoints {
 
     // ---- personal information --------------------------------------------------------------
 
-    /** The PersonalInfo the app reads: names, the three addresses, the mobile and the e-mail. */
+    /**
+     * The PersonalInfo the app reads (the change check's answer, HomeEndpoints): names, the three
+     * addresses, the mobile and the e-mail.
+     */
     static JSONObject personalInfo(LocalServer s, JSONObject c) throws JSONException {
         return new JSONObject().put("titleNameCode", c.optString("title_name_code"))
                 .put("titleNameDesc", c.optString("title_name_desc"))
