@@ -112,6 +112,12 @@ public final class ILSelectBranchActivity extends BaseActivity {
                      String decrypted = new Decryptor().decrypt(json.getString("data"));
                      JsonWrapper data = new JsonWrapper(decrypted);
                      if (data.getIntOrDefault("status", 0) == 200) {
+                        // The identity providers offered for NDID (SelectAgentDopaActivity lists them).
+                        com.dormerex.core.ThemeManager.instance.getProducts().clear();
+                        org.json.JSONArray idps = data.optJsonArray("listIdp", new org.json.JSONArray());
+                        for (int i = 0; i < idps.length(); i++) {
+                           com.dormerex.core.ThemeManager.instance.getProducts().add(new com.dormerex.core.IdpAgent(new JsonWrapper(idps.getString(i))));
+                        }
                         Intent intent = new Intent(ILSelectBranchActivity.this.getActivity(), TermILActivity.class);
                         intent.putExtra("isNdid", true);
                         ILSelectBranchActivity.this.startActivityForResult(intent, 111);

@@ -1,0 +1,239 @@
+package com.dormerex.android.umay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.core.ItemPickerDialog;
+import com.dormerex.core.LoadingDialog;
+import com.dormerex.core.SessionManager;
+import com.dormerex.core.TestServer;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.core.UserInfo;
+import com.dormerex.stubs.LocalServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/** The instalment loan: terms, identity checks, shop, product, price and the contract. */
+@RunWith(RobolectricTestRunner.class)
+public class InstalmentLoanTest {
+
+    private static final String SHOP = "100200300400";
+    private LocalServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ThemeManager.instance.setAppInfo(SessionManager.getAppInfo(app));
+    }
+
+    /** Idles the main looper until [value] gives something other than null or "", or about five seconds pass. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !"".equals(v)) {
+                return v;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static String dialogMessage() throws InterruptedException {
+        return await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.textMsg);
+            return t == null ? null : t.getText().toString();
+        });
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity started next, built and set up; fails when it started none of that class. */
+    private static <A extends Activity> A next(Activity from, Class<A> screen) throws InterruptedException {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Logs in through the login screen and opens the hub, as HomeTest does. */
+    private Activity home() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editUser)).setText("somchai01");
+        ((EditText) login.findViewById(R.id.editPass)).setText("Passw0rd1");
+        login.findViewById(R.id.flLogin).performClick();
+        assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+        HomeActivity.setActivated(true);
+        UserInfo user = new UserInfo(server.customer("somchai01").getString("user_id"));
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
+                .setup().get();
+    }
+
+    /** The titles the open picker lists; taps the one titled [choice] when it is not null. */
+    @SuppressWarnings("rawtypes")
+    private static int pick(String choice) throws InterruptedException {
+        ItemPickerDialog picker = await(() -> ShadowDialog.getLatestDialog() instanceof ItemPickerDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (ItemPickerDialog) ShadowDialog.getLatestDialog() : null);
+        assertNotNull("no picker", picker);
+        RecyclerView rows = picker.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        int count = rows.getAdapter().getItemCount();
+        for (int i = 0; choice != null && i < count; i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (((TextView) row.itemView).getText().toString().equals(choice)) {
+                row.itemView.performClick();
+                return count;
+            }
+        }
+        assertNull("not listed: " + choice, choice);
+        return count;
+    }
+
+    /** The shop screen after a known code: the product screen. */
+    private ILSelectProductActivity shop() throws Exception {
+        ILSelectVendorActivity vendor = Robolectric.buildActivity(ILSelectVendorActivity.class).setup().get();
+        ((EditText) vendor.findViewById(R.id.editVendorCode)).setText(SHOP);
+        vendor.findViewById(R.id.flNext).performClick();
+        return next(vendor, ILSelectProductActivity.class);
+    }
+
+    /** Type, brand, model, rate and term chosen on the product screen; the price screen it opens. */
+    private ILSelectPaymentActivity product(ILSelectProductActivity product) throws Exception {
+        product.findViewById(R.id.editType).performClick();
+        pick("โทรศัพท์มือถือ");
+        product.findViewById(R.id.editBrand).performClick();
+        pick("Samsung");
+        product.findViewById(R.id.editModel).performClick();
+        pick("Galaxy A55");
+        product.findViewById(R.id.editInterestRate).performClick();
+        pick("1.50%");
+        product.findViewById(R.id.editInstallment).performClick();
+        pick("10");
+        product.findViewById(R.id.flNext).performClick();
+        return next(product, ILSelectPaymentActivity.class);
+    }
+
+    /** Price and down payment typed; the summary the server's check opens. */
+    private ILConfirmPaymentActivity price(ILSelectPaymentActivity payment, String price, String down) throws Exception {
+        ((EditText) payment.findViewById(R.id.editTotalPrice)).setText(price);
+        ((EditText) payment.findViewById(R.id.editDownPayment)).setText(down);
+        payment.findViewById(R.id.flNext).performClick();
+        return next(payment, ILConfirmPaymentActivity.class);
+    }
+
+    @Test
+    public void termsFromTheAccountTabLeadToTheLaserIdCheck() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.flIL).performClick();
+        LoadingDialog prompt = await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog ? (LoadingDialog) ShadowDialog.getLatestDialog() : null);
+        prompt.findViewById(R.id.textAccept).performClick();
+        Intent terms = await(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(TermILActivity.class.getName(), terms.getComponent().getClassName());
+        TermILActivity term = Robolectric.buildActivity(TermILActivity.class, terms).setup().get();
+        assertEquals("เงื่อนไขและข้อตกลงทั่วไป", text(term, R.id.textHeader));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        term.findViewById(R.id.flAccept).performClick();
+        assertTrue(com.dormerex.android.umay.activitys.ILSelectVendorActivity.Companion.isTermAccepted());
+        next(term, ILEditProfileActivity.class);
+    }
+
+    @Test
+    public void laserIdInTheWrongFormIsRefusedAndTheRightOneOpensTheShop() throws Exception {
+        home();
+        ILEditProfileActivity profile = Robolectric.buildActivity(ILEditProfileActivity.class).setup().get();
+        EditText laser = profile.findViewById(R.id.editLaserID);
+        laser.setText("1234567890JT");
+        profile.findViewById(R.id.flConfirm).performClick();
+        assertEquals("กรุณากรอกรหัสหลังบัตรประชาชน", dialogMessage());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        // The right form, but not this customer's card: the server says so.
+        laser.setText("JT0000000000");
+        profile.findViewById(R.id.flConfirm).performClick();
+        assertEquals("เลขหลังบัตรประชาชนไม่ตรงกับข้อมูลของท่าน กรุณาตรวจสอบอีกครั้ง", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        laser.setText("jt1234567890");
+        profile.findViewById(R.id.flConfirm).performClick();
+        next(profile, ILSelectVendorActivity.class);
+    }
+
+    @Test
+    public void unknownShopShowsTheServersMessageAndAKnownOneListsItsTypes() throws Exception {
+        home();
+        ILSelectVendorActivity vendor = Robolectric.buildActivity(ILSelectVendorActivity.class).setup().get();
+        ((EditText) vendor.findViewById(R.id.editVendorCode)).setText("999999999999");
+        vendor.findViewById(R.id.flNext).performClick();
+        assertEquals("ไม่พบข้อมูลร้านค้า กรุณาตรวจสอบรหัสร้านค้าอีกครั้ง", dialogMessage());
+        assertNull(shadowOf(vendor).getNextStartedActivity());
+
+        ILSelectProductActivity product = shop();
+        assertEquals("ร้านเครื่องไฟฟ้าตัวอย่าง", ILSelectVendorActivity.Companion.getVendor().getVendorName());
+        product.findViewById(R.id.editType).performClick();
+        assertEquals(2, pick(null));
+    }
+
+    @Test
+    public void choosingTypeBrandAndModelFillsTheNextLists() throws Exception {
+        home();
+        ILSelectProductActivity product = shop();
+        product.findViewById(R.id.editType).performClick();
+        pick("โทรศัพท์มือถือ");
+        product.findViewById(R.id.editBrand).performClick();
+        // The phones' brands only: not the appliance one.
+        assertEquals(2, pick("Samsung"));
+        product.findViewById(R.id.editModel).performClick();
+        assertEquals(2, pick("Galaxy A55"));
+        product.findViewById(R.id.editInterestRate).performClick();
+        // Three promotions, two rates; the 1.50% one offers two terms.
+        assertEquals(2, pick("1.50%"));
+        product.findViewById(R.id.editInstallment).performClick();
+        assertEquals(2, pick("10"));
+        assertEquals("10", text(product, R.id.editInstallment));
+        product.findViewById(R.id.flNext).performClick();
+        ILSelectPaymentActivity payment = next(product, ILSelectPaymentActivity.class);
+        assertNotNull(payment);
+    }
+
+    @Test
+    public void theLoanIsThePriceLessTheDownPaymentAndTheServerReckonsTheInstalment() throws Exception {
+        home();
+        ILSelectPaymentActivity payment = product(shop());
+        ILConfirmPaymentActivity summary = price(payment, "12000", "2000");
+        assertEquals("10,000.00", text(payment, R.id.editLoanRequest));
+        assertEquals("10,000.00 บาท", text(summary, R.id.textLoanRequest));
+        assertEquals("1.50%", text(summary, R.id.textInterestRate));
+        // 10,000 at 1.5% a month for 10 months: 11,500 in 10 instalments.
+        assertEquals("1150.00", server.customer("somchai01").getJSONObject("il_contract").getString("installment"));
+    }
+}
