@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -164,7 +167,7 @@ public class InstalmentLoanTest {
         assertEquals("เงื่อนไขและข้อตกลงทั่วไป", text(term, R.id.textHeader));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         term.findViewById(R.id.flAccept).performClick();
-        assertTrue(com.dormerex.android.umay.activitys.ILSelectVendorActivity.Companion.isTermAccepted());
+        assertTrue(ILSelectVendorActivity.Companion.isTermAccepted());
         next(term, ILEditProfileActivity.class);
     }
 
@@ -235,5 +238,88 @@ public class InstalmentLoanTest {
         assertEquals("1.50%", text(summary, R.id.textInterestRate));
         // 10,000 at 1.5% a month for 10 months: 11,500 in 10 instalments.
         assertEquals("1150.00", server.customer("somchai01").getJSONObject("il_contract").getString("installment"));
+    }
+
+    /** Lets the main looper's clock run a quarter second at a time until [from] starts a screen, up to a minute. */
+    private static Intent startedWithin(Activity from) throws InterruptedException {
+        for (int i = 0; i < 240; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(30);
+        }
+        return null;
+    }
+
+    @Test
+    public void pollingReachesTheContractAndConfirmingItShowsTheReceiveQr() throws Exception {
+        home();
+        ILConfirmPaymentActivity summary = price(product(shop()), "12000", "2000");
+        summary.findViewById(R.id.flConfirm).performClick();
+        TermILActivity credit = next(summary, TermILActivity.class);
+        assertEquals("การยินยอมให้จำลองข้อมูล", text(credit, R.id.textHeader));
+        credit.findViewById(R.id.flAccept).performClick();
+        ILSignActivity sign = next(credit, ILSignActivity.class);
+        sign.findViewById(R.id.flNext).performClick();
+        TermILActivity ncb = next(sign, TermILActivity.class);
+        ncb.findViewById(R.id.flAccept).performClick();
+        OTPActivity otp = next(ncb, OTPActivity.class);
+        JSONObject contract = server.customer("somchai01").getJSONObject("il_contract");
+        ((TextView) otp.findViewById(R.id.otpView)).setText(contract.getString("otp_code"));
+        otp.findViewById(R.id.flConfirm).performClick();
+        LoadingUIActivity loading = next(otp, LoadingUIActivity.class);
+
+        // Being made at the first poll, ready at the second.
+        Intent ready = startedWithin(loading);
+        assertEquals(ILConfirmContractActivity.class.getName(), ready.getComponent().getClassName());
+        assertEquals(2, contract.getInt("polls"));
+        ILConfirmContractActivity confirm = Robolectric.buildActivity(ILConfirmContractActivity.class, ready).setup().get();
+        assertEquals(contract.getString("contractNumber"), text(confirm, R.id.editContractNumber));
+        assertEquals("1150.00", text(confirm, R.id.editInstallment));
+        // Not before the contract has been scrolled to its end.
+        confirm.findViewById(R.id.flConfirm).performClick();
+        assertNull(await(() -> shadowOf(confirm).getNextStartedActivity()));
+        ScrollView scroll = confirm.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom());
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        confirm.findViewById(R.id.flConfirm).performClick();
+        ILReciveProducttActivity receive = next(confirm, ILReciveProducttActivity.class);
+        assertEquals("confirmed", contract.getString("state"));
+        assertEquals(contract.getString("url"), receive.getIntent().getStringExtra("url"));
+        assertNotNull(((ImageView) receive.findViewById(R.id.imageQRCode)).getDrawable());
+        receive.findViewById(R.id.flConfirm).performClick();
+        next(receive, ILSuccessfulActivity.class);
+    }
+
+    @Test
+    public void ndidRequestThatTheServerApprovesReachesTheResultScreen() throws Exception {
+        home();
+        ILSelectBranchActivity branch = Robolectric.buildActivity(ILSelectBranchActivity.class).setup().get();
+        ((EditText) branch.findViewById(R.id.editVendorCode)).setText(SHOP);
+        branch.findViewById(R.id.flNext).performClick();
+        TermILActivity terms = next(branch, TermILActivity.class);
+        assertEquals("เงื่อนไขและข้อตกลง NDID", text(terms, R.id.textHeader));
+        terms.findViewById(R.id.flAccept).performClick();
+        SelectAgentDopaActivity agents = next(terms, SelectAgentDopaActivity.class);
+        RecyclerView rows = agents.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VerifyDopaActivity verify = next(agents, VerifyDopaActivity.class);
+        JSONObject request = server.customer("somchai01").getJSONObject("ndid_request");
+        assertEquals("IDP-BANK-B", request.getString("node_id"));
+        assertEquals(request.getString("reference_id"), text(verify, R.id.textRefCode));
+
+        // Polled every ten seconds of the countdown: pending first, then approved.
+        Intent result = startedWithin(verify);
+        assertEquals(VerifyDopaResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("isSuccess", false));
+        VerifyDopaResultActivity done = Robolectric.buildActivity(VerifyDopaResultActivity.class, result).setup().get();
+        assertEquals("ยืนยันตัวตนสำเร็จ", text(done, R.id.textMessage1));
+        done.findViewById(R.id.flNext).performClick();
+        next(done, ILEditProfileActivity.class);
     }
 }
