@@ -131,18 +131,23 @@ public class InstalmentLoanTest {
         return next(vendor, ILSelectProductActivity.class);
     }
 
-    /** Type, brand, model, rate and term chosen on the product screen; the price screen it opens. */
+    /** A Galaxy A55 at 1.50% for 10 months chosen on the product screen; the price screen it opens. */
     private ILSelectPaymentActivity product(ILSelectProductActivity product) throws Exception {
+        return product(product, "Galaxy A55", "1.50%", "10");
+    }
+
+    /** Type, brand, model, rate and term chosen on the product screen; the price screen it opens. */
+    private ILSelectPaymentActivity product(ILSelectProductActivity product, String model, String rate, String term) throws Exception {
         product.findViewById(R.id.editType).performClick();
         pick("โทรศัพท์มือถือ");
         product.findViewById(R.id.editBrand).performClick();
         pick("Samsung");
         product.findViewById(R.id.editModel).performClick();
-        pick("Galaxy A55");
+        pick(model);
         product.findViewById(R.id.editInterestRate).performClick();
-        pick("1.50%");
+        pick(rate);
         product.findViewById(R.id.editInstallment).performClick();
-        pick("10");
+        pick(term);
         product.findViewById(R.id.flNext).performClick();
         return next(product, ILSelectPaymentActivity.class);
     }
@@ -253,9 +258,8 @@ public class InstalmentLoanTest {
         return null;
     }
 
-    @Test
-    public void pollingReachesTheContractAndConfirmingItShowsTheReceiveQr() throws Exception {
-        home();
+    /** From the price through the consents, the e-signature and the contract OTP to the polling screen. */
+    private LoadingUIActivity signed() throws Exception {
         ILConfirmPaymentActivity summary = price(product(shop()), "12000", "2000");
         summary.findViewById(R.id.flConfirm).performClick();
         TermILActivity credit = next(summary, TermILActivity.class);
@@ -269,8 +273,14 @@ public class InstalmentLoanTest {
         JSONObject contract = server.customer("somchai01").getJSONObject("il_contract");
         ((TextView) otp.findViewById(R.id.otpView)).setText(contract.getString("otp_code"));
         otp.findViewById(R.id.flConfirm).performClick();
-        LoadingUIActivity loading = next(otp, LoadingUIActivity.class);
+        return next(otp, LoadingUIActivity.class);
+    }
 
+    @Test
+    public void pollingReachesTheContractAndConfirmingItShowsTheReceiveQr() throws Exception {
+        home();
+        LoadingUIActivity loading = signed();
+        JSONObject contract = server.customer("somchai01").getJSONObject("il_contract");
         // Being made at the first poll, ready at the second.
         Intent ready = startedWithin(loading);
         assertEquals(ILConfirmContractActivity.class.getName(), ready.getComponent().getClassName());
@@ -297,6 +307,10 @@ public class InstalmentLoanTest {
     public void ndidRequestThatTheServerApprovesReachesTheResultScreen() throws Exception {
         home();
         ILSelectBranchActivity branch = Robolectric.buildActivity(ILSelectBranchActivity.class).setup().get();
+        ((EditText) branch.findViewById(R.id.editVendorCode)).setText("999999999999");
+        branch.findViewById(R.id.flNext).performClick();
+        assertEquals("ไม่พบข้อมูลร้านค้า กรุณาตรวจสอบรหัสร้านค้าอีกครั้ง", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
         ((EditText) branch.findViewById(R.id.editVendorCode)).setText(SHOP);
         branch.findViewById(R.id.flNext).performClick();
         TermILActivity terms = next(branch, TermILActivity.class);
@@ -321,5 +335,44 @@ public class InstalmentLoanTest {
         assertEquals("ยืนยันตัวตนสำเร็จ", text(done, R.id.textMessage1));
         done.findViewById(R.id.flNext).performClick();
         next(done, ILEditProfileActivity.class);
+    }
+
+    @Test
+    public void aLoanOverTheAvailableCreditShowsTheServersAlertAndEndsTheFlow() throws Exception {
+        home();
+        ILSelectPaymentActivity payment = product(shop(), "Galaxy S24", "0.99%", "10");
+        ((EditText) payment.findViewById(R.id.editTotalPrice)).setText("40000");
+        ((EditText) payment.findViewById(R.id.editDownPayment)).setText("0");
+        payment.findViewById(R.id.flNext).performClick();
+        // 40,000 against 32,500 available.
+        assertEquals("ขออภัย วงเงินคงเหลือของท่านไม่เพียงพอสำหรับสินเชื่อนี้", dialogMessage());
+        assertNull(shadowOf(payment).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+        assertTrue(payment.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+    }
+
+    @Test
+    public void cancellingTheReadyContractCancelsItWithoutConfirming() throws Exception {
+        home();
+        Intent ready = startedWithin(signed());
+        ILConfirmContractActivity confirm = Robolectric.buildActivity(ILConfirmContractActivity.class, ready).setup().get();
+        confirm.findViewById(R.id.flCancel).performClick();
+        Dialog ask = await(() -> ShadowDialog.getLatestDialog());
+        ask.findViewById(R.id.textAccept).performClick();
+        assertEquals("ท่านได้ทำการยกเลิกสัญญาสินเชื่อผ่อนชำระเรียบร้อยแล้ว", dialogMessage());
+        assertEquals("cancelled", server.customer("somchai01").getJSONObject("il_contract").getString("state"));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNdidCountdownRunsOutWithTheTimeoutMessage() throws Exception {
+        home();
+        Intent intent = new Intent(app, VerifyDopaActivity.class)
+                .putExtra("requestRP", new com.dormerex.core.RequestRpDao("", "000000", "00:00:05", "", ""));
+        VerifyDopaActivity verify = Robolectric.buildActivity(VerifyDopaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("หมดเวลา", text(verify, R.id.textCoolDown));
+        assertEquals("เวลาในการทำรายการหมดอายุ กรุณาทำรายการใหม่อีกครั้ง", dialogMessage());
     }
 }
