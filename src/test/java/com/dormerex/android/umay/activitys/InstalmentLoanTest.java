@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,11 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormerex.android.umay.R;
 import com.dormerex.core.ItemPickerDialog;
 import com.dormerex.core.LoadingDialog;
+import com.dormerex.core.QrCodeGenerator;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.LocalServer;
+import com.google.zxing.BarcodeFormat;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -374,5 +377,32 @@ public class InstalmentLoanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("หมดเวลา", text(verify, R.id.textCoolDown));
         assertEquals("เวลาในการทำรายการหมดอายุ กรุณาทำรายการใหม่อีกครั้ง", dialogMessage());
+    }
+
+    @Test
+    public void aScannedProductQrFillsAllFiveAndAnotherShopsIsRefused() throws Exception {
+        home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ILSelectProductActivity product = shop();
+        // Shop, type, product code, brand, model, (unread), term, rate.
+        String[] codes = {"500600700800|01|0101|B01|I011|-|10|1.5", "100200300400|01|0101|B01|I011|-|10|1.5"};
+        for (String code : codes) {
+            product.findViewById(R.id.flScan).performClick();
+            Intent scan = shadowOf(product).getNextStartedActivity();
+            assertTrue(scan.getBooleanExtra("isProduct", false));
+            ScanQrActivity scanner = Robolectric.buildActivity(ScanQrActivity.class, scan).setup().get();
+            assertTrue(scanner.scannerView.scanBitmap(QrCodeGenerator.generateQrCode(scanner, code, BarcodeFormat.QR_CODE)));
+            shadowOf(product).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+            if (code.startsWith("5")) {
+                assertEquals("ขออภัย ไม่สามารถใช้ QR Code นี้ได้กรุณาลองใหม่อีกครั้ง", dialogMessage());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+        assertEquals("Galaxy A55", await(() -> text(product, R.id.editModel)));
+        assertEquals("Samsung", text(product, R.id.editBrand));
+        assertEquals("1.5%", text(product, R.id.editInterestRate));
+        assertEquals("10", text(product, R.id.editInstallment));
+        product.findViewById(R.id.flNext).performClick();
+        next(product, ILSelectPaymentActivity.class);
     }
 }
