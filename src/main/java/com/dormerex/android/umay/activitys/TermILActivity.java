@@ -83,7 +83,7 @@ public final class TermILActivity extends BaseActivity {
     public String headerText = "ข้อกำหนดและเงื่อนไขการใช้งาน";
 
     /**
-     * Registered with LocalBroadcastManager in initView and unregistered in onDestroy. It only
+     * Registered with LocalBroadcastManager in setupViews and unregistered in onDestroy. It only
      * reacts to the CAPTURE and CAPTURE_IL_NCB actions.
      */
     public final BroadcastReceiver broadCastReceiver = new BroadcastReceiver() {
@@ -646,7 +646,7 @@ public final class TermILActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Pairs with the registration in initView.
+        // Pairs with the registration in setupViews.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.broadCastReceiver);
         super.onDestroy();
     }
