@@ -137,6 +137,7 @@ public final class LocalServer {
         CashEndpoints.register(this);
         DreamPlusEndpoints.register(this);
         PersonalDataEndpoints.register(this);
+        InstalmentEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
