@@ -49,7 +49,7 @@ public final class HomeEndpoints {
         card(s, "api/user/changedue/check", c -> new JSONObject().put("transactionFileId", UUID.randomUUID().toString())
                 .put("custName", name(c)).put("officeName", c.optString("office_name"))
                 .put("currentDueDate", c.optString("due_date")).put("currentSalaryDate", c.optString("salary_date")));
-        card(s, "api/user/il/check", c -> new JSONObject().put("isNdid", c.optBoolean("ndid")));
+        card(s, "api/user/il/check", c -> PersonalDataEndpoints.personalInfo(s, c).put("isNdid", c.optBoolean("ndid")));
         card(s, "api/user/reissue/check", c -> new JSONObject().put("mobileNumber", c.getString("mobile")));
         s.route("api/user/obplus/otp", true, r -> r.customer.has("obplus_offer")
                 ? s.ok(new JSONObject().put("rclNew", r.customer.getDouble("obplus_offer")).put("rclOld", r.customer.optString("credit_limit")))

@@ -320,6 +320,7 @@ class AccountFragment : ScreenFragment() {
     fun startIlFlow() {
         request(api().checkCriteriaIL(appName(), deviceInfo()), TermsConfirmCallback(this)) { data ->
             val json = JsonWrapper(data)
+            ThemeManager.instance.setSettings(PersonalInfo(json))
             val listener: LoadingDialog.Listener =
                 if (json.getBoolean("isNdid", false)) TermsSkipNdidListener(this, json) else TermsAcceptListener(this, json)
             val dialog = LoadingDialog(requireContext(), R.style.AppTheme)

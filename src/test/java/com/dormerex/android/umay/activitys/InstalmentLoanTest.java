@@ -176,7 +176,8 @@ public class InstalmentLoanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         term.findViewById(R.id.flAccept).performClick();
         assertTrue(ILSelectVendorActivity.Companion.isTermAccepted());
-        next(term, ILEditProfileActivity.class);
+        ILEditProfileActivity profile = next(term, ILEditProfileActivity.class);
+        assertTrue(text(profile, R.id.editName).contains("สมชาย"));
     }
 
     @Test
