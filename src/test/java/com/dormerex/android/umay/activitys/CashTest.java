@@ -14,8 +14,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +32,7 @@ import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.CashEndpoints;
 import com.dormerex.stubs.LocalServer;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.Result;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -207,10 +204,9 @@ public class CashTest {
         ScanQrActivity scanner = open(ScanQrActivity.class, scan);
 
         // Another bank's ATM is refused; the bank's own confirms the case.
-        scanner.scannerView.scanBitmap(qr("004:ATM-7"));
+        scanner.handleResult(qr("004:ATM-7"));
         assertEquals("QR code นี้ไม่ใช่ของตู้ ATM ธนาคารของรายการนี้", dialogMessage());
-        scanner.scannerView.setResultHandler(scanner);
-        scanner.scannerView.scanBitmap(qr("014:ATM-0012"));
+        scanner.handleResult(qr("014:ATM-0012"));
         Activity success = open(WithDrawSuccessActivity.class, started(scanner, WithDrawSuccessActivity.class));
         success.findViewById(R.id.flNext).performClick();
         assertTrue(success.isFinishing());
@@ -233,16 +229,9 @@ public class CashTest {
         assertFalse(somchai.has("cardless_transactions"));
     }
 
-    /** A QR code of [text] as a picture the scanner decodes. */
-    private static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
+    /** What the scanner view hands its ResultHandler for a QR code of [text]. */
+    private static Result qr(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
     }
 
     /** The channel list (active ones only) to the amount screen of channel [row]. */
