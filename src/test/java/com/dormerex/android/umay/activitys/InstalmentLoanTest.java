@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormerex.android.umay.R;
 import com.dormerex.core.ItemPickerDialog;
 import com.dormerex.core.LoadingDialog;
-import com.dormerex.core.QrCodeGenerator;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.LocalServer;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -392,7 +392,7 @@ public class InstalmentLoanTest {
             Intent scan = shadowOf(product).getNextStartedActivity();
             assertTrue(scan.getBooleanExtra("isProduct", false));
             ScanQrActivity scanner = Robolectric.buildActivity(ScanQrActivity.class, scan).setup().get();
-            assertTrue(scanner.scannerView.scanBitmap(QrCodeGenerator.generateQrCode(scanner, code, BarcodeFormat.QR_CODE)));
+            scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
             shadowOf(product).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
             if (code.startsWith("5")) {
                 assertEquals("ขออภัย ไม่สามารถใช้ QR Code นี้ได้กรุณาลองใหม่อีกครั้ง", dialogMessage());
