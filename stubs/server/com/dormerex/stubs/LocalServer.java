@@ -133,6 +133,7 @@ public final class LocalServer {
         LoginEndpoints.register(this);
         RegisterEndpoints.register(this);
         HomeEndpoints.register(this);
+        PaymentEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
