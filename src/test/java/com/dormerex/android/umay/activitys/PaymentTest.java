@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,13 +46,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 
 /** Bill payment from the account tab: amounts due, a bill's detail, its codes, the bank and amount, the web payment. */
@@ -207,6 +214,15 @@ public class PaymentTest {
         assertEquals(View.VISIBLE, qr.getVisibility());
         assertEquals(View.GONE, barcode.getVisibility());
         assertEquals(reference, decode(qr));
+
+        // Saved as a JPEG in the app's folder of Pictures.
+        ByteArrayOutputStream jpeg = mediaFile(bill);
+        bill.findViewById(R.id.buttonSave).performClick();
+        assertEquals("บันทึกสำเร็จ", ShadowToast.getTextOfLatestToast());
+        assertTrue(jpeg.size() > 0);
+        ContentValues saved = lastInsert(bill);
+        assertTrue(saved.getAsString("_display_name").startsWith("bill_payment_qrcode_"));
+        assertEquals("Pictures/Umay+", saved.getAsString("relative_path"));
     }
 
     @Test
@@ -276,13 +292,41 @@ public class PaymentTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, returned);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-        Activity summary = open(web, SummaryPaymentActivity.class);
+        Intent result = await(() -> shadowOf(web).getNextStartedActivity());
+        Activity summary = Robolectric.buildActivity(SummaryPaymentActivity.class, result).setup().get();
+        ByteArrayOutputStream receipt = mediaFile(summary);
         assertEquals("ชำระเงินสำเร็จ", await(() -> text(summary, R.id.textStatus)));
         assertEquals(id, text(summary, R.id.textTransaction));
         assertEquals("ธนาคารกสิกรไทย", text(summary, R.id.textBank));
         assertEquals("510.00 บาท", text(summary, R.id.textResult));
         assertEquals(9100.0, server.data.getJSONObject("payment").getJSONObject("contracts").getJSONArray("malee02")
                 .getJSONObject(0).getDouble("closingAmount"), 0.001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(receipt.size() > 0);
+        assertTrue(lastInsert(summary).getAsString("_display_name").startsWith("recipt_"));
+        assertEquals("บันทึกหน้าจอแล้ว", dialogMessage());
+
+        // The message tells that the receipt was saved: where the store takes nothing, none shows.
+        ShadowDialog.getLatestDialog().dismiss();
+        Activity again = Robolectric.buildActivity(SummaryPaymentActivity.class, result).setup().get();
+        shadowOf(again.getContentResolver()).setNextDatabaseIdForInserts(5);
+        assertEquals("ชำระเงินสำเร็จ", await(() -> text(again, R.id.textStatus)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(dialogMessage());
+    }
+
+    /** Where the next picture the screen adds to the media store is written. */
+    private static ByteArrayOutputStream mediaFile(Activity screen) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(screen.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), out);
+        return out;
+    }
+
+    private static ContentValues lastInsert(Activity screen) {
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(screen.getContentResolver()).getInsertStatements();
+        return inserts.get(inserts.size() - 1).getContentValues();
     }
 
     private static String fetch(String url, String method) throws Exception {
