@@ -183,6 +183,21 @@ public class PaymentTest {
         assertEquals("สัญญาเงินสด", ((TextView) row(list, 0).findViewById(R.id.textTitle)).getText().toString());
         assertEquals("4721000123456", ((TextView) row(list, 1).findViewById(R.id.textContractNumber)).getText().toString());
         assertTrue(text(list, R.id.textReceivedDate).startsWith("ข้อมูล ณ วันที่ "));
+
+        // The reload icon asks the server again.
+        JSONObject cash = contract("somchai01", CASH);
+        try {
+            cash.put("dueAmount", 2100.0);
+            list.findViewById(R.id.iconReload).performClick();
+            RecyclerView rows = list.findViewById(R.id.recyclerView);
+            assertNotNull(await(() -> {
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1080, 1920);
+                return ((TextView) row(list, 0).findViewById(R.id.textDueAmount)).getText().toString().equals("2,100.00 บาท") ? rows : null;
+            }));
+        } finally {
+            cash.put("dueAmount", 2000.0);
+        }
     }
 
     @Test
@@ -299,8 +314,7 @@ public class PaymentTest {
         assertEquals(id, text(summary, R.id.textTransaction));
         assertEquals("ธนาคารกสิกรไทย", text(summary, R.id.textBank));
         assertEquals("510.00 บาท", text(summary, R.id.textResult));
-        assertEquals(9100.0, server.data.getJSONObject("payment").getJSONObject("contracts").getJSONArray("malee02")
-                .getJSONObject(0).getDouble("closingAmount"), 0.001);
+        assertEquals(9100.0, contract("malee02", "5440000998877").getDouble("closingAmount"), 0.001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(receipt.size() > 0);
         assertTrue(lastInsert(summary).getAsString("_display_name").startsWith("recipt_"));
@@ -327,6 +341,34 @@ public class PaymentTest {
     private static ContentValues lastInsert(Activity screen) {
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(screen.getContentResolver()).getInsertStatements();
         return inserts.get(inserts.size() - 1).getContentValues();
+    }
+
+    @Test
+    public void amountAboveWhatIsNowDueIsRefusedByTheServer() throws Exception {
+        Activity choose = choose("somchai01", "Passw0rd1");
+        pickBank(choose, "002");
+        choose.findViewById(R.id.flNext).performClick();
+        Activity confirm = open(choose, ConfrimPaymentActivity.class);
+        JSONObject cash = contract("somchai01", CASH);
+        try {
+            // Paid in part elsewhere since the list was read: the full amount is now too much.
+            cash.put("closingAmount", 20000.0);
+            confirm.findViewById(R.id.flConfirm).performClick();
+            assertEquals("จำนวนเงินไม่ถูกต้อง", dialogMessage());
+            assertNull(shadowOf(confirm).getNextStartedActivity());
+        } finally {
+            cash.put("closingAmount", 24000.0);
+        }
+    }
+
+    private JSONObject contract(String username, String number) throws Exception {
+        org.json.JSONArray list = server.data.getJSONObject("payment").getJSONObject("contracts").getJSONArray(username);
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getString("contractNumber").equals(number)) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private static String fetch(String url, String method) throws Exception {
