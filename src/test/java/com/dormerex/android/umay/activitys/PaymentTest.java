@@ -73,6 +73,8 @@ public class PaymentTest {
         server = TestServer.get();
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         ThemeManager.instance.setAppInfo(SessionManager.getAppInfo(app));
+        // The DREAMwallet tip of the account tab has been seen (it would cover the payment dialog).
+        SessionManager.saveDreamPlusState(app, false);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
