@@ -138,6 +138,7 @@ public final class LocalServer {
         DreamPlusEndpoints.register(this);
         PersonalDataEndpoints.register(this);
         InstalmentEndpoints.register(this);
+        PaymentEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
