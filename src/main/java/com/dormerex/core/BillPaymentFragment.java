@@ -265,7 +265,7 @@ public final class BillPaymentFragment extends ScreenFragment {
         values.put("_display_name", fileName + ".jpg");
         values.put("mime_type", "image/jpeg");
         // MediaStore only honours the relative_path column on API 29 and above.
-        values.put("relative_path", Environment.DIRECTORY_PICTURES + "/Umay+");
+        values.put("relative_path", Environment.DIRECTORY_PICTURES + "/Example+");
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 

@@ -239,7 +239,7 @@ public class PaymentTest {
         assertTrue(jpeg.size() > 0);
         ContentValues saved = lastInsert(bill);
         assertTrue(saved.getAsString("_display_name").startsWith("bill_payment_qrcode_"));
-        assertEquals("Pictures/Umay+", saved.getAsString("relative_path"));
+        assertEquals("Pictures/Example+", saved.getAsString("relative_path"));
     }
 
     @Test
