@@ -46,16 +46,11 @@ public final class HomeEndpoints {
                 r -> active(r) ? LocalServer.fail(CARD_ACTIVE, "E001") : s.ok(new JSONObject()));
         s.route("api/user/cardless/check", true, r -> !active(r) ? LocalServer.fail(CARD_INACTIVE, "E001")
                 : s.ok(new JSONObject().put("banks", s.data.getJSONArray("cardless_banks"))));
-        card(s, "api/user/changedue/check", c -> new JSONObject().put("transactionFileId", UUID.randomUUID().toString())
-                .put("custName", name(c)).put("officeName", c.optString("office_name"))
-                .put("currentDueDate", c.optString("due_date")).put("currentSalaryDate", c.optString("salary_date")));
         card(s, "api/user/il/check", c -> new JSONObject().put("isNdid", c.optBoolean("ndid")));
         card(s, "api/user/reissue/check", c -> new JSONObject().put("mobileNumber", c.getString("mobile")));
         s.route("api/user/obplus/otp", true, r -> r.customer.has("obplus_offer")
                 ? s.ok(new JSONObject().put("rclNew", r.customer.getDouble("obplus_offer")).put("rclOld", r.customer.optString("credit_limit")))
                 : LocalServer.fail(NO_OFFER, "E002"));
-        s.route("api/user/econsent/customer/get", true,
-                r -> s.ok(new JSONObject().put("mobileNumber", r.customer.getString("mobile")).put("email", r.customer.optString("email"))));
         s.route("api/user/cust/data/change/check", true, r -> s.ok(new JSONObject()
                 .put("customerNameTh", r.customer.getString("first_name")).put("customerSurnameTh", r.customer.getString("last_name"))
                 .put("birthDate", r.customer.getString("birth_date"))));
@@ -109,10 +104,6 @@ public final class HomeEndpoints {
             }
         }
         return new JSONObject();
-    }
-
-    private static String name(JSONObject c) throws JSONException {
-        return c.getString("first_name") + " " + c.getString("last_name");
     }
 
     /** The limits and available credit the profile's reload and the balance screen read. */

@@ -45,11 +45,14 @@ public final class LocalServer {
         public final JSONObject fields;
         /** The customer whose access token came with the request, or null. */
         public final JSONObject customer;
+        /** A multipart request's files, decrypted, by their file names in the order sent. */
+        public final Map<String, byte[]> files;
 
-        Request(String path, JSONObject fields, JSONObject customer) {
+        Request(String path, JSONObject fields, JSONObject customer, Map<String, byte[]> files) {
             this.path = path;
             this.fields = fields;
             this.customer = customer;
+            this.files = files;
         }
     }
 
@@ -133,6 +136,7 @@ public final class LocalServer {
         LoginEndpoints.register(this);
         RegisterEndpoints.register(this);
         HomeEndpoints.register(this);
+        HigherLimitEndpoints.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------
@@ -206,7 +210,8 @@ public final class LocalServer {
         JSONObject reply;
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/", "").replaceFirst("^mobile/", "");
-            JSONObject fields = fields(exchange);
+            Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+            JSONObject fields = fields(exchange, files);
             JSONObject customer = sessionCustomer(exchange.getRequestHeaders().getFirst("Authorization"));
             Endpoint endpoint = endpoints.get(path);
             if (!open.contains(path) && customer == null) {
@@ -216,7 +221,7 @@ public final class LocalServer {
                 code = 404;
                 reply = fail("ไม่พบบริการ " + path, "E404");
             } else {
-                reply = endpoint.answer(new Request(path, fields, customer));
+                reply = endpoint.answer(new Request(path, fields, customer, files));
             }
         } catch (Exception e) {
             code = 500;
@@ -230,8 +235,8 @@ public final class LocalServer {
         }
     }
 
-    /** The request's fields: the query's, then the encrypted JSON body's. */
-    private JSONObject fields(HttpExchange exchange) throws IOException, JSONException {
+    /** The request's fields: the query's, then the encrypted JSON body's (or a multipart body's, with its files). */
+    private JSONObject fields(HttpExchange exchange, Map<String, byte[]> files) throws IOException, JSONException {
         JSONObject fields = new JSONObject();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -239,6 +244,11 @@ public final class LocalServer {
                 String[] kv = pair.split("=", 2);
                 fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            Multipart.read(exchange.getRequestBody().readAllBytes(), type, fields, files);
+            return fields;
         }
         String body = read(exchange.getRequestBody());
         if (!body.isEmpty()) {

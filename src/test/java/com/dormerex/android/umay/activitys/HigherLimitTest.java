@@ -1,0 +1,143 @@
+package com.dormerex.android.umay.activitys;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormerex.android.umay.R;
+import com.dormerex.core.SessionManager;
+import com.dormerex.core.TestServer;
+import com.dormerex.core.ThemeManager;
+import com.dormerex.core.UserInfo;
+import com.dormerex.stubs.HigherLimitEndpoints;
+import com.dormerex.stubs.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+/** Request for more limit (documents, credit-check consent), the document photo, the change of due date. */
+@RunWith(RobolectricTestRunner.class)
+public class HigherLimitTest {
+
+    private LocalServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ThemeManager.instance.setAppInfo(SessionManager.getAppInfo(app));
+        ThemeManager.instance.getCachedFiles().clear();
+    }
+
+    /** Idles the main looper until [value] gives something other than null or "", or about five seconds pass. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !"".equals(v)) {
+                return v;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static String dialogMessage() throws InterruptedException {
+        return await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.textMsg);
+            return t == null ? null : t.getText().toString();
+        });
+    }
+
+    /** Logs the customer in through the login screen and opens the hub, as the login flows do. */
+    private Activity home(String username, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editUser)).setText(username);
+        ((EditText) login.findViewById(R.id.editPass)).setText(password);
+        login.findViewById(R.id.flLogin).performClick();
+        assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+        HomeActivity.setActivated(true);
+        UserInfo user = new UserInfo(server.customer(username).getString("user_id"));
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
+                .setup().get();
+    }
+
+    /** A photo as the sample screen hands it back: a JPEG in files/Doc. */
+    private File photo(int color) throws Exception {
+        File dir = new File(app.getFilesDir(), "Doc");
+        dir.mkdirs();
+        File file = new File(dir, "photo" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Adds a photo to the document step shown by [step] (its camera entry, then the sample screen's result). */
+    private byte[] addPhoto(Activity step, int stepNumber) throws Exception {
+        step.findViewById(R.id.imageCamera).performClick();
+        Intent sample = shadowOf(step).getNextStartedActivity();
+        assertEquals(IDCardSampleActivity.class.getName(), sample.getComponent().getClassName());
+        assertEquals(stepNumber, sample.getIntExtra("step", 0));
+        File photo = photo(Color.rgb(stepNumber * 40, 90, 200));
+        shadowOf(step).receiveResult(sample, Activity.RESULT_OK, new Intent().putExtra("file", photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Files.readAllBytes(photo.toPath());
+    }
+
+    /** The contact page, then step 1 with a photo: the step 2 screen's intent. */
+    private Intent throughStepOne(byte[][] sent) throws Exception {
+        Intent start = new Intent(app, RequestLimitActivity.class).putExtra("email", "somchai@example.com")
+                .putExtra("mobileNumber", "0812345678");
+        Activity contact = Robolectric.buildActivity(RequestLimitActivity.class, start).setup().get();
+        contact.findViewById(R.id.flNext).performClick();
+        Intent one = await(() -> shadowOf(contact).getNextStartedActivity());
+        assertEquals(RequestLimitStepOneActivity.class.getName(), one.getComponent().getClassName());
+        Activity stepOne = Robolectric.buildActivity(RequestLimitStepOneActivity.class, one).setup().get();
+        sent[0] = addPhoto(stepOne, 1);
+        stepOne.findViewById(R.id.flNext).performClick();
+        return shadowOf(stepOne).getNextStartedActivity();
+    }
+
+    @Test
+    public void stepOnesPhotoReachesTheServerAndStepTwoWantsASlip() throws Exception {
+        home("somchai01", "Passw0rd1");
+        byte[][] sent = new byte[1][];
+        Intent two = throughStepOne(sent);
+        assertEquals(RequestLimitStepTwoActivity.class.getName(), two.getComponent().getClassName());
+        String id = two.getStringExtra("transactionFileId");
+        assertArrayEquals(sent[0], await(() -> HigherLimitEndpoints.files(id, "1").isEmpty() ? null : HigherLimitEndpoints.files(id, "1").get(0)));
+
+        Activity stepTwo = Robolectric.buildActivity(RequestLimitStepTwoActivity.class, two).setup().get();
+        stepTwo.findViewById(R.id.flNext).performClick();
+        assertEquals(app.getString(R.string.text_alert_require_document), dialogMessage());
+        assertNull(shadowOf(stepTwo).getNextStartedActivity());
+    }
+}
