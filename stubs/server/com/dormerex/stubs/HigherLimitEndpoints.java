@@ -64,6 +64,12 @@ public final class HigherLimitEndpoints {
         return files == null ? new ArrayList<>() : new ArrayList<>(files.values());
     }
 
+    /** The document types a submitted request listed, or null while the request is not submitted. */
+    public static synchronized String submitted(String transactionFileId) {
+        JSONObject t = TRANSACTIONS.get(transactionFileId);
+        return t == null || !t.optBoolean("submitted") ? null : t.optString("documents");
+    }
+
     /** The code sent under this reference, as the SMS would carry it; null when none was sent. */
     public static synchronized String codeFor(String refOtp) {
         JSONObject otp = OTPS.get(refOtp);

@@ -140,4 +140,41 @@ public class HigherLimitTest {
         assertEquals(app.getString(R.string.text_alert_require_document), dialogMessage());
         assertNull(shadowOf(stepTwo).getNextStartedActivity());
     }
+
+    /** Next on the step shown by [intent]: the following screen's intent. */
+    private Intent next(Class<? extends Activity> step, Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(step, intent).setup().get();
+        screen.findViewById(R.id.flNext).performClick();
+        return await(() -> shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitWithStepsOneAndTwoReachesTheConsentWhoseOtpCompletesTheRequest() throws Exception {
+        home("somchai01", "Passw0rd1");
+        Intent two = throughStepOne(new byte[1][]);
+        String id = two.getStringExtra("transactionFileId");
+        Activity stepTwo = Robolectric.buildActivity(RequestLimitStepTwoActivity.class, two).setup().get();
+        byte[] slip = addPhoto(stepTwo, 2);
+        stepTwo.findViewById(R.id.flNext).performClick();
+        Intent three = shadowOf(stepTwo).getNextStartedActivity();
+        // Steps 3 and 4 may stay empty; step 5's next asks the server whether the consent is still due.
+        Intent accept = next(RequestLimitStepFiveActivity.class, next(RequestLimitStepFourActivity.class,
+                next(RequestLimitStepThreeActivity.class, three)));
+        assertEquals(RequestLimitAcceptanceActivity.class.getName(), accept.getComponent().getClassName());
+        assertArrayEquals(slip, HigherLimitEndpoints.files(id, "2").get(0));
+
+        Activity consent = Robolectric.buildActivity(RequestLimitAcceptanceActivity.class, accept).setup().get();
+        assertEquals("สมชาย", ((TextView) consent.findViewById(R.id.textFirstName)).getText().toString());
+        consent.findViewById(R.id.iconCheckAccept).performClick();
+        consent.findViewById(R.id.flNext).performClick();
+        Intent otpIntent = await(() -> shadowOf(consent).getNextStartedActivity());
+        assertEquals(OTPActivity.Companion.getTypeDataCheck(), otpIntent.getIntExtra("type", -1));
+        assertNull(HigherLimitEndpoints.submitted(id));
+
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        ((TextView) otp.findViewById(R.id.otpView)).setText(HigherLimitEndpoints.codeFor(otpIntent.getStringExtra("refOTP")));
+        otp.findViewById(R.id.flConfirm).performClick();
+        assertEquals("1,2", await(() -> HigherLimitEndpoints.submitted(id)));
+        assertEquals("บันทึกการให้ความยินยอมตรวจสอบข้อมูลเครดิตของท่านที่อัลบั้มรูปเรียบร้อยแล้ว", dialogMessage());
+    }
 }
