@@ -11,13 +11,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.wifi.WifiManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.core.FilePickerDialog;
 import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
@@ -176,5 +181,38 @@ public class HigherLimitTest {
         otp.findViewById(R.id.flConfirm).performClick();
         assertEquals("1,2", await(() -> HigherLimitEndpoints.submitted(id)));
         assertEquals("บันทึกการให้ความยินยอมตรวจสอบข้อมูลเครดิตของท่านที่อัลบั้มรูปเรียบร้อยแล้ว", dialogMessage());
+    }
+
+    @Test
+    public void pickerReturnsTheCameraPhotoRecompressedInTheDocFolder() throws Exception {
+        Intent start = new Intent(app, IDCardSampleActivity.class).putExtra("step", 1);
+        IDCardSampleActivity sample = Robolectric.buildActivity(IDCardSampleActivity.class, start).setup().get();
+        assertEquals("ตัวอย่างสำเนาบัตรประชาชน", ((TextView) sample.findViewById(R.id.textTitle)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        sample.findViewById(R.id.flAccept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilePickerDialog picker = (FilePickerDialog) sample.getSupportFragmentManager().findFragmentByTag("file_picker");
+        assertEquals(View.GONE, picker.getView().findViewById(R.id.file_picker_files).getVisibility());
+        picker.getView().findViewById(R.id.file_picker_camera).performClick();
+
+        // The camera writes its photo (a PNG here) where the picker asked it to.
+        Intent camera = shadowOf(sample).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(new File(app.getCacheDir(), "camera"), output.getLastPathSegment()))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(sample).receiveResult(camera, Activity.RESULT_OK, null);
+
+        File file = (File) await(() -> sample.isFinishing() ? shadowOf(sample).getResultIntent().getSerializableExtra("file") : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(sample).getResultCode());
+        assertEquals(new File(app.getFilesDir(), "Doc"), file.getParentFile());
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        // Copied and written again as a JPEG.
+        assertEquals((byte) 0xFF, bytes[0]);
+        assertEquals((byte) 0xD8, bytes[1]);
+        assertEquals(64, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 }
