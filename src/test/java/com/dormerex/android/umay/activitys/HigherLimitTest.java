@@ -2,6 +2,7 @@ package com.dormerex.android.umay.activitys;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dormerex.android.umay.R;
 import com.dormerex.core.FilePickerDialog;
@@ -30,6 +34,7 @@ import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.HigherLimitEndpoints;
 import com.dormerex.stubs.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -214,5 +219,50 @@ public class HigherLimitTest {
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
         assertEquals(64, BitmapFactory.decodeFile(file.getPath()).getWidth());
+    }
+
+    @Test
+    public void dueDateChangedThroughTheOtpChangesTheCustomersDueDay() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1");
+        home.findViewById(R.id.flChangeDue).performClick();
+        Intent start = await(() -> shadowOf(home).getNextStartedActivity());
+        ChangeDueActivity screen = Robolectric.buildActivity(ChangeDueActivity.class, start).setup().get();
+        // The current due day (17) cannot be chosen again.
+        assertFalse(screen.findViewById(R.id.rdoDue17).isEnabled());
+        ((RadioButton) screen.findViewById(R.id.rdoDue2)).setChecked(true);
+        screen.findViewById(R.id.editNewDueDate).performClick();
+        AlertDialog salaryDays = (AlertDialog) ShadowDialog.getLatestDialog();
+        salaryDays.getListView().performItemClick(null, 1, 1);
+        assertEquals("25", ((TextView) screen.findViewById(R.id.editNewDueDate)).getText().toString());
+
+        // The slip: the picker offers files only; the picked file comes back as the photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        screen.findViewById(R.id.imageCamera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilePickerDialog picker = (FilePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("file_picker");
+        assertEquals(View.GONE, picker.getView().findViewById(R.id.file_picker_camera).getVisibility());
+        picker.getView().findViewById(R.id.file_picker_files).performClick();
+        Intent files = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, files.getAction());
+        shadowOf(screen).receiveResult(files, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.GREEN))));
+        assertEquals(View.VISIBLE, (int) await(() -> screen.findViewById(R.id.imageDocument).getVisibility() == View.VISIBLE ? View.VISIBLE : null));
+
+        screen.findViewById(R.id.flConfirm).performClick();
+        Intent otpIntent = await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(OTPActivity.Companion.getTypeChangeDue(), otpIntent.getIntExtra("type", -1));
+        assertEquals(1, HigherLimitEndpoints.files(otpIntent.getStringExtra("transactionFileId"), "due").size());
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        String code = HigherLimitEndpoints.codeFor(otpIntent.getStringExtra("refOTP"));
+        ((TextView) otp.findViewById(R.id.otpView)).setText(code.equals("000000") ? "111111" : "000000");
+        otp.findViewById(R.id.flConfirm).performClick();
+        assertNotNull(dialogMessage());
+        assertEquals("17", server.customer("somchai01").getString("due_date"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((TextView) otp.findViewById(R.id.otpView)).setText(code);
+        otp.findViewById(R.id.flConfirm).performClick();
+        JSONObject somchai = server.customer("somchai01");
+        assertEquals("2", await(() -> "2".equals(somchai.optString("due_date")) ? "2" : null));
+        assertEquals("25", somchai.getString("salary_date"));
     }
 }
