@@ -97,8 +97,7 @@ public class ThemeManager {
     public static ArrayList<RecentItem> recentItems = new ArrayList<>();
     public static SessionUser userProfile = new SessionUser("", null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, 32766, null);
-    public static ChangeDueDao adConfig = new ChangeDueDao("", null, null, null, null, null, null, null,
-            null, 4094, null);
+    public static ChangeDueDao adConfig = null;
     /**
      * Starts at 10, unlike the other int fields, which start at 0.
      */
