@@ -147,7 +147,7 @@ public class HigherLimitTest {
 
         Activity stepTwo = Robolectric.buildActivity(RequestLimitStepTwoActivity.class, two).setup().get();
         stepTwo.findViewById(R.id.flNext).performClick();
-        assertEquals(app.getString(R.string.text_alert_require_document), dialogMessage());
+        assertEquals("กรุณาแนบเอกสารอย่างน้อย 1 รูป", dialogMessage());
         assertNull(shadowOf(stepTwo).getNextStartedActivity());
     }
 
