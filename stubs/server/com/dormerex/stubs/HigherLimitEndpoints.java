@@ -47,6 +47,8 @@ public final class HigherLimitEndpoints {
         s.route("api/user/econsent/save", true, r -> open(s, r, "limit", new JSONObject().put("email", r.fields.optString("email"))));
         s.route("api/user/econsent/upload/file", true, r -> upload(s, r, "limit", "transaction_file_id", "file_upload_type"));
         s.route("api/user/econsent/customer/get", true, r -> s.ok(customer(r.customer)));
+        // After a due-date change, "request more limit" asks for the same contact details.
+        s.route("api/user/econsent/check", true, r -> s.ok(customer(r.customer)));
         s.route("api/user/econsent/salary/update", true, r -> submit(s, r));
         s.route("api/user/econsent/accept", true, r -> accept(s, r));
         s.route("api/user/econsent/otp/resend", true, r -> sendOtp(s, r, latest(r, "limit")));

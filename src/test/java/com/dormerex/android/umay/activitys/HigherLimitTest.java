@@ -264,5 +264,11 @@ public class HigherLimitTest {
         JSONObject somchai = server.customer("somchai01");
         assertEquals("2", await(() -> "2".equals(somchai.optString("due_date")) ? "2" : null));
         assertEquals("25", somchai.getString("salary_date"));
+        // The dialog's "request more limit" opens the request with the customer's contact details.
+        View requestMore = await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textAccept));
+        requestMore.performClick();
+        Intent limit = await(() -> shadowOf(otp).getNextStartedActivity());
+        assertEquals(RequestLimitActivity.class.getName(), limit.getComponent().getClassName());
+        assertEquals("somchai@example.com", limit.getStringExtra("email"));
     }
 }
