@@ -53,6 +53,8 @@ import java.util.function.Supplier;
 public class HigherLimitTest {
 
     private LocalServer server;
+    /** The customer logged in by home(). */
+    private JSONObject customer;
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -92,6 +94,7 @@ public class HigherLimitTest {
         login.findViewById(R.id.flLogin).performClick();
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(true);
+        customer = server.customer(username);
         UserInfo user = new UserInfo(server.customer(username).getString("user_id"));
         return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
                 .setup().get();
@@ -124,8 +127,8 @@ public class HigherLimitTest {
 
     /** The contact page, then step 1 with a photo: the step 2 screen's intent. */
     private Intent throughStepOne(byte[][] sent) throws Exception {
-        Intent start = new Intent(app, RequestLimitActivity.class).putExtra("email", "somchai@example.com")
-                .putExtra("mobileNumber", "0812345678");
+        Intent start = new Intent(app, RequestLimitActivity.class).putExtra("email", customer.getString("email"))
+                .putExtra("mobileNumber", customer.getString("mobile"));
         Activity contact = Robolectric.buildActivity(RequestLimitActivity.class, start).setup().get();
         contact.findViewById(R.id.flNext).performClick();
         Intent one = await(() -> shadowOf(contact).getNextStartedActivity());
@@ -158,20 +161,28 @@ public class HigherLimitTest {
         return await(() -> shadowOf(screen).getNextStartedActivity());
     }
 
-    @Test
-    public void submitWithStepsOneAndTwoReachesTheConsentWhoseOtpCompletesTheRequest() throws Exception {
-        home("somchai01", "Passw0rd1");
+    /** Steps 1 and 2 with a photo each, 3 and 4 left empty: step 5's screen. */
+    private Activity stepFive() throws Exception {
         Intent two = throughStepOne(new byte[1][]);
-        String id = two.getStringExtra("transactionFileId");
         Activity stepTwo = Robolectric.buildActivity(RequestLimitStepTwoActivity.class, two).setup().get();
         byte[] slip = addPhoto(stepTwo, 2);
         stepTwo.findViewById(R.id.flNext).performClick();
         Intent three = shadowOf(stepTwo).getNextStartedActivity();
-        // Steps 3 and 4 may stay empty; step 5's next asks the server whether the consent is still due.
-        Intent accept = next(RequestLimitStepFiveActivity.class, next(RequestLimitStepFourActivity.class,
-                next(RequestLimitStepThreeActivity.class, three)));
+        Intent five = next(RequestLimitStepFourActivity.class, next(RequestLimitStepThreeActivity.class, three));
+        String id = five.getStringExtra("transactionFileId");
+        assertArrayEquals(slip, await(() -> HigherLimitEndpoints.files(id, "2").isEmpty() ? null : HigherLimitEndpoints.files(id, "2").get(0)));
+        return Robolectric.buildActivity(RequestLimitStepFiveActivity.class, five).setup().get();
+    }
+
+    @Test
+    public void submitWithStepsOneAndTwoReachesTheConsentWhoseOtpCompletesTheRequest() throws Exception {
+        home("somchai01", "Passw0rd1");
+        Activity stepFive = stepFive();
+        String id = stepFive.getIntent().getStringExtra("transactionFileId");
+        // The customer has not given the credit-check consent yet: the consent screen comes first.
+        stepFive.findViewById(R.id.flNext).performClick();
+        Intent accept = await(() -> shadowOf(stepFive).getNextStartedActivity());
         assertEquals(RequestLimitAcceptanceActivity.class.getName(), accept.getComponent().getClassName());
-        assertArrayEquals(slip, HigherLimitEndpoints.files(id, "2").get(0));
 
         Activity consent = Robolectric.buildActivity(RequestLimitAcceptanceActivity.class, accept).setup().get();
         assertEquals("สมชาย", ((TextView) consent.findViewById(R.id.textFirstName)).getText().toString());
@@ -270,5 +281,19 @@ public class HigherLimitTest {
         Intent limit = await(() -> shadowOf(otp).getNextStartedActivity());
         assertEquals(RequestLimitActivity.class.getName(), limit.getComponent().getClassName());
         assertEquals("somchai@example.com", limit.getStringExtra("email"));
+    }
+
+    @Test
+    public void withTheConsentGivenTheRequestIsSentAfterTheConfirmation() throws Exception {
+        home("malee02", "Malee2024");
+        customer.put("econsent", true);
+        Activity stepFive = stepFive();
+        String id = stepFive.getIntent().getStringExtra("transactionFileId");
+        stepFive.findViewById(R.id.flNext).performClick();
+        View send = await(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.textButton));
+        send.performClick();
+        assertEquals("ส่งเอกสารประกอบการอนุมัติวงเงินสำเร็จ", dialogMessage());
+        assertEquals("1,2", HigherLimitEndpoints.submitted(id));
+        assertNull(shadowOf(stepFive).getNextStartedActivity());
     }
 }
