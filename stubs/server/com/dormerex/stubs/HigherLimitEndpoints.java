@@ -45,7 +45,7 @@ public final class HigherLimitEndpoints {
 
     static void register(LocalServer s) {
         s.route("api/user/econsent/save", true, r -> open(s, r, "limit", new JSONObject().put("email", r.fields.optString("email"))));
-        s.route("api/user/econsent/upload/file", true, r -> upload(s, r, "limit", "transaction_file_id", "file_upload_type"));
+        s.route("api/user/econsent/upload/file", true, r -> upload(s, r, "limit", "transaction_file_id"));
         s.route("api/user/econsent/customer/get", true, r -> s.ok(customer(r.customer)));
         // After a due-date change, "request more limit" asks for the same contact details.
         s.route("api/user/econsent/check", true, r -> s.ok(customer(r.customer)));
@@ -55,7 +55,7 @@ public final class HigherLimitEndpoints {
         s.route("api/user/econsent/otp/verify", true, r -> verifyConsent(s, r));
         s.route("api/user/changedue/check", true, r -> "N".equals(r.customer.optString("card_activate", "Y"))
                 ? LocalServer.fail(HomeEndpoints.CARD_INACTIVE, "E001") : changeDueCheck(s, r));
-        s.route("api/user/changedue/trans/save", true, r -> upload(s, r, "due", "transaction_field", "due"));
+        s.route("api/user/changedue/trans/save", true, r -> upload(s, r, "due", "transaction_field"));
         s.route("api/user/changedue/trans/otp/request", true, r -> sendOtp(s, r, latest(r, "due")));
         s.route("api/user/changedue/trans/otp/verify", true, r -> verifyChangeDue(s, r));
     }
@@ -109,11 +109,10 @@ public final class HigherLimitEndpoints {
     }
 
     /** A step's files replace those the step sent before (the app sends the step's whole list each time). */
-    private static synchronized JSONObject upload(LocalServer s, LocalServer.Request r, String kind, String idField, String typeField)
-            throws JSONException {
+    private static synchronized JSONObject upload(LocalServer s, LocalServer.Request r, String kind, String idField) throws JSONException {
         String id = r.fields.optString(idField);
         JSONObject t = owned(r, id, kind);
-        String type = kind.equals("due") ? "due" : r.fields.optString(typeField);
+        String type = kind.equals("due") ? "due" : r.fields.optString("file_upload_type");
         if (t == null || r.files.isEmpty() || type.isEmpty()) {
             return LocalServer.fail(UNKNOWN, "E302");
         }
@@ -147,7 +146,7 @@ public final class HigherLimitEndpoints {
     private static synchronized JSONObject submit(LocalServer s, LocalServer.Request r) throws JSONException {
         String id = r.fields.optString("transaction_file_id");
         JSONObject t = owned(r, id, "limit");
-        if (t == null) {
+        if (t == null || t.optBoolean("declined")) {
             return LocalServer.fail(UNKNOWN, "E302");
         }
         List<String> listed = List.of(r.fields.optString("list_file_upload").split(","));
@@ -176,11 +175,11 @@ public final class HigherLimitEndpoints {
         Date now = new Date();
         Locale th = new Locale("th", "TH");
         t.put("consent_date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
-        JSONObject reply = sendOtp(s, r, r.fields.optString("transaction_file_id"));
+        sendOtp(s, r, r.fields.optString("transaction_file_id"));
         return s.ok(new JSONObject().put("refOTP", t.getString("ref_otp"))
                 .put("consentDate", new SimpleDateFormat("dd MMMM yyyy", th).format(now))
                 .put("consentTime", new SimpleDateFormat("HH:mm:ss", th).format(now))
-                .put("consentDateTime", t.getString("consent_date_time")).put("sent", reply.getInt("status") == 1));
+                .put("consentDateTime", t.getString("consent_date_time")));
     }
 
     /** A new code for the transaction, "sent" to the customer's mobile (the server's log). */
