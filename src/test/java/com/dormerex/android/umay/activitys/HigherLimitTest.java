@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -184,7 +186,8 @@ public class HigherLimitTest {
         Intent accept = await(() -> shadowOf(stepFive).getNextStartedActivity());
         assertEquals(RequestLimitAcceptanceActivity.class.getName(), accept.getComponent().getClassName());
 
-        Activity consent = Robolectric.buildActivity(RequestLimitAcceptanceActivity.class, accept).setup().get();
+        ActivityController<RequestLimitAcceptanceActivity> consentScreen = Robolectric.buildActivity(RequestLimitAcceptanceActivity.class, accept).setup();
+        Activity consent = consentScreen.get();
         assertEquals("สมชาย", ((TextView) consent.findViewById(R.id.textFirstName)).getText().toString());
         consent.findViewById(R.id.iconCheckAccept).performClick();
         consent.findViewById(R.id.flNext).performClick();
@@ -197,6 +200,13 @@ public class HigherLimitTest {
         otp.findViewById(R.id.flConfirm).performClick();
         assertEquals("1,2", await(() -> HigherLimitEndpoints.submitted(id)));
         assertEquals("บันทึกการให้ความยินยอมตรวจสอบข้อมูลเครดิตของท่านที่อัลบั้มรูปเรียบร้อยแล้ว", dialogMessage());
+        // Back on the consent: its summary shows the consent's reference, is saved as a picture and closes.
+        consentScreen.pause().stop();
+        shadowOf(consent).receiveResult(otpIntent, Activity.RESULT_OK, null);
+        consentScreen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(customer.getString("econsent_ref"), ((TextView) consent.findViewById(R.id.textRefCode)).getText().toString());
+        assertTrue(consent.isFinishing());
     }
 
     @Test
