@@ -106,7 +106,7 @@ public class HigherLimitTest {
     private File photo(int color) throws Exception {
         File dir = new File(app.getFilesDir(), "Doc");
         dir.mkdirs();
-        File file = new File(dir, "photo" + System.nanoTime() + ".png");
+        File file = new File(dir, "photo" + System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
