@@ -1,22 +1,14 @@
 package com.dormerex.stubs;
 
-import com.dormerex.core.Decryptor;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The personal-data issue's endpoints: the personal information (addresses, phones, mobile,
@@ -209,32 +201,23 @@ public final class PersonalDataEndpoints {
         JSONObject docs = r.customer.optJSONObject("change_documents");
         String id = r.fields.optString("transaction_file_id");
         String kind = r.fields.optString("file_upload_type");
-        JSONArray files = r.fields.optJSONArray("file[]");
-        if (docs == null || !docs.has(id) || !kind.matches("[12]") || files == null) {
+        if (docs == null || !docs.has(id) || !kind.matches("[12]") || r.files.isEmpty()) {
             return LocalServer.fail("ไม่พบรายการเปลี่ยนแปลงข้อมูล", "E306");
         }
         JSONArray names = new JSONArray();
-        for (int i = 0; i < files.length(); i++) {
-            if (!isJpeg(files.getJSONObject(i).getString("content"))) {
+        for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+            if (!isJpeg(file.getValue())) {
                 return LocalServer.fail("ไฟล์เอกสารไม่ถูกต้อง", "E307");
             }
-            names.put(files.getJSONObject(i).getString("filename"));
+            names.put(file.getKey());
         }
-        docs.getJSONObject(id).put(kind, docs.getJSONObject(id).optInt(kind) + files.length());
+        docs.getJSONObject(id).put(kind, docs.getJSONObject(id).optInt(kind) + r.files.size());
         return s.ok(new JSONObject().put("list_file", names));
     }
 
-    /** Whether the encrypted Base64 text is a JPEG picture. */
-    private static boolean isJpeg(String content) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Decryptor.KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(Decryptor.IV.getBytes(StandardCharsets.UTF_8)));
-            byte[] bytes = cipher.doFinal(Base64.getDecoder().decode(content.trim()));
-            return bytes.length > 2 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8;
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return false;
-        }
+    /** Whether the bytes are a JPEG picture. */
+    private static boolean isJpeg(byte[] bytes) {
+        return bytes.length > 2 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8;
     }
 
     // ---- OTPs --------------------------------------------------------------------------------
