@@ -221,8 +221,8 @@ public final class LocalServer {
             JSONObject customer = sessionCustomer(exchange.getRequestHeaders().getFirst("Authorization"));
             Endpoint endpoint = endpoints.get(path);
             if (!open.contains(path) && customer == null) {
-                code = 403;
-                reply = fail("เซสชันหมดอายุ", "E403");
+                // The app reads an ended session from the reply's error_code, then refreshes it.
+                reply = fail("เซสชันหมดอายุ", "403");
             } else if (endpoint == null) {
                 code = 404;
                 reply = fail("ไม่พบบริการ " + path, "E404");

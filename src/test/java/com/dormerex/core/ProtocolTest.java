@@ -39,9 +39,10 @@ public class ProtocolTest {
     }
 
     @Test
-    public void staleAccessTokenGets403() throws Exception {
+    public void staleAccessTokenGetsErrorCode403() throws Exception {
         SessionStore.setAccessToken("stale-token");
-        assertEquals(403, ApiService.DefaultImpls.getProfile(api, null, 1, null).execute().code());
+        JSONObject reply = new JSONObject(ApiService.DefaultImpls.getProfile(api, null, 1, null).execute().body().string());
+        assertEquals(403, reply.getInt("error_code"));
     }
 
     @Test

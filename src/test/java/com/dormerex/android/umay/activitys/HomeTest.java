@@ -1,6 +1,7 @@
 package com.dormerex.android.umay.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.dormerex.core.AccountFragment;
 import com.dormerex.core.AccountListDialog;
 import com.dormerex.core.OBPlusFragment;
 import com.dormerex.core.SessionManager;
+import com.dormerex.core.SessionStore;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
@@ -186,6 +188,15 @@ public class HomeTest {
         inactive.findViewById(R.id.flObPlus).performClick();
         assertEquals("ขออภัย ท่านยังไม่มีข้อเสนอเพิ่มวงเงิน", dialogMessage());
         assertNull(shadowOf(inactive).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEndedSessionIsRefreshedAndTheEntryStillOpens() throws Exception {
+        Activity home = home("somchai01", "Passw0rd1", true);
+        SessionStore.setAccessToken("ended");
+        home.findViewById(R.id.flChangeDue).performClick();
+        assertEquals(ChangeDueActivity.class.getName(), await(() -> shadowOf(home).getNextStartedActivity()).getComponent().getClassName());
+        assertNotEquals("Bearer ended", SessionStore.instance.getAuthHeader());
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -324,11 +326,21 @@ public class PaymentTest {
 
         // The message tells that the receipt was saved: where the store takes nothing, none shows.
         ShadowDialog.getLatestDialog().dismiss();
+        Robolectric.setupContentProvider(RefusingStore.class, MediaStore.AUTHORITY);
         Activity again = Robolectric.buildActivity(SummaryPaymentActivity.class, result).setup().get();
-        shadowOf(again.getContentResolver()).setNextDatabaseIdForInserts(5);
         assertEquals("ชำระเงินสำเร็จ", await(() -> text(again, R.id.textStatus)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(dialogMessage());
+    }
+
+    /** A media store that takes nothing: its insert gives no address. */
+    public static class RefusingStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Where the next picture the screen adds to the media store is written. */
