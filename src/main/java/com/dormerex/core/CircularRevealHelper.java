@@ -12,6 +12,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.math.MathUtils;
+
 /**
  * Draws a circular reveal on its host view. The drawing method depends on STRATEGY, which is fixed
  * once per process.
@@ -23,7 +26,7 @@ public class CircularRevealHelper {
    public final Paint e;
    public final Path d;
    public final CircularRevealHelper.a b;
-   public pe2.e revealInfo;
+   public CircularRevealWidget.RevealInfo revealInfo;
    public boolean i;
    public final Paint scrimPaint;
    public final View view;
@@ -58,8 +61,8 @@ public class CircularRevealHelper {
       scrim.setColor(0);
    }
 
-   public final float g(pe2.e info) {
-      return tg2.b(info.a, info.b, 0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight());
+   public final float g(CircularRevealWidget.RevealInfo info) {
+      return MathUtils.distanceToFurthestCorner(info.centerX, info.centerY, 0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight());
    }
 
    public final void d(Canvas canvas) {
@@ -67,8 +70,8 @@ public class CircularRevealHelper {
          Rect bounds = this.h.getBounds();
          // Centres the overlay on the reveal centre, e.g. centre (100, 80) with 40x20 bounds
          // translates by (80, 70).
-         float dx = this.revealInfo.a - (float)bounds.width() / 2.0F;
-         float dy = this.revealInfo.b - (float)bounds.height() / 2.0F;
+         float dx = this.revealInfo.centerX - (float)bounds.width() / 2.0F;
+         float dy = this.revealInfo.centerY - (float)bounds.height() / 2.0F;
          canvas.translate(dx, dy);
          this.h.draw(canvas);
          canvas.translate(-dx, -dy);
@@ -77,8 +80,8 @@ public class CircularRevealHelper {
    }
 
    public final boolean n() {
-      pe2.e info = this.revealInfo;
-      boolean invalid = info == null || info.a();
+      CircularRevealWidget.RevealInfo info = this.revealInfo;
+      boolean invalid = info == null || info.isInvalid();
       if (STRATEGY == 0) {
          // the bitmap strategy can only draw once the cache has been built
          return !invalid && this.j;
@@ -93,9 +96,9 @@ public class CircularRevealHelper {
    public final void i() {
       if (STRATEGY == 1) {
          this.d.rewind();
-         pe2.e info = this.revealInfo;
+         CircularRevealWidget.RevealInfo info = this.revealInfo;
          if (info != null) {
-            this.d.addCircle(info.a, info.b, info.c, Path.Direction.CW);
+            this.d.addCircle(info.centerX, info.centerY, info.radius, Path.Direction.CW);
          }
       }
 
@@ -145,11 +148,11 @@ public class CircularRevealHelper {
       if (this.n()) {
          int strategy = STRATEGY;
          if (strategy == 0) {
-            pe2.e info = this.revealInfo;
-            canvas.drawCircle(info.a, info.b, info.c, this.e);
+            CircularRevealWidget.RevealInfo info = this.revealInfo;
+            canvas.drawCircle(info.centerX, info.centerY, info.radius, this.e);
             if (this.shouldDrawScrim()) {
                info = this.revealInfo;
-               canvas.drawCircle(info.a, info.b, info.c, this.scrimPaint);
+               canvas.drawCircle(info.centerX, info.centerY, info.radius, this.scrimPaint);
             }
          } else if (strategy == 1) {
             int saveCount = canvas.save();
@@ -191,14 +194,14 @@ public class CircularRevealHelper {
       return this.scrimPaint.getColor();
    }
 
-   public pe2.e getRevealInfo() {
-      pe2.e info = this.revealInfo;
+   public CircularRevealWidget.RevealInfo getRevealInfo() {
+      CircularRevealWidget.RevealInfo info = this.revealInfo;
       if (info == null) {
          return null;
       } else {
-         pe2.e copy = new pe2.e(this.revealInfo);
-         if (copy.a()) {
-            copy.c = this.g(copy);
+         CircularRevealWidget.RevealInfo copy = new CircularRevealWidget.RevealInfo(this.revealInfo);
+         if (copy.isInvalid()) {
+            copy.radius = this.g(copy);
          }
 
          return copy;
@@ -230,20 +233,20 @@ public class CircularRevealHelper {
     * null clears the reveal. The first non-null info is copied into a new object, later ones go
     * into the existing object, and the caller's object is not kept.
     */
-   public void setRevealInfo(pe2.e info) {
+   public void setRevealInfo(CircularRevealWidget.RevealInfo info) {
       if (info == null) {
          this.revealInfo = null;
       } else {
-         pe2.e current = this.revealInfo;
+         CircularRevealWidget.RevealInfo current = this.revealInfo;
          if (current == null) {
-            this.revealInfo = new pe2.e(info);
+            this.revealInfo = new CircularRevealWidget.RevealInfo(info);
          } else {
-            current.c(info);
+            current.set(info);
          }
 
-         // A radius within 1e-4 of g(info) is stored as Float.MAX_VALUE instead of its own value.
-         if (tg2.c(info.c, this.g(info), 1.0E-4F)) {
-            this.revealInfo.c = Float.MAX_VALUE;
+         // A radius that reaches g(info), the furthest corner (less 1e-4), is stored as Float.MAX_VALUE, the invalid radius.
+         if (MathUtils.geq(info.radius, this.g(info), 1.0E-4F)) {
+            this.revealInfo.radius = Float.MAX_VALUE;
          }
       }
 
