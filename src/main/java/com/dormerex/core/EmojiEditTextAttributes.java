@@ -4,6 +4,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dormerex.android.umay.R;
+
 public class EmojiEditTextAttributes {
 
     /**
