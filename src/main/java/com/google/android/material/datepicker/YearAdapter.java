@@ -1,4 +1,4 @@
-package com.dormerex.core;
+package com.google.android.material.datepicker;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.R;
+
 import java.util.Calendar;
 import java.util.Locale;
 
 public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder> {
 
-    public final CalendarPicker<?> picker;
+    public final MaterialCalendar<?> picker;
 
     public static class YearViewHolder extends RecyclerView.ViewHolder {
         public final TextView yearLabel;
@@ -24,25 +26,25 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         }
     }
 
-    public YearAdapter(final CalendarPicker<?> picker) {
+    public YearAdapter(final MaterialCalendar<?> picker) {
         this.picker = picker;
     }
 
     @Override
     public int getItemCount() {
         // There is one row per year in the constraint span. Index 0 is the start year.
-        return picker.getConstraints().getYearSpan();
+        return picker.getCalendarConstraints().getYearSpan();
     }
 
     /**
      * This is the inverse of toYear. With start year S, year S+i maps to index i.
      */
     public int toIndex(int year) {
-        return year - picker.getConstraints().getStart().year;
+        return year - picker.getCalendarConstraints().getStart().year;
     }
 
     public int toYear(int index) {
-        return picker.getConstraints().getStart().year + index;
+        return picker.getCalendarConstraints().getStart().year + index;
     }
 
     @Override
@@ -52,15 +54,15 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         // The year is formatted with the default locale's digits.
         String yearText = String.format(Locale.getDefault(), "%d", year);
         String contentDescription =
-                String.format(context.getString(StringResources.mtrl_picker_navigate_to_year_description), year);
+                String.format(context.getString(R.string.mtrl_picker_navigate_to_year_description), year);
 
         holder.yearLabel.setText(yearText);
         holder.yearLabel.setContentDescription(contentDescription);
-        PickerStyles styles = picker.getStyles();
+        CalendarStyle styles = picker.getCalendarStyle();
         // This calendar is reused below as scratch for the selected days. Today's year must
         // therefore be compared before the loop overwrites it.
-        final Calendar today = CalendarUtils.getTodayCalendar();
-        ItemStyle style = today.get(Calendar.YEAR) == year ? styles.todayYear : styles.year;
+        final Calendar today = UtcDates.getTodayCalendar();
+        CalendarItemStyle style = today.get(Calendar.YEAR) == year ? styles.todayYear : styles.year;
 
         // A selected day in this year overrides the today style. One match is enough to mark the
         // year as selected.
@@ -77,7 +79,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     @Override
     public YearViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         TextView textView = (TextView) LayoutInflater.from(viewGroup.getContext())
-                .inflate(LayoutResources.mtrl_calendar_year, viewGroup,
+                .inflate(R.layout.mtrl_calendar_year, viewGroup,
                         false);
         return new YearViewHolder(textView);
     }
@@ -89,10 +91,10 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
                 // Keeps the current month and changes only the year. clamp pulls the result back
                 // inside the constraints before the view switches to day mode.
                 Month requestedMonth = Month.create(year, picker.getCurrentMonth().month);
-                Month newMonths = picker.getConstraints().clamp(requestedMonth);
+                Month newMonths = picker.getCalendarConstraints().clamp(requestedMonth);
 
                 picker.setCurrentMonth(newMonths);
-                picker.setSelectorMode(CalendarPicker.SelectorMode.DAY);
+                picker.setSelector(MaterialCalendar.CalendarSelector.DAY);
             }
         };
     }
