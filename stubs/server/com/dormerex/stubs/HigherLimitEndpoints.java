@@ -139,7 +139,7 @@ public final class HigherLimitEndpoints {
                 .put("idCardNumber", id.substring(0, 1) + "-XXXX-XXXXX-" + id.substring(10, 12) + "-" + id.substring(12))
                 .put("_idCardNumber", id).put("firstName", c.getString("first_name")).put("lastName", c.getString("last_name"))
                 .put("birthDate", c.getString("birth_date")).put("mobileNumber", mobile).put("_mobileNumber", mobile)
-                .put("email", c.optString("email")).put("loanType", "ขอเพิ่มวงเงิน").put("channelDisplay", "Umay+ Application")
+                .put("email", c.optString("email")).put("loanType", "ขอเพิ่มวงเงิน").put("channelDisplay", "Mobile Application")
                 .put("refNo", c.optString("econsent_ref"));
     }
 

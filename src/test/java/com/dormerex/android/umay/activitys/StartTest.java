@@ -121,7 +121,7 @@ public class StartTest {
         assertEquals("http://127.0.0.1/apply-card", ThemeManager.instance.getRegion());
         assertEquals("http://127.0.0.1/promotion", ThemeManager.instance.getCarrier());
         assertEquals("ติดต่อสอบถาม 24 ชั่วโมง", ThemeManager.contactText);
-        assertEquals("@umayplus", ThemeManager.contactLine);
+        assertEquals("@cardcontact", ThemeManager.contactLine);
         assertEquals(2, ThemeManager.instance.getListeners().size());
         assertEquals(2, ThemeManager.instance.getHistory().size());
     }
