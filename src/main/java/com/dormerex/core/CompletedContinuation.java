@@ -4,6 +4,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Value holder for a resumed continuation: the result, two optional cancel hooks, a resume token
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class CompletedContinuation
 {
 
-    public final CancelAction cancelHandler;
+    public final CancelHandler cancelHandler;
     public final Function1<Throwable, Unit> onCancellation;
     public final Object idempotentResume;
 
@@ -20,7 +22,7 @@ public final class CompletedContinuation
 
     public CompletedContinuation(
         Object result,
-        CancelAction cancelHandler,
+        CancelHandler cancelHandler,
         Function1<? super Throwable, Unit> onCancellation,
         Object idempotentResume,
         Throwable cancelCause
@@ -35,7 +37,7 @@ public final class CompletedContinuation
 
     public final Object result;
 
-    public CompletedContinuation(Object result, CancelAction cancelHandler, Function1 onCancellation,
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function1 onCancellation,
         Object idempotentResume, Throwable cancelCause, int mask,
         DefaultConstructorMarker marker
     ) {
@@ -59,14 +61,14 @@ public final class CompletedContinuation
      * Runs the handler first, then the callback, skipping whichever is null. task is touched only
      * if at least one of them is set.
      */
-    public final void dispatchCancel(CancellableTask<?> task, Throwable cause) {
-        CancelAction handler = cancelHandler;
+    public final void dispatchCancel(CancellableContinuationImpl<?> task, Throwable cause) {
+        CancelHandler handler = cancelHandler;
         if (handler != null) {
-            task.invokeCancelAction(handler, cause);
+            task.callCancelHandler(handler, cause);
         }
         Function1<Throwable, Unit> callback = onCancellation;
         if (callback != null) {
-            task.invokeOnCancellation(callback, cause);
+            task.callOnCancellation(callback, cause);
         }
     }
 
@@ -100,7 +102,7 @@ public final class CompletedContinuation
     }
 
     public final CompletedContinuation copy(Object result,
-        CancelAction cancelHandler,
+        CancelHandler cancelHandler,
         Function1<? super Throwable, Unit> onCancellation,
         Object idempotentResume,
         Throwable cancelCause
@@ -115,7 +117,7 @@ public final class CompletedContinuation
      * keeps result and cancelCause and takes the other three arguments.
      */
     public static CompletedContinuation copy$default(CompletedContinuation completedContinuation,
-        Object result, CancelAction cancelHandler,
+        Object result, CancelHandler cancelHandler,
         Function1 onCancellation, Object idempotentResume,
         Throwable cancelCause, int i, Object obj
     ) {
@@ -146,7 +148,7 @@ public final class CompletedContinuation
         // 31-multiplier hash over the five fields in declaration order, with null counting as 0.
         // It must stay consistent with equals.
         int hash = (resultValue == null ? 0 : resultValue.hashCode()) * 31;
-        CancelAction handler = this.cancelHandler;
+        CancelHandler handler = this.cancelHandler;
         int hashWithHandler = (hash + (handler == null ? 0 : handler.hashCode())) * 31;
         Function1 callback = this.onCancellation;
         int hashWithCallback = (hashWithHandler + (callback == null ? 0 : callback.hashCode())) * 31;

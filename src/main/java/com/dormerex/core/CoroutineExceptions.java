@@ -1,24 +1,27 @@
 package com.dormerex.core;
 
 import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 public final class CoroutineExceptions {
     /**
      * The context's handler is used first. If it throws, both exceptions are reported together.
      * With no handler, the original is reported alone.
      */
-    public static final void handleCoroutineException(ElementContext context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
-            ExceptionHandler exceptionHandler = context.get(ExceptionHandler.KEY);
+            CoroutineExceptionHandler exceptionHandler = context.get(CoroutineExceptionHandler.Key);
             if (exceptionHandler != null) {
                 exceptionHandler.handleException(context, exception);
                 return;
             }
         } catch (Throwable th) {
-            CoroutineReporter.report(context, combineExceptions(exception, th));
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, combineExceptions(exception, th));
             return;
         }
-        CoroutineReporter.report(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
     public static final Throwable combineExceptions(Throwable originalException, Throwable throwable) {

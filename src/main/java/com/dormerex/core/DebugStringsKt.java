@@ -16,6 +16,16 @@ public final class DebugStringsKt {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
+    /** The name the kotlinx-coroutines copies (ScheduledTask, DeferredTask) use for getClassSimpleName. */
+    public static final String getSimpleClassName(Object obj) {
+        return getClassSimpleName(obj);
+    }
+
+    /** The name the kotlinx-coroutines copies use for getHexAddress. */
+    public static final String identityHexString(Object obj) {
+        return getHexAddress(obj);
+    }
+
     /**
      * Builds a debug label "toString@hexIdentity". Dispatched continuations supply their own label
      * as is.

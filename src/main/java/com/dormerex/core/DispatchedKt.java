@@ -98,7 +98,7 @@ public final class DispatchedKt {
                         // If the fatal-exception handler itself throws, the use count is still
                         // decremented before rethrowing.
                         try {
-                            dispatched.handleFatalException$kotlinx_coroutines_core(e);
+                            dispatched.handleFatalException$kotlinx_coroutines_core(e, null);
                         } catch (Throwable e1) {
                             eventLoop.decrementUseCount(true);
                             throw e1;

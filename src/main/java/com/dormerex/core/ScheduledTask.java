@@ -1,6 +1,9 @@
 package com.dormerex.core;
 
-public final class ScheduledTask extends SchedulerTask {
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
+
+public final class ScheduledTask extends Task {
     public final Runnable task;
 
     public ScheduledTask(Runnable runnable, long submissionTime, TaskContext taskContext) {

@@ -1,7 +1,8 @@
-package com.dormerex.core;
+package kotlinx.coroutines.internal;
 
 import java.util.List;
 import kotlin.KotlinNothingValueException;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class MainDispatcherUtils {
     public static final boolean SUPPORT_MISSING;
@@ -12,9 +13,9 @@ public final class MainDispatcherUtils {
         SUPPORT_MISSING = true;
     }
 
-    public static final MissingDispatcher createMissingDispatcher(Throwable cause, String errorHint) {
+    public static final MissingMainCoroutineDispatcher createMissingDispatcher(Throwable cause, String errorHint) {
         if (SUPPORT_MISSING) {
-            return new MissingDispatcher(cause, errorHint);
+            return new MissingMainCoroutineDispatcher(cause, errorHint);
         }
         if (cause != null) {
             // Rethrows the cause unchanged, even a checked exception. The throw keyword only
@@ -29,28 +30,28 @@ public final class MainDispatcherUtils {
     /**
      * Replaces the arguments whose bit is set in {@code mask} with null.
      */
-    public static MissingDispatcher createMissingDispatcher$default(Throwable cause, String errorHint, int mask, Object marker) {
+    public static MissingMainCoroutineDispatcher createMissingDispatcher$default(Throwable cause, String errorHint, int mask, Object marker) {
         // Bit 1 nulls cause and bit 2 nulls errorHint.
         return createMissingDispatcher((mask & 1) != 0 ? null : cause, (mask & 2) != 0 ? null : errorHint);
     }
 
-    public static final boolean isFailed(Result result) {
-        // A result counts as failed when its immediate value is a MissingDispatcher.
-        return result.getImmediate() instanceof MissingDispatcher;
+    public static final boolean isFailed(MainCoroutineDispatcher result) {
+        // A result counts as failed when its immediate value is a MissingMainCoroutineDispatcher.
+        return result.getImmediate() instanceof MissingMainCoroutineDispatcher;
     }
 
     public static final Void throwMissingMainDispatcherException() {
         throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
     }
 
-    public static final Result tryCreateDispatcher(DispatcherFactory factory, List<? extends DispatcherFactory> factories) {
-        Result result;
+    public static final MainCoroutineDispatcher tryCreateDispatcher(MainDispatcherFactory factory, List<? extends MainDispatcherFactory> factories) {
+        MainCoroutineDispatcher result;
         try {
             result = factory.createDispatcher(factories);
         } catch (Throwable e) {
             // Any Throwable from the factory, errors included, is wrapped in a MissingDispatcher
             // with the factory's hint instead of propagating.
-            result = createMissingDispatcher(e, factory.getErrorHint());
+            result = createMissingDispatcher(e, factory.hintOnError());
         }
         return result;
     }
