@@ -1,16 +1,29 @@
 package com.dormerex.core;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.JobSupportKt;
 
 /**
  * Base for a task that completes with a value of type {@code T} and carries its own context.
  */
-public abstract class DeferredTask<T> extends AbstractJob implements Job, Continuation<T> {
-  public ElementContext context;
+public abstract class DeferredTask<T> extends JobSupport implements Job, Continuation<T> {
+  public CoroutineContext context;
+
+  /** As kotlinx-coroutines' AbstractCoroutine: the context is the parent context plus this job. */
+  protected DeferredTask(CoroutineContext parentContext, boolean initParentJob, boolean active) {
+    super(active);
+    if (initParentJob) initParentJob(parentContext.get(kotlinx.coroutines.Job.Key));
+    context = parentContext.plus(this);
+  }
 
   // Message used when this task is cancelled.
   @Override
-  public String nameString() {
+  public String cancellationExceptionMessage() {
     return DebugStringsKt.getSimpleClassName(this) + " was cancelled";
   }
   @Override
@@ -18,7 +31,7 @@ public abstract class DeferredTask<T> extends AbstractJob implements Job, Contin
 
   // Hooks for subclasses.
   public void resumeWithValue(Object value) {
-    resumeInternal(value);
+    afterCompletion(value);
   }
   public void onCancelled(Throwable cause, boolean handled) {};
   public void onSuccess(T value) {}
@@ -27,12 +40,12 @@ public abstract class DeferredTask<T> extends AbstractJob implements Job, Contin
    * Passes the final state to onCancelled or onSuccess.
    */
   @Override
-  public final void onCompleted(Object state) {
+  public final void onCompletionInternal(Object state) {
     // A HandledException state goes to onCancelled with its cause and handled flag; any other
     // state is cast to T without a check.
-    if (state instanceof HandledException) {
-      HandledException cs = (HandledException) state;
-      onCancelled(cs.cause, cs.isHandled());
+    if (state instanceof CompletedExceptionally) {
+      CompletedExceptionally cs = (CompletedExceptionally) state;
+      onCancelled(cs.cause, cs.getHandled());
     } else {
       onSuccess((T) state);
     }
@@ -43,27 +56,27 @@ public abstract class DeferredTask<T> extends AbstractJob implements Job, Contin
    */
   @Override
   public final void resumeWith(Object result) {
-    Object state = tryResume(CoroutineResultsKt.toState$default(result, null, 1, null));
+    Object state = makeCompletingOnce$kotlinx_coroutines_core(CompletionStateKt.toState(result, (kotlin.jvm.functions.Function1) null));
     // PENDING from tryResume skips the resume hook; only other states reach resumeWithValue.
-    if (state == CoroutineSymbols.PENDING) return;
+    if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) return;
     resumeWithValue(state); // resume with value
   }
 
   // ------ handle uncaught exceptions ------
   @Override
-  public final void handleException(Throwable exception) {
+  public final void handleOnCompletionException$kotlinx_coroutines_core(Throwable exception) {
     CoroutineExceptions.handleCoroutineException(context, exception);
   }
 
   // ------ state debugging ------
   @Override
-  public String describeState() {
-    String name = CoroutineNames.getName(context);
+  public String nameString$kotlinx_coroutines_core() {
+    String name = CoroutineContextKt.getCoroutineName(context);
     // When the context has no name, the parent's description is returned with no prefix.
-    if (name == null) return super.describeState();
-   return '"' + name + "\":" + super.describeState();
+    if (name == null) return super.nameString$kotlinx_coroutines_core();
+   return '"' + name + "\":" + super.nameString$kotlinx_coroutines_core();
   }
 
   @Override
-  public final ElementContext getContext(){ return context; }
+  public final CoroutineContext getContext(){ return context; }
 }

@@ -1,6 +1,9 @@
 package com.dormerex.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletionStateKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class OnceResumableContinuation<T> extends ResumableCoroutine<T> {
@@ -11,8 +14,12 @@ public final class OnceResumableContinuation<T> extends ResumableCoroutine<T> {
     public static final AtomicIntegerFieldUpdater decisionUpdater = AtomicIntegerFieldUpdater.newUpdater(OnceResumableContinuation.class, "_decision");
     private volatile int _decision;
 
+    public OnceResumableContinuation(CoroutineContext context, Continuation<? super T> continuation) {
+        super(context, continuation);
+    }
+
     @Override
-    public void resume(Object data) {
+    public void afterCompletion(Object data) {
         resumeWithValue(data);
     }
 
@@ -21,7 +28,7 @@ public final class OnceResumableContinuation<T> extends ResumableCoroutine<T> {
         if (markResumed()) {
             return;
         }
-        DispatchedKt.resumeCancellableWith$default(IntrinsicsKt.intercepted(this.continuation), CoroutineResultsKt.recoverResult(value, this.continuation), null, 2, null);
+        DispatchedKt.resumeCancellableWith$default(IntrinsicsKt.intercepted(this.continuation), CompletionStateKt.recoverResult(value, this.continuation), null, 2, null);
     }
 
     /**
