@@ -1,17 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // AbstractCoroutineContextKey's isSubKey and tryCast are internal
+@file:OptIn(ExperimentalStdlibApi::class) // AbstractCoroutineContextKey is experimental
+
 package com.dormerex.core
 
+import kotlin.coroutines.AbstractCoroutineContextKey as AbstractCoroutineKey
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Context element that intercepts continuations. It is found in a context
  * under its [Key].
  */
-interface Interceptor2 : ElementContext.ContextElement {
+interface Interceptor2 : CoroutineContext.Element {
 
     /**
      * Key of this element.
      */
-    companion object Key : ElementContext.ElementKey<Interceptor2>
+    companion object Key : CoroutineContext.Key<Interceptor2>
 
     /**
      * Returns a continuation that wraps [continuation].
@@ -28,7 +33,7 @@ interface Interceptor2 : ElementContext.ContextElement {
      * whose base key matches and that accepts this element; else null.
      */
     @Suppress("UNCHECKED_CAST")
-    override operator fun <E : ElementContext.ContextElement?> get(key: ElementContext.ElementKey<E>): E? {
+    override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         /**
          * A polymorphic key matches only when its base key covers this element's key and tryCast
          * accepts it.

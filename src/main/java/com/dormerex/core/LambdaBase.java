@@ -13,6 +13,11 @@ public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
     }
 
     @Override
+    public int getArity() {
+        return arity;
+    }
+
+    @Override
     public String toString() {
        // The string form comes from Reflection.renderLambdaToString; a null result fails the check
        // below.
