@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.DebugKt;
 import kotlinx.coroutines.EventLoop;
@@ -33,7 +34,7 @@ public final class DispatchedKt {
     public static final <T> void resumeCancellableWith(Continuation<? super T> continuation, Object result, Function1<? super Throwable, Unit> onCancellation) {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-            Object state = CoroutineResultsKt.toState(result, onCancellation);
+            Object state = CompletionStateKt.toState(result, onCancellation);
             if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 // State and mode are written before dispatch because the dispatched task reads
                 // them.
