@@ -11,9 +11,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * The cash issue's endpoints. Cardless withdrawal: the bank list with each bank's service hours and
@@ -37,8 +35,6 @@ public final class CashEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
-    /** The OTPs sent, by reference: code, flow ("cardless" or "emc"), customer, and the EMC amount. */
-    private static final Map<String, JSONObject> OTPS = new HashMap<>();
 
     private CashEndpoints() {
     }
@@ -77,37 +73,23 @@ public final class CashEndpoints {
         return banks;
     }
 
-    /** The code an OTP reference was sent with (the server's log is the SMS), or null. */
-    public static synchronized String codeFor(String refOtp) {
-        JSONObject otp = OTPS.get(refOtp);
-        return otp == null ? null : otp.optString("code");
-    }
-
     private static JSONObject sendOtp(LocalServer s, LocalServer.Request r, String flow) throws JSONException {
         if (!r.fields.optString("card_number").equals(r.customer.getString("card_number").replace("-", ""))) {
             return LocalServer.fail("หมายเลขบัตรไม่ถูกต้อง", "E300");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        StringBuilder ref = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            ref.append((char) ('A' + RANDOM.nextInt(26)));
-        }
-        synchronized (CashEndpoints.class) {
-            OTPS.put(ref.toString(), new JSONObject().put("code", code).put("flow", flow)
-                    .put("user_id", r.customer.getString("user_id")).put("cash_amount", r.fields.optString("cash_amount")));
-        }
-        System.out.println("SMS to " + r.customer.getString("mobile") + ": OTP " + code + " (ref " + ref + ")");
-        return s.ok(new JSONObject().put("mobileNumber", r.customer.getString("mobile")).put("refOTP", ref.toString()));
+        String ref = Otps.send(r.customer.getString("mobile"), new JSONObject().put("flow", flow)
+                .put("user_id", r.customer.getString("user_id")).put("cash_amount", r.fields.optString("cash_amount")));
+        return s.ok(new JSONObject().put("mobileNumber", r.customer.getString("mobile")).put("refOTP", ref));
     }
 
     /** The OTP sent to this customer for [flow] under ref_otp with this code, used up; else null. */
     private static synchronized JSONObject check(LocalServer.Request r, String flow, String code) throws JSONException {
-        JSONObject otp = OTPS.get(r.fields.optString("ref_otp"));
-        if (otp == null || !otp.getString("flow").equals(flow) || !otp.getString("code").equals(code)
+        JSONObject otp = Otps.SENT.get(r.fields.optString("ref_otp"));
+        if (otp == null || !otp.optString("flow").equals(flow) || !otp.getString("code").equals(code)
                 || !otp.getString("user_id").equals(r.customer.getString("user_id"))) {
             return null;
         }
-        OTPS.remove(r.fields.optString("ref_otp"));
+        Otps.SENT.remove(r.fields.optString("ref_otp"));
         return otp;
     }
 

@@ -7,7 +7,6 @@ import org.json.JSONObject;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -26,8 +25,6 @@ public final class CredentialsEndpoints {
     static final String APPROVE_CODE_LOCKED = "ท่านระบุรหัสยืนยันไม่ถูกต้องเกิน 3 ครั้ง กรุณาติดต่อฝ่ายลูกค้าสัมพันธ์";
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** The OTPs sent, by their reference: code, ref_number, flow, username, verified. */
-    private static final Map<String, JSONObject> OTPS = new HashMap<>();
 
     private CredentialsEndpoints() {
     }
@@ -65,12 +62,6 @@ public final class CredentialsEndpoints {
             }
             return reply;
         });
-    }
-
-    /** The code sent under this reference, as the SMS would carry it; null when none was sent. */
-    public static synchronized String codeFor(String refOtp) {
-        JSONObject otp = OTPS.get(refOtp);
-        return otp == null ? null : otp.optString("code");
     }
 
     private static JSONObject forgotOtp(LocalServer s, LocalServer.Request r) throws JSONException {
@@ -156,26 +147,18 @@ public final class CredentialsEndpoints {
 
     /** Makes an OTP for the customer's flow and "sends" it: the reply's mobileNumber, refOTP and refNumber. */
     private static JSONObject sendOtp(JSONObject c, String flow) throws JSONException {
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        StringBuilder ref = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            ref.append((char) ('A' + RANDOM.nextInt(26)));
-        }
         String refNumber = "C" + String.format("%09d", RANDOM.nextInt(1_000_000_000));
-        synchronized (CredentialsEndpoints.class) {
-            OTPS.put(ref.toString(), new JSONObject().put("code", code).put("ref_number", refNumber).put("flow", flow)
-                    .put("username", c.getString("username")).put("verified", false));
-        }
-        System.out.println("SMS to " + c.getString("mobile") + ": OTP " + code + " (ref " + ref + ")");
-        return new JSONObject().put("mobileNumber", c.getString("mobile")).put("refOTP", ref.toString()).put("refNumber", refNumber);
+        String ref = Otps.send(c.getString("mobile"), new JSONObject().put("ref_number", refNumber).put("flow", flow)
+                .put("username", c.getString("username")).put("verified", false));
+        return new JSONObject().put("mobileNumber", c.getString("mobile")).put("refOTP", ref).put("refNumber", refNumber);
     }
 
     /** Checks the code under its reference for the flow and user (and refNumber unless null). */
     private static JSONObject verify(LocalServer s, String refOtp, String code, String refNumber, String flow, String username)
             throws JSONException {
         synchronized (CredentialsEndpoints.class) {
-            JSONObject otp = OTPS.get(refOtp);
-            if (otp == null || !otp.getString("flow").equals(flow) || !otp.getString("username").equals(username)
+            JSONObject otp = Otps.SENT.get(refOtp);
+            if (otp == null || !otp.optString("flow").equals(flow) || !otp.getString("username").equals(username)
                     || (refNumber != null && !otp.getString("ref_number").equals(refNumber))) {
                 return LocalServer.fail("รหัสอ้างอิง OTP ไม่ถูกต้อง กรุณาขอรหัส OTP ใหม่", "E104");
             }
@@ -189,10 +172,10 @@ public final class CredentialsEndpoints {
 
     /** Removes and returns the customer's verified OTP of the flow, or null when there is none. */
     private static synchronized JSONObject take(String flow, JSONObject c) throws JSONException {
-        for (Map.Entry<String, JSONObject> e : OTPS.entrySet()) {
+        for (Map.Entry<String, JSONObject> e : Otps.SENT.entrySet()) {
             JSONObject otp = e.getValue();
-            if (otp.getBoolean("verified") && otp.getString("flow").equals(flow) && otp.getString("username").equals(c.optString("username"))) {
-                return OTPS.remove(e.getKey());
+            if (otp.optBoolean("verified") && otp.optString("flow").equals(flow) && otp.getString("username").equals(c.optString("username"))) {
+                return Otps.SENT.remove(e.getKey());
             }
         }
         return null;

@@ -37,8 +37,6 @@ public final class HigherLimitEndpoints {
     private static final Map<String, JSONObject> TRANSACTIONS = new HashMap<>();
     /** The files received, by transactionFileId + "/" + step type: file name to plain bytes. */
     private static final Map<String, Map<String, byte[]>> FILES = new HashMap<>();
-    /** The OTPs sent, by refOTP: code and transaction. */
-    private static final Map<String, JSONObject> OTPS = new HashMap<>();
 
     private HigherLimitEndpoints() {
     }
@@ -70,12 +68,6 @@ public final class HigherLimitEndpoints {
     public static synchronized String submitted(String transactionFileId) {
         JSONObject t = TRANSACTIONS.get(transactionFileId);
         return t == null || !t.optBoolean("submitted") ? null : t.optString("documents");
-    }
-
-    /** The code sent under this reference, as the SMS would carry it; null when none was sent. */
-    public static synchronized String codeFor(String refOtp) {
-        JSONObject otp = OTPS.get(refOtp);
-        return otp == null ? null : otp.optString("code");
     }
 
     private static synchronized JSONObject open(LocalServer s, LocalServer.Request r, String kind, JSONObject data) throws JSONException {
@@ -188,23 +180,20 @@ public final class HigherLimitEndpoints {
         if (t == null || (t.getString("kind").equals("due") && !t.has("new_due_date"))) {
             return LocalServer.fail(UNKNOWN, "E302");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        String ref = Long.toString(36L * 36 * 36 + RANDOM.nextInt(36 * 36 * 36 * 35), 36).toUpperCase(Locale.US);
-        OTPS.put(ref, new JSONObject().put("code", code).put("transaction", id));
+        String ref = Otps.send(r.customer.getString("mobile"), new JSONObject().put("transaction", id));
         t.put("ref_otp", ref);
-        System.out.println("SMS to " + r.customer.getString("mobile") + ": OTP " + code + " (ref " + ref + ")");
         return s.ok(new JSONObject().put("mobileNumber", r.customer.getString("mobile")).put("refOTP", ref));
     }
 
     /** The transaction whose last code is this one, or null. */
     private static JSONObject checkOtp(LocalServer.Request r, String kind) throws JSONException {
-        JSONObject otp = OTPS.get(r.fields.optString("ref_otp"));
-        JSONObject t = otp == null ? null : owned(r, otp.getString("transaction"), kind);
+        JSONObject otp = Otps.SENT.get(r.fields.optString("ref_otp"));
+        JSONObject t = otp == null ? null : owned(r, otp.optString("transaction"), kind);
         if (t == null || !r.fields.optString("ref_otp").equals(t.optString("ref_otp"))
                 || !otp.getString("code").equals(r.fields.optString("code_otp"))) {
             return null;
         }
-        OTPS.remove(r.fields.optString("ref_otp"));
+        Otps.SENT.remove(r.fields.optString("ref_otp"));
         return t;
     }
 

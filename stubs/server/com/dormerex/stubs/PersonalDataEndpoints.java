@@ -4,8 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,9 +21,6 @@ public final class PersonalDataEndpoints {
     static final String BAD_PHONE = "หมายเลขโทรศัพท์ไม่ถูกต้อง";
     static final String NO_ID_CARD = "กรุณาแนบรูปภาพบัตรประชาชนอย่างน้อย 1 รูป";
 
-    private static final SecureRandom RANDOM = new SecureRandom();
-    /** The OTPs sent, by reference: code, username, flow (the change), the new value and verified. */
-    private static final Map<String, JSONObject> OTPS = new HashMap<>();
     /** Address changes by the verify path's type, and the stored address each one changes. */
     private static final String[][] ADDRESS_KINDS = {
             {"typea/address", "address"}, {"typec/homeadr", "home_address"}, {"typec/officeadr", "office_address"}};
@@ -89,12 +84,6 @@ public final class PersonalDataEndpoints {
             r.customer.put("mobile", otp.getString("value"));
             return s.ok(new JSONObject());
         });
-    }
-
-    /** The code sent under this reference, as the SMS or e-mail would carry it; null when none was sent. */
-    public static synchronized String codeFor(String refOtp) {
-        JSONObject otp = OTPS.get(refOtp);
-        return otp == null ? null : otp.optString("code");
     }
 
     // ---- personal information --------------------------------------------------------------
@@ -223,17 +212,9 @@ public final class PersonalDataEndpoints {
     // ---- OTPs --------------------------------------------------------------------------------
 
     private static JSONObject sendOtp(LocalServer s, JSONObject c, String to, String flow, String value) throws JSONException {
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        StringBuilder ref = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            ref.append((char) ('A' + RANDOM.nextInt(26)));
-        }
-        synchronized (PersonalDataEndpoints.class) {
-            OTPS.put(ref.toString(), new JSONObject().put("code", code).put("username", c.getString("username"))
-                    .put("flow", flow).put("value", value).put("verified", false));
-        }
-        System.out.println((to.contains("@") ? "E-mail to " : "SMS to ") + to + ": OTP " + code + " (ref " + ref + ")");
-        return s.ok(new JSONObject().put("refOTP", ref.toString()).put("mobileNumber", c.getString("mobile"))
+        String ref = Otps.send(to, new JSONObject().put("username", c.getString("username"))
+                .put("flow", flow).put("value", value).put("verified", false));
+        return s.ok(new JSONObject().put("refOTP", ref).put("mobileNumber", c.getString("mobile"))
                 .put("email", c.optString("email")));
     }
 
@@ -242,8 +223,8 @@ public final class PersonalDataEndpoints {
      * valueKey when the flow has one), marked verified; null when it does not match.
      */
     private static synchronized JSONObject verified(LocalServer.Request r, String flow, String valueKey) throws JSONException {
-        JSONObject otp = OTPS.get(r.fields.optString("ref_otp"));
-        if (otp == null || !otp.getString("flow").equals(flow) || otp.getBoolean("verified")
+        JSONObject otp = Otps.SENT.get(r.fields.optString("ref_otp"));
+        if (otp == null || !otp.optString("flow").equals(flow) || otp.optBoolean("verified")
                 || !otp.getString("username").equals(r.customer.getString("username"))
                 || !otp.getString("code").equals(r.fields.optString("code_otp"))
                 || (valueKey != null && !otp.getString("value").equals(r.fields.optString(valueKey)))) {
@@ -253,8 +234,8 @@ public final class PersonalDataEndpoints {
     }
 
     private static synchronized boolean emailStepDone(JSONObject c, String number) throws JSONException {
-        for (JSONObject otp : OTPS.values()) {
-            if (otp.getString("flow").equals("mobile:email") && otp.getBoolean("verified")
+        for (JSONObject otp : Otps.SENT.values()) {
+            if (otp.optString("flow").equals("mobile:email") && otp.optBoolean("verified")
                     && otp.getString("username").equals(c.getString("username")) && otp.getString("value").equals(number)) {
                 return true;
             }

@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -26,8 +25,6 @@ import java.util.UUID;
 public final class RegisterEndpoints {
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** The OTPs sent, by their reference (refOTP): code, ref_number, thai_id, flow, verified. */
-    private static final Map<String, JSONObject> OTPS = new HashMap<>();
     /** The carrier's tokens handed out and not yet used. */
     private static final Set<String> CARRIER_TOKENS = new HashSet<>();
 
@@ -69,12 +66,6 @@ public final class RegisterEndpoints {
         }
     }
 
-    /** The code sent under this reference, as the SMS would carry it; null when none was sent. */
-    public static synchronized String codeFor(String refOtp) {
-        JSONObject otp = OTPS.get(refOtp);
-        return otp == null ? null : otp.optString("code");
-    }
-
     private static JSONObject requestOtp(LocalServer s, LocalServer.Request r, String flow) throws JSONException {
         JSONObject customer = byCard(s, r.fields);
         if (customer == null) {
@@ -87,14 +78,9 @@ public final class RegisterEndpoints {
         if (flow.equals("login") && !hasLogin) {
             return LocalServer.fail("ท่านยังไม่ได้ลงทะเบียน", "E103");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        String refOtp = randomLetters(4);
         String refNumber = "R" + String.format("%09d", RANDOM.nextInt(1_000_000_000));
-        synchronized (RegisterEndpoints.class) {
-            OTPS.put(refOtp, new JSONObject().put("code", code).put("ref_number", refNumber)
-                    .put("thai_id", customer.getString("thai_id")).put("flow", flow).put("verified", false));
-        }
-        System.out.println("SMS to " + customer.getString("mobile") + ": OTP " + code + " (ref " + refOtp + ")");
+        String refOtp = Otps.send(customer.getString("mobile"), new JSONObject().put("ref_number", refNumber)
+                .put("thai_id", customer.getString("thai_id")).put("flow", flow).put("verified", false));
         return s.ok(new JSONObject().put("mobileNumber", customer.getString("mobile")).put("refOTP", refOtp)
                 .put("refNumber", refNumber).put("email", customer.optString("email")));
     }
@@ -102,8 +88,8 @@ public final class RegisterEndpoints {
     private static JSONObject verifyOtp(LocalServer s, LocalServer.Request r, String flow) throws JSONException {
         JSONObject otp;
         synchronized (RegisterEndpoints.class) {
-            otp = OTPS.get(r.fields.optString("ref_otp"));
-            if (otp == null || !otp.getString("flow").equals(flow)
+            otp = Otps.SENT.get(r.fields.optString("ref_otp"));
+            if (otp == null || !otp.optString("flow").equals(flow)
                     || !otp.getString("ref_number").equals(r.fields.optString("ref_number"))) {
                 return LocalServer.fail("รหัสอ้างอิง OTP ไม่ถูกต้อง กรุณาขอรหัส OTP ใหม่", "E104");
             }
@@ -114,7 +100,7 @@ public final class RegisterEndpoints {
         }
         JSONObject customer = byField(s, "thai_id", otp.getString("thai_id"));
         if (flow.equals("login")) {
-            OTPS.remove(r.fields.optString("ref_otp"));
+            Otps.SENT.remove(r.fields.optString("ref_otp"));
             return s.ok(s.issueTokens(customer.getString("username")));
         }
         return s.ok(new JSONObject().put("new_user", true).put("ref_number", otp.getString("ref_number")));
@@ -125,9 +111,9 @@ public final class RegisterEndpoints {
         String thaiId = r.fields.optString("thai_id");
         synchronized (RegisterEndpoints.class) {
             String ref = null;
-            for (Map.Entry<String, JSONObject> e : OTPS.entrySet()) {
+            for (Map.Entry<String, JSONObject> e : Otps.SENT.entrySet()) {
                 JSONObject otp = e.getValue();
-                if (otp.getBoolean("verified") && otp.getString("flow").equals("register")
+                if (otp.optBoolean("verified") && otp.optString("flow").equals("register")
                         && otp.getString("ref_number").equals(r.fields.optString("ref_number"))
                         && otp.getString("thai_id").equals(thaiId)) {
                     ref = e.getKey();
@@ -139,7 +125,7 @@ public final class RegisterEndpoints {
             if (username.isEmpty() || byField(s, "username", username) != null) {
                 return LocalServer.fail("ชื่อผู้ใช้งานนี้มีผู้ใช้แล้ว", "E107");
             }
-            OTPS.remove(ref);
+            Otps.SENT.remove(ref);
         }
         JSONObject customer = byField(s, "thai_id", thaiId);
         customer.put("username", username).put("password", r.fields.optString("password"))
@@ -172,13 +158,5 @@ public final class RegisterEndpoints {
             }
         }
         return null;
-    }
-
-    private static String randomLetters(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) {
-            b.append((char) ('A' + RANDOM.nextInt(26)));
-        }
-        return b.toString();
     }
 }

@@ -29,8 +29,8 @@ import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
-import com.dormerex.stubs.CashEndpoints;
 import com.dormerex.stubs.LocalServer;
+import com.dormerex.stubs.Otps;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -153,7 +153,7 @@ public class CashTest {
     /** Enters the code the server sent for the OTP screen's reference and confirms it. */
     private static OTPActivity confirmOtp(Intent otpIntent) throws InterruptedException {
         OTPActivity otp = open(OTPActivity.class, otpIntent);
-        ((TextView) otp.findViewById(R.id.otpView)).setText(CashEndpoints.codeFor(otpIntent.getStringExtra("refOTP")));
+        ((TextView) otp.findViewById(R.id.otpView)).setText(Otps.codeFor(otpIntent.getStringExtra("refOTP")));
         otp.findViewById(R.id.flConfirm).performClick();
         assertNotNull(await(() -> otp.isFinishing() ? otp : null));
         return otp;

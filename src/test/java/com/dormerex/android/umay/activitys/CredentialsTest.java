@@ -23,8 +23,8 @@ import com.dormerex.core.SessionManager;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
-import com.dormerex.stubs.CredentialsEndpoints;
 import com.dormerex.stubs.LocalServer;
+import com.dormerex.stubs.Otps;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.json.JSONObject;
@@ -145,7 +145,7 @@ public class CredentialsTest {
         assertEquals(OTPActivity.Companion.getTypeActivateCard(), otp.getIntExtra("type", -1));
         OTPActivity otpScreen = Robolectric.buildActivity(OTPActivity.class, otp).setup().get();
         idle();
-        type(otpScreen, R.id.otpView, CredentialsEndpoints.codeFor(otp.getStringExtra("refOTP")));
+        type(otpScreen, R.id.otpView, Otps.codeFor(otp.getStringExtra("refOTP")));
         view(otpScreen, R.id.flConfirm).performClick();
         assertEquals("เปิดใช้งานบัตรสำเร็จ", await(CredentialsTest::message));
         assertEquals("Y", server.customer("malee02").getString("card_activate"));
@@ -175,7 +175,7 @@ public class CredentialsTest {
 
         OTPActivity otpScreen = Robolectric.buildActivity(OTPActivity.class, otp).setup().get();
         idle();
-        type(otpScreen, R.id.otpView, CredentialsEndpoints.codeFor(otp.getStringExtra("refOTP")));
+        type(otpScreen, R.id.otpView, Otps.codeFor(otp.getStringExtra("refOTP")));
         view(otpScreen, R.id.flConfirm).performClick();
         JSONObject somchai = server.customer("somchai01");
         assertNotNull(await(() -> somchai.optBoolean("cash_pin_set") ? "set" : null));
@@ -268,7 +268,7 @@ public class CredentialsTest {
     private Intent confirmOtp(Intent otp) throws Exception {
         OTPActivity screen = Robolectric.buildActivity(OTPActivity.class, otp).setup().get();
         idle();
-        type(screen, R.id.otpView, CredentialsEndpoints.codeFor(otp.getStringExtra("refOTP")));
+        type(screen, R.id.otpView, Otps.codeFor(otp.getStringExtra("refOTP")));
         view(screen, R.id.flConfirm).performClick();
         return await(() -> shadowOf(screen).getNextStartedActivity());
     }

@@ -34,6 +34,7 @@ import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.HigherLimitEndpoints;
 import com.dormerex.stubs.LocalServer;
+import com.dormerex.stubs.Otps;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -196,7 +197,7 @@ public class HigherLimitTest {
         assertNull(HigherLimitEndpoints.submitted(id));
 
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
-        ((TextView) otp.findViewById(R.id.otpView)).setText(HigherLimitEndpoints.codeFor(otpIntent.getStringExtra("refOTP")));
+        ((TextView) otp.findViewById(R.id.otpView)).setText(Otps.codeFor(otpIntent.getStringExtra("refOTP")));
         otp.findViewById(R.id.flConfirm).performClick();
         assertEquals("1,2", await(() -> HigherLimitEndpoints.submitted(id)));
         assertEquals("บันทึกการให้ความยินยอมตรวจสอบข้อมูลเครดิตของท่านที่อัลบั้มรูปเรียบร้อยแล้ว", dialogMessage());
@@ -273,7 +274,7 @@ public class HigherLimitTest {
         assertEquals(OTPActivity.Companion.getTypeChangeDue(), otpIntent.getIntExtra("type", -1));
         assertEquals(1, HigherLimitEndpoints.files(otpIntent.getStringExtra("transactionFileId"), "due").size());
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
-        String code = HigherLimitEndpoints.codeFor(otpIntent.getStringExtra("refOTP"));
+        String code = Otps.codeFor(otpIntent.getStringExtra("refOTP"));
         ((TextView) otp.findViewById(R.id.otpView)).setText(code.equals("000000") ? "111111" : "000000");
         otp.findViewById(R.id.flConfirm).performClick();
         assertNotNull(dialogMessage());

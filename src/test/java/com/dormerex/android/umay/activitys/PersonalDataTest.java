@@ -23,7 +23,7 @@ import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.LocalServer;
-import com.dormerex.stubs.PersonalDataEndpoints;
+import com.dormerex.stubs.Otps;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,7 +137,7 @@ public class PersonalDataTest {
     /** Enters the code the server sent for the OTP screen's reference and confirms it. */
     private static void enterOtp(OTPActivity otp) throws InterruptedException {
         String ref = otp.getIntent().getStringExtra("refOTP");
-        type(otp, R.id.otpView, PersonalDataEndpoints.codeFor(ref));
+        type(otp, R.id.otpView, Otps.codeFor(ref));
         otp.findViewById(R.id.flConfirm).performClick();
     }
 

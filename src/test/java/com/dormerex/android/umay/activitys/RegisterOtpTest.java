@@ -20,7 +20,7 @@ import com.dormerex.core.SessionManager;
 import com.dormerex.core.SessionStore;
 import com.dormerex.core.TestServer;
 import com.dormerex.stubs.LocalServer;
-import com.dormerex.stubs.RegisterEndpoints;
+import com.dormerex.stubs.Otps;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class RegisterOtpTest {
         ShadowDialog.getLatestDialog().dismiss();
         String refOtp = this.<TextView>view(otp, R.id.textRef).getText().toString();
         assertTrue(!refOtp.equals(otpIntent.getStringExtra("refOTP")));
-        String code = RegisterEndpoints.codeFor(refOtp);
+        String code = Otps.codeFor(refOtp);
         this.<TextView>view(otp, R.id.otpView).setText(code.equals("000000") ? "111111" : "000000");
         view(otp, R.id.flConfirm).performClick();
         assertEquals("รหัส OTP ไม่ถูกต้อง กรุณาลองใหม่อีกครั้ง", await(() -> message()));
@@ -124,7 +124,7 @@ public class RegisterOtpTest {
 
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
         idle();
-        this.<TextView>view(otp, R.id.otpView).setText(RegisterEndpoints.codeFor(otpIntent.getStringExtra("refOTP")));
+        this.<TextView>view(otp, R.id.otpView).setText(Otps.codeFor(otpIntent.getStringExtra("refOTP")));
         view(otp, R.id.flConfirm).performClick();
         // The verify answers a refresh token; loginWithOtp trades it for the session's tokens.
         assertNotNull(await(() -> SessionManager.getRefreshToken(otp).isEmpty() ? null : "stored"));
