@@ -6,15 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Iterator;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The app's uploads (ApiClient3): a multipart/form-data body whose "enc_data" part holds the
@@ -22,6 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (Base64 text of the payload cipher, Decryptor.encryptBytes).
  */
 final class Multipart {
+
+    private static final Decryptor CIPHER = new Decryptor();
 
     private Multipart() {
     }
@@ -44,27 +41,15 @@ final class Multipart {
             String name = param(headers, "name");
             String fileName = param(headers, "filename");
             if (fileName != null) {
-                files.put(fileName, decrypt(content));
+                files.put(fileName, CIPHER.decryptBytes(content));
             } else if ("enc_data".equals(name)) {
-                JSONObject form = new JSONObject(new String(decrypt(content), StandardCharsets.UTF_8));
+                JSONObject form = new JSONObject(CIPHER.decrypt(content));
                 for (Iterator<String> keys = form.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     fields.put(key, form.get(key));
                 }
             }
             start = end + 2;
-        }
-    }
-
-    /** The payload cipher backwards, on bytes: Base64 text to the plain bytes. */
-    static byte[] decrypt(String text) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Decryptor.KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(Decryptor.IV.getBytes(StandardCharsets.UTF_8)));
-            return cipher.doFinal(Base64.getDecoder().decode(text.trim()));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException("payload cipher: " + e.getMessage(), e);
         }
     }
 

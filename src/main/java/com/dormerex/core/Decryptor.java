@@ -33,7 +33,12 @@ public class Decryptor {
 
     /** Base64 cipher text to plain text. */
     public String decrypt(String text) {
-        return new String(run(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(text.trim())), StandardCharsets.UTF_8);
+        return new String(decryptBytes(text), StandardCharsets.UTF_8);
+    }
+
+    /** Base64 cipher text to plain bytes (the local server reads uploaded files with it). */
+    public byte[] decryptBytes(String text) {
+        return run(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(text.trim()));
     }
 
     /** Plain bytes to Base64 cipher text. */
