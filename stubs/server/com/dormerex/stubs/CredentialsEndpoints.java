@@ -5,8 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 /**
@@ -37,13 +35,13 @@ public final class CredentialsEndpoints {
         s.route("api/user/forgot/change/pin", false, r -> forgotPin(s, r));
         s.route("api/user/change/password", true, r -> !r.customer.getString("password").equals(r.fields.optString("current_password"))
                 ? LocalServer.fail(WRONG_OLD_PASSWORD, "E201") : setPassword(s, r.customer, r.fields.optString("new_password")));
-        s.route("api/user/active_card/otp", true, r -> !born(r.customer, r.fields.optString("birth_date"), "dd/MM/yyyy")
+        s.route("api/user/active_card/otp", true, r -> !LocalServer.born(r.customer, r.fields.optString("birth_date"), "dd/MM/yyyy")
                 || !r.customer.getString("thai_id").equals(r.fields.optString("id_card_number"))
                 ? LocalServer.fail(WRONG_PERSON, "E202") : s.ok(sendOtp(r.customer, "activate")));
         s.route("api/user/active_card/otp/verify", true, r -> verify(s, r.fields.optString("ref_otp"), r.fields.optString("code_otp"),
                 r.fields.optString("ref_number"), "activate", r.customer.getString("username")));
         s.route("api/user/active_card/save", true, r -> {
-            if (!born(r.customer, r.fields.optString("birth_date"), "dd/MM/yyyy") || take("activate", r.customer) == null) {
+            if (!LocalServer.born(r.customer, r.fields.optString("birth_date"), "dd/MM/yyyy") || take("activate", r.customer) == null) {
                 return LocalServer.fail("กรุณายืนยันรหัส OTP ก่อนเปิดใช้งานบัตร", "E203");
             }
             r.customer.put("card_activate", "Y");
@@ -69,7 +67,7 @@ public final class CredentialsEndpoints {
         for (int i = 0; i < customers.length(); i++) {
             JSONObject c = customers.getJSONObject(i);
             if (c.getString("thai_id").equals(r.fields.optString("thai_id")) && !c.optString("username").isEmpty()
-                    && born(c, r.fields.optString("birth_date"), "dd/MM/yyyy")) {
+                    && LocalServer.born(c, r.fields.optString("birth_date"), "dd/MM/yyyy")) {
                 return s.ok(sendOtp(c, "forgot-" + r.fields.optString("type")).put("userName", c.getString("username")));
             }
         }
@@ -116,7 +114,7 @@ public final class CredentialsEndpoints {
     /** The cash-card PIN's check: the customer's own ID and birth date (yyyyMMdd, Buddhist year); sends the approve code. */
     private static JSONObject createPinCheck(LocalServer s, LocalServer.Request r) throws JSONException {
         JSONObject c = r.customer;
-        if (!c.getString("thai_id").equals(r.fields.optString("thai_id")) || !born(c, r.fields.optString("birth_date"), "yyyyMMdd")) {
+        if (!c.getString("thai_id").equals(r.fields.optString("thai_id")) || !LocalServer.born(c, r.fields.optString("birth_date"), "yyyyMMdd")) {
             return LocalServer.fail(WRONG_PERSON, "E202");
         }
         String code = String.format("%04d", RANDOM.nextInt(10_000));
@@ -179,15 +177,5 @@ public final class CredentialsEndpoints {
             }
         }
         return null;
-    }
-
-    /** Whether the date (in the pattern, Buddhist year) is the customer's birth date. */
-    private static boolean born(JSONObject c, String date, String pattern) throws JSONException {
-        try {
-            return LocalDate.parse(date, DateTimeFormatter.ofPattern(pattern)).minusYears(543)
-                    .equals(LocalDate.parse(c.getString("birth_date")));
-        } catch (RuntimeException e) {
-            return false;
-        }
     }
 }

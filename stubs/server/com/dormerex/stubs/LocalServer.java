@@ -25,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -184,6 +186,16 @@ public final class LocalServer {
             }
         }
         return null;
+    }
+
+    /** Whether the date (in the pattern, Buddhist year) is the customer's birth date. */
+    static boolean born(JSONObject c, String date, String pattern) throws JSONException {
+        try {
+            return LocalDate.parse(date, DateTimeFormatter.ofPattern(pattern)).minusYears(543)
+                    .equals(LocalDate.parse(c.getString("birth_date")));
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private synchronized JSONObject sessionCustomer(String authorization) throws JSONException {

@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -142,12 +140,7 @@ public final class RegisterEndpoints {
         if (customer == null || !customer.getString("card_number").replace("-", "").equals(f.optString("card_number"))) {
             return null;
         }
-        try {
-            LocalDate born = LocalDate.parse(f.optString("birth_date"), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-            return born.minusYears(543).equals(LocalDate.parse(customer.getString("birth_date"))) ? customer : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return LocalServer.born(customer, f.optString("birth_date"), "dd/MM/yyyy") ? customer : null;
     }
 
     private static JSONObject byField(LocalServer s, String key, String value) throws JSONException {
