@@ -82,15 +82,16 @@ public final class HomeEndpoints {
 
     /**
      * Stand-in for a carrier's sign-in: the device's own carrier (msisdn.carrier) sends the browser
-     * back to the app with a code, any other carrier without one.
+     * back to the app with a code; any other carrier cannot confirm the number and sends no redirect.
      */
     private static void carrierSignIn(LocalServer s, HttpExchange exchange) throws IOException {
         String carrier = exchange.getRequestURI().getPath().replaceFirst("^/mobile/api/user/oauth/", "");
         boolean subscriber = carrier.equalsIgnoreCase(s.data.optJSONObject("msisdn").optString("carrier"));
         exchange.getRequestBody().readAllBytes();
-        exchange.getResponseHeaders().set("Location", "umay://oauth/" + carrier
-                + (subscriber ? "?code=" + UUID.randomUUID() : "?error=not_subscriber"));
-        exchange.sendResponseHeaders(302, -1);
+        if (subscriber) {
+            exchange.getResponseHeaders().set("Location", "umay://oauth/" + carrier + "?code=" + UUID.randomUUID());
+        }
+        exchange.sendResponseHeaders(subscriber ? 302 : 204, -1);
         exchange.close();
     }
 

@@ -39,8 +39,10 @@ public final class PersonalDataEndpoints {
                 return refused == null ? s.ok(new JSONObject()) : LocalServer.fail(refused, "E301");
             });
         }
-        s.route("api/user/cust/data/typeb/teloffice/verify", true, r -> checkPhone(r.fields) == null
-                ? s.ok(new JSONObject()) : LocalServer.fail(checkPhone(r.fields), "E302"));
+        for (String kind : new String[]{"typeb/telhome", "typeb/teloffice"}) {
+            s.route("api/user/cust/data/" + kind + "/verify", true, r -> checkPhone(r.fields) == null
+                    ? s.ok(new JSONObject()) : LocalServer.fail(checkPhone(r.fields), "E302"));
+        }
         s.route("api/user/cust/data/change/info", true, r -> {
             String id = UUID.randomUUID().toString();
             r.customer.put("change_documents", new JSONObject().put(id, new JSONObject()));

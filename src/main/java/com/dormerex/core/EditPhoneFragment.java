@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Screen for entering a new office phone number. Its flow is submitChangeRequest, then requestOtp
+ * Screen for entering a new home or office phone number (argument "home"). Its flow is submitChangeRequest, then requestOtp
  * on success, then OTPActivity. A confirmed OTP closes the host activity with RESULT_OK.
  */
 public final class EditPhoneFragment extends ScreenFragment {
@@ -40,6 +40,8 @@ public final class EditPhoneFragment extends ScreenFragment {
      * Each callback clears it before doing anything else.
      */
     public boolean requesting;
+    /** The home phone is changed instead of the office phone. */
+    public boolean home;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
      * Placeholder values, kept only when onCreate cannot read the arguments that newInstance puts
@@ -105,7 +107,7 @@ public final class EditPhoneFragment extends ScreenFragment {
         Intrinsics.checkNotNullExpressionValue(text, "editNewNumber.text");
         if (text.length() > 0) {
             if (StringsKt.trim(((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString()).toString().length() == 0) {
-                this$0.showMessage("กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false);
+                this$0.showMessage("กรุณาระบุ" + this$0.phoneName() + "ใหม่", false);
             } else {
                 String input = ((NormalEditTextView) this$0.findCachedView(R.id.editNewNumber)).getText().toString();
                 String firstChar = StringsKt.trim(input).toString().substring(0, 1);
@@ -142,11 +144,11 @@ public final class EditPhoneFragment extends ScreenFragment {
                         dialog.setButtonTextColor(R.color.colorTextBlue2);
                     }
                 } else {
-                    this$0.showMessage("หมายเลขโทรศัพท์สถานที่ทำงานใหม่ไม่ถูกต้อง", false);
+                    this$0.showMessage(this$0.phoneName() + "ใหม่ไม่ถูกต้อง", false);
                 }
             }
         } else {
-            this$0.showMessage("กรุณาระบุหมายเลขโทรศัพท์สถานที่ทำงานใหม่", false);
+            this$0.showMessage("กรุณาระบุ" + this$0.phoneName() + "ใหม่", false);
         }
     }
 
@@ -188,8 +190,13 @@ public final class EditPhoneFragment extends ScreenFragment {
         ((NormalEditTextView) this.findCachedView(R.id.editCurrentExtension)).setText(this.addressData.getExtensionNumber());
     }
 
+    /** The phone this screen changes, as its messages name it. */
+    public final String phoneName() {
+        return this.home ? "หมายเลขโทรศัพท์บ้าน" : "หมายเลขโทรศัพท์สถานที่ทำงาน";
+    }
+
     /**
-     * Asks the server to send an OTP for the office phone change. Returns at once while another
+     * Asks the server to send an OTP for the phone change. Returns at once while another
      * request is running.
      */
     public final void requestOtp() {
@@ -198,7 +205,7 @@ public final class EditPhoneFragment extends ScreenFragment {
         }
         this.requesting = true;
         this.showLoading();
-        ApiService.DefaultImpls.requestOtpChangeAddress(ApiClient2.instance.getApiService(), "tel/office", "", AppConfig.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
+        ApiService.DefaultImpls.requestOtpChangeAddress(ApiClient2.instance.getApiService(), this.home ? "tel/home" : "tel/office", "", AppConfig.instance.getAppNameValue(), null, 8, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -240,7 +247,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                             intent.putExtra("user", userInfo);
                             intent.putExtra("mobileNumber", mobileNumber);
                             intent.putExtra("email", email);
-                            intent.putExtra("type", OTPActivity.Companion.getEditOfficePhoneType());
+                            intent.putExtra("type", EditPhoneFragment.this.home ? OTPActivity.Companion.getTypeHomeTel() : OTPActivity.Companion.getEditOfficePhoneType());
                             intent.putExtra("transactionFileId", "");
                             intent.putExtra("personalData", EditPhoneFragment.this.getPersonalData());
                             intent.putExtra("addressData", EditPhoneFragment.this.getAddressData());
@@ -290,7 +297,7 @@ public final class EditPhoneFragment extends ScreenFragment {
         }
         this.requesting = true;
         this.showLoading();
-        ApiService.DefaultImpls.verifyChangeAddress(ApiClient2.instance.getApiService(), "typeb/teloffice",
+        ApiService.DefaultImpls.verifyChangeAddress(ApiClient2.instance.getApiService(), this.home ? "typeb/telhome" : "typeb/teloffice",
                 null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null,
                 this.addressData.getTelephoneNumber(), this.addressData.getToNumber(), this.addressData.getExtensionNumber(),
@@ -381,6 +388,7 @@ public final class EditPhoneFragment extends ScreenFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.handleSavedState(savedInstanceState);
+        this.home = this.getArguments() != null && this.getArguments().getBoolean("home");
         // Missing arguments or a failed read keep the placeholder data. The read stops at the
         // first failure, so addressData can be replaced while personalData is not.
         if (this.getArguments() != null) {

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dormerex.android.umay.R;
+import com.dormerex.android.umay.activitys.HomeActivity;
 import com.dormerex.android.umay.activitys.PinCodeActivity;
 import com.dormerex.android.umay.views.NormalEditTextView;
 import com.dormerex.android.umay.views.NormalTextView;
@@ -232,6 +233,8 @@ public final class SetProfileFragment extends ScreenFragment {
                      SessionStore.INSTANCE.setAccessToken(accessToken);
                      SessionStore.INSTANCE.setApiKey(apiKey);
                      SessionManager.INSTANCE.saveSession(Objects.requireNonNull(getActivity()), refreshToken);
+                     // The hub's account tab loads the new customer's profile when it shows.
+                     HomeActivity.Companion.setRefreshAccountOnResume(true);
                      Intent intent = new Intent(getActivity(), PinCodeActivity.class);
                      intent.putExtra("user", user);
                      intent.putExtra("state", 0);

@@ -26,9 +26,16 @@ public class EditPhoneHomeActivity extends BaseActivity {
         Parcelable personal = getIntent().getParcelableExtra("personalData");
         Parcelable address = getIntent().getParcelableExtra("addressData");
         EditPhoneFragment.Companion companion = EditPhoneFragment.Companion;
-        showFragment(companion.newInstance(
+        EditPhoneFragment fragment = companion.newInstance(
                 personal instanceof PersonalInfo ? (PersonalInfo) personal : new PersonalInfo(),
-                address instanceof AddressInfo ? (AddressInfo) address : new AddressInfo("")), companion.getTag());
+                address instanceof AddressInfo ? (AddressInfo) address : new AddressInfo(""));
+        fragment.requireArguments().putBoolean("home", isHome());
+        showFragment(fragment, companion.getTag());
+    }
+
+    /** Whether the home phone is changed; the office screen changes the office phone. */
+    protected boolean isHome() {
+        return true;
     }
 
     /** The analytics name of the screen. */

@@ -10,4 +10,9 @@ public final class EditPhoneWorkActivity extends EditPhoneHomeActivity {
     protected String screenName() {
         return "Change_Data_เปลี่ยนแปลงหมายเลขโทรศัพท์ที่ทำงาน";
     }
+
+    @Override
+    protected boolean isHome() {
+        return false;
+    }
 }

@@ -7,6 +7,7 @@ import com.dormerex.android.umay.R
 import com.dormerex.android.umay.base.BaseActivity
 import com.dormerex.core.AccountFragment
 import com.dormerex.core.SettingFragment
+import com.dormerex.core.ThemeManager
 import com.dormerex.core.UserInfo
 
 /**
@@ -44,6 +45,8 @@ class HomeActivity : BaseActivity() {
         fun setRefreshAccountOnResume(value: Boolean) { needsRefresh = value }
 
         const val REQUEST_NOTIFICATION = 120
+
+        const val REQUEST_TERMS = 121
     }
 
     /** Screens post true here to ask the account tab to reload its balance when it shows again. */
@@ -79,6 +82,11 @@ class HomeActivity : BaseActivity() {
             showTab(SettingFragment.newInstance(), SettingFragment.sfTag)
         }
         showAccount(notiSelectMenu)
+        // The terms still pending (app terms, e-Statement, DREAMwallet terms) are offered after login.
+        val tm = ThemeManager.instance
+        if (!TermAllActivity.running && (!tm.isSyncEnabled || !tm.isEstatementHidden || !tm.isDirty)) {
+            startActivityForResult(Intent(this, TermAllActivity::class.java), REQUEST_TERMS)
+        }
     }
 
     private fun showAccount(menu: Int) = showTab(AccountFragment.newInstance(menu), AccountFragment.TAG)
@@ -93,5 +101,8 @@ class HomeActivity : BaseActivity() {
         if (requestCode == REQUEST_NOTIFICATION && resultCode == RESULT_OK) {
             showAccount(data?.getStringExtra("function")?.trim()?.toIntOrNull() ?: 0)
         }
+        // Closed without the app terms (731) the terms screen has opened the main menu; its DREAMwallet button gives 888.
+        if (requestCode == REQUEST_TERMS && resultCode == 731) finish()
+        if (requestCode == REQUEST_TERMS && resultCode == 888) showAccount(15)
     }
 }

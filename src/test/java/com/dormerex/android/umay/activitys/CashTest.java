@@ -127,6 +127,8 @@ public class CashTest {
         login.findViewById(R.id.flLogin).performClick();
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(true);
+        // The customer has accepted every term, so the hub offers none.
+        ThemeManager.syncEnabled = ThemeManager.estatementHidden = ThemeManager.dirty = true;
         return open(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", new UserInfo(somchai.getString("user_id"))));
     }
 

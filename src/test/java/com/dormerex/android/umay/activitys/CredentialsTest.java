@@ -227,6 +227,8 @@ public class CredentialsTest {
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(!"N".equals(server.customer(username).getString("card_activate")));
         UserInfo user = new UserInfo(server.customer(username).getString("user_id"));
+        // The customer has accepted every term, so the hub offers none.
+        ThemeManager.syncEnabled = ThemeManager.estatementHidden = ThemeManager.dirty = true;
         Activity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
                 .setup().get();
         idle();

@@ -156,21 +156,29 @@ public class DreamPlusTest {
     }
 
     @Test
-    public void acceptingAllPendingTermsRecordsEachOnTheServer() throws Exception {
+    public void afterLoginThePendingTermsAreRecordedAndTheStatementEntryThenListsTheStatements() throws Exception {
         ThemeManager.instance.setSyncEnabled(false);
         ThemeManager.instance.setCacheEnabled(false);
         ThemeManager.instance.setDirty(false);
         JSONObject somchai = server.customer("somchai01");
         somchai.remove("accepted_term");
         somchai.remove("estatement");
-        Activity terms = launch(TermAllActivity.class, new Intent(app, TermAllActivity.class));
+        HomeActivity.setActivated(true);
+        Activity home = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        Intent pending = shadowOf(home).getNextStartedActivity();
+        assertEquals(TermAllActivity.class.getName(), pending.getComponent().getClassName());
+        Activity terms = launch(TermAllActivity.class, pending);
         assertTrue(((CheckBox) terms.findViewById(R.id.cbTermAll)).isChecked());
         terms.findViewById(R.id.flConfirm).performClick();
         assertNotNull(await(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog ? "" : null));
         assertEquals("T1/3", somchai.getString("accepted_term"));
         assertTrue(somchai.getBoolean("estatement"));
         assertEquals("D1/1", somchai.getString("accepted_dreamplus_term"));
-        assertTrue(ThemeManager.instance.isEstatementHidden());
+
+        home.findViewById(R.id.flEStatement).performClick();
+        Activity statements = launch(EStatementActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView rows = statements.findViewById(R.id.recyclerEstatement);
+        assertNotNull(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? rows : null));
     }
 
     @Test

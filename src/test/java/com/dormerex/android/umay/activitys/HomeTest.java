@@ -92,6 +92,8 @@ public class HomeTest {
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(activated);
         UserInfo user = new UserInfo(server.customer(username).getString("user_id"));
+        // The customer has accepted every term, so the hub offers none.
+        ThemeManager.syncEnabled = ThemeManager.estatementHidden = ThemeManager.dirty = true;
         return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
                 .setup().get();
     }

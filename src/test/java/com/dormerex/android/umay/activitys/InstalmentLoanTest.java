@@ -101,6 +101,8 @@ public class InstalmentLoanTest {
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(true);
         UserInfo user = new UserInfo(server.customer("somchai01").getString("user_id"));
+        // The customer has accepted every term, so the hub offers none.
+        ThemeManager.syncEnabled = ThemeManager.estatementHidden = ThemeManager.dirty = true;
         return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
                 .setup().get();
     }

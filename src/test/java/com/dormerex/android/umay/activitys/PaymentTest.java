@@ -118,6 +118,8 @@ public class PaymentTest {
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(true);
         UserInfo user = new UserInfo(server.customer(username).getString("user_id"));
+        // The customer has accepted every term, so the hub offers none.
+        ThemeManager.syncEnabled = ThemeManager.estatementHidden = ThemeManager.dirty = true;
         Activity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
                 .setup().get();
         home.findViewById(R.id.flCheckPayment).performClick();

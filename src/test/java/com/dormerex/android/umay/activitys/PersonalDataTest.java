@@ -59,6 +59,8 @@ public class PersonalDataTest {
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
         HomeActivity.setActivated(true);
         UserInfo user = new UserInfo(server.customer("somchai01").getString("user_id"));
+        // The customer has accepted every term, so the hub offers none.
+        ThemeManager.syncEnabled = ThemeManager.estatementHidden = ThemeManager.dirty = true;
         home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("user", user))
                 .setup().get();
     }
@@ -258,6 +260,25 @@ public class PersonalDataTest {
         enterOtp(next(edit, OTPActivity.class));
         assertNotNull(await(() -> "023456789".equals(somchai().optJSONObject("office_address").optString("telephoneNumber")) ? "" + 1 : null));
         assertEquals("205", somchai().getJSONObject("office_address").getString("extensionNumber"));
+    }
+
+    @Test
+    public void homePhoneThroughItsOtpChangesTheHomePhoneAndKeepsTheOffices() throws Exception {
+        String office = somchai().getJSONObject("office_address").getString("telephoneNumber");
+        PersonalInfoActivity info = personalInfo();
+        info.findViewById(R.id.iconEditPhoneHome).performClick();
+        EditPhoneHomeActivity edit = next(info, EditPhoneHomeActivity.class);
+        type(edit, R.id.editNewNumber, "21234567");
+        edit.findViewById(R.id.flNext).performClick();
+        assertEquals("หมายเลขโทรศัพท์บ้านใหม่ไม่ถูกต้อง", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(edit, R.id.editNewNumber, "021234567");
+        edit.findViewById(R.id.flNext).performClick();
+        confirm();
+        enterOtp(next(edit, OTPActivity.class));
+        assertNotNull(await(() -> "021234567".equals(somchai().optJSONObject("home_address").optString("telephoneNumber")) ? "" + 1 : null));
+        assertEquals(office, somchai().getJSONObject("office_address").getString("telephoneNumber"));
     }
 
     @Test
