@@ -136,14 +136,15 @@ public final class DreamPlusEndpoints {
 
     /**
      * Member gets member: a customer with an active card may recommend; the apply link carries the
-     * customer's id as the reference. Others get no link, which the app reads as not eligible.
+     * customer's id as the reference. Others get no link, which the app reads as not eligible. The
+     * share message goes without the link: the share screen appends it to the SMS itself.
      */
     private static JSONObject mgm(LocalServer s, JSONObject customer) throws JSONException {
         JSONObject mgm = s.data.getJSONObject("dreamplus").getJSONObject("mgm");
         boolean eligible = !"N".equals(customer.optString("card_activate", "Y"));
         String link = s.data.getJSONObject("config").getString("ApplyCard") + "?ref=" + customer.getString("user_id");
         return new JSONObject().put("ApplyCard", eligible ? link : "null")
-                .put("MessageShare", mgm.getString("message") + " " + (eligible ? link : ""))
+                .put("MessageShare", mgm.getString("message"))
                 .put("LinkPicture", mgm.getString("picture")).put("RemarkMessage", mgm.getString("remark"));
     }
 
@@ -211,14 +212,14 @@ public final class DreamPlusEndpoints {
     }
 
     /** Stand-in page: a plain HTML page with a title and one line. */
-    private static void page(HttpExchange exchange, String title, String line) throws IOException {
+    static void page(HttpExchange exchange, String title, String line) throws IOException {
         exchange.getRequestBody().readAllBytes();
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         reply(exchange, ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
                 + line.replaceAll("[<>&]", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void reply(HttpExchange exchange, byte[] bytes) throws IOException {
+    static void reply(HttpExchange exchange, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

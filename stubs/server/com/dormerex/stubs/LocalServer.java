@@ -85,8 +85,10 @@ public final class LocalServer {
     public final List<JSONObject> transactionLogs = Collections.synchronizedList(new ArrayList<>());
 
     private LocalServer(int port, File dataFile) throws IOException, JSONException {
-        data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The data's addresses on this server are written "{server}/path": they get the address it runs on.
+        data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)
+                .replace("{server}/", baseUrl()));
         http.createContext("/", this::handle);
         routes();
     }
@@ -104,7 +106,8 @@ public final class LocalServer {
 
     /** The base URL the app's setting api_base_url takes to reach this server. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        String host = http.getAddress().getAddress().getHostAddress();
+        return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + port() + "/";
     }
 
     public void stop() {
@@ -145,6 +148,7 @@ public final class LocalServer {
         InstalmentEndpoints.register(this);
         PaymentEndpoints.register(this);
         HigherLimitEndpoints.register(this);
+        ServedPages.register(this);
     }
 
     // ---- endpoints -------------------------------------------------------------------------

@@ -213,7 +213,7 @@ public class DreamPlusTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("http://127.0.0.1/apply-card?ref=U0001", text);
+        assertEquals(server.baseUrl() + "apply-card?ref=U0001", text);
     }
 
     @Test
@@ -251,7 +251,7 @@ public class DreamPlusTest {
         terms.findViewById(R.id.flAccept).performClick();
         Intent page = shadowOf(terms).getNextStartedActivity();
         assertEquals("ncb", page.getStringExtra("page"));
-        assertEquals(server.baseUrl() + "Register/MobileChannel?csn=&estm=Y&encb=N", page.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "Register/MobileChannel?csn=5000100001&estm=Y&encb=N", page.getStringExtra("url"));
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
         shadowOf(statements).receiveResult(register.intent, shadowOf(terms).getResultCode(), null);
         assertTrue(statements.isFinishing());

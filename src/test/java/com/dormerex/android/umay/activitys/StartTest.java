@@ -118,12 +118,12 @@ public class StartTest {
         start();
         assertFalse(doc.exists());
         assertEquals("a1b2c3d4", ThemeManager.instance.getAppNameValue());
-        assertEquals("http://127.0.0.1/apply-card", ThemeManager.instance.getRegion());
-        assertEquals("http://127.0.0.1/promotion", ThemeManager.instance.getCarrier());
+        assertEquals(server.baseUrl() + "apply-card", ThemeManager.instance.getRegion());
+        assertEquals(server.baseUrl() + "promotion", ThemeManager.instance.getCarrier());
         assertEquals("ติดต่อสอบถาม 24 ชั่วโมง", ThemeManager.contactText);
         assertEquals("@cardcontact", ThemeManager.contactLine);
         assertEquals(2, ThemeManager.instance.getListeners().size());
-        assertEquals(2, ThemeManager.instance.getHistory().size());
+        assertEquals(server.data.getJSONArray("dreamplus_config").length(), ThemeManager.instance.getHistory().size());
     }
 
     @Test
@@ -230,10 +230,10 @@ public class StartTest {
         MainMenuActivity menu = start();
         assertEquals(BannerActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), click(menu, R.id.iconLogin).getComponent().getClassName());
-        assertEquals("http://127.0.0.1/apply-card", click(menu, R.id.iconRegister).getDataString());
+        assertEquals(server.baseUrl() + "apply-card", click(menu, R.id.iconRegister).getDataString());
         Intent promotion = click(menu, R.id.iconPromotion);
         assertEquals(WebViewActivity.class.getName(), promotion.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/promotion", promotion.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "promotion", promotion.getStringExtra("url"));
         assertEquals(ContactUSActivity.class.getName(), click(menu, R.id.iconContact).getComponent().getClassName());
         assertEquals(LocationActivity.class.getName(), click(menu, R.id.iconLocation).getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, click(menu, R.id.iconSendDoc).getAction());
