@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.activitys.HomeActivity;
 
+import java.text.DecimalFormat;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,7 +49,12 @@ public final class ConfirmEMCFragment extends ScreenFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setScreenName("EMC ยืนยันการทำรายการ");
-        ((TextView) view.findViewById(R.id.textAmount)).setText(user.amount);
+        try {
+            String amount = new DecimalFormat("###,###,###,##0.00").format(Double.parseDouble(user.amount.replace(",", "")));
+            ((TextView) view.findViewById(R.id.textAmount)).setText(amount + " บาท");
+        } catch (Exception e) {
+            ((TextView) view.findViewById(R.id.textAmount)).setText(user.amount + " บาท");
+        }
         ((TextView) view.findViewById(R.id.textBankName)).setText(arg("bankName"));
         ((TextView) view.findViewById(R.id.textBankAccountNumber)).setText(arg("bankAccountNumber"));
         ((TextView) view.findViewById(R.id.textReceiveDate)).setText(arg("receiveDate"));
