@@ -49,12 +49,9 @@ public final class ConfirmEMCFragment extends ScreenFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setScreenName("EMC ยืนยันการทำรายการ");
-        try {
-            String amount = new DecimalFormat("###,###,###,##0.00").format(Double.parseDouble(user.amount.replace(",", "")));
-            ((TextView) view.findViewById(R.id.textAmount)).setText(amount + " บาท");
-        } catch (Exception e) {
-            ((TextView) view.findViewById(R.id.textAmount)).setText(user.amount + " บาท");
-        }
+        // As the other confirmation screens show an amount: "4,500.00 บาท".
+        ((TextView) view.findViewById(R.id.textAmount)).setText(
+                new DecimalFormat("###,###,###,##0.00").format(Double.parseDouble(user.amount)) + " บาท");
         ((TextView) view.findViewById(R.id.textBankName)).setText(arg("bankName"));
         ((TextView) view.findViewById(R.id.textBankAccountNumber)).setText(arg("bankAccountNumber"));
         ((TextView) view.findViewById(R.id.textReceiveDate)).setText(arg("receiveDate"));
