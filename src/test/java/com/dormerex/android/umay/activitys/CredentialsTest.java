@@ -91,9 +91,9 @@ public class CredentialsTest {
         assertEquals(0, pin.getIntExtra("state", -1));
         try {
             Activity first = Robolectric.buildActivity(PinCodeActivity.class, pin).setup().get();
-            typePin(first, "246810");
+            LoginTest.typePin(first, "246810");
             Activity confirm = Robolectric.buildActivity(PinCodeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
-            typePin(confirm, "246810");
+            LoginTest.typePin(confirm, "246810");
             assertEquals("เปลี่ยนรหัส PIN สำเร็จ", await(CredentialsTest::message));
             assertEquals("246810", server.customer("somchai01").getString("pin"));
         } finally {
@@ -256,14 +256,6 @@ public class CredentialsTest {
             Thread.sleep(50);
         }
         return null;
-    }
-
-    private static void typePin(Activity pin, String digits) {
-        int[] keys = {R.id.flZero, R.id.flOne, R.id.flTwo, R.id.flThree, R.id.flFour, R.id.flFive,
-                R.id.flSix, R.id.flSeven, R.id.flEight, R.id.flNine};
-        for (char c : digits.toCharArray()) {
-            pin.findViewById(keys[c - '0']).performClick();
-        }
     }
 
     /** Opens the OTP screen, types the code the server sent, confirms: the screen started then. */

@@ -99,7 +99,8 @@ public class LoginTest {
         return Robolectric.buildActivity(PinCodeActivity.class, intent).setup().get();
     }
 
-    private static void typePin(Activity pin, String digits) {
+    /** Taps the PIN screen's keys for [digits] (the register and credentials tests type PINs through it too). */
+    static void typePin(Activity pin, String digits) {
         int[] keys = {R.id.flZero, R.id.flOne, R.id.flTwo, R.id.flThree, R.id.flFour, R.id.flFive,
                 R.id.flSix, R.id.flSeven, R.id.flEight, R.id.flNine};
         for (char c : digits.toCharArray()) {

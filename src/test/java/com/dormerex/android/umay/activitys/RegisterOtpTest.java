@@ -99,23 +99,15 @@ public class RegisterOtpTest {
 
         // The new customer sets a PIN; the hub then shows the new customer's card.
         PinCodeActivity first = Robolectric.buildActivity(PinCodeActivity.class, await(() -> shadowOf(profile).getNextStartedActivity())).setup().get();
-        typePin(first, "135790");
+        LoginTest.typePin(first, "135790");
         PinCodeActivity second = Robolectric.buildActivity(PinCodeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
-        typePin(second, "135790");
+        LoginTest.typePin(second, "135790");
         await(() -> message());
         ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, await(() -> shadowOf(second).getNextStartedActivity())).setup().get();
         assertEquals("สมหญิง รักดี", await(() -> this.<TextView>view(home, R.id.textName).getText().length() > 0
                 ? this.<TextView>view(home, R.id.textName).getText().toString() : null));
         assertEquals("5432-XXXX-XXXX-X111", this.<TextView>view(home, R.id.textCardNumber).getText().toString());
-    }
-
-    private static void typePin(Activity pin, String digits) {
-        int[] keys = {R.id.flZero, R.id.flOne, R.id.flTwo, R.id.flThree, R.id.flFour, R.id.flFive,
-                R.id.flSix, R.id.flSeven, R.id.flEight, R.id.flNine};
-        for (char c : digits.toCharArray()) {
-            pin.findViewById(keys[c - '0']).performClick();
-        }
     }
 
     @Test
