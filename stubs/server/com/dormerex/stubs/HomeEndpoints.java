@@ -61,6 +61,10 @@ public final class HomeEndpoints {
             r.customer.put("theme_code", "002");
             return s.ok(theme(s, "002"));
         });
+        s.route("api/user/theme/payforward/clear", true, r -> {
+            r.customer.put("theme_code", "001");
+            return s.ok(theme(s, "001"));
+        });
         s.route("api/user/dreamplus/register", true, r -> {
             r.customer.put("dreamplus", true);
             return s.ok(new JSONObject().put("token", UUID.randomUUID().toString()));

@@ -70,7 +70,7 @@ final class LoginEndpoints {
         return s.ok(new JSONObject());
     }
 
-    /** Checks the PIN; each wrong one counts unless nocount, a right one clears the count. */
+    /** Checks the PIN; each wrong one counts unless nocount, a right one clears the count, the last one drops the PIN. */
     private static JSONObject checkPin(LocalServer s, LocalServer.Request r) throws JSONException {
         JSONObject c = r.customer;
         boolean right;
@@ -79,6 +79,9 @@ final class LoginEndpoints {
             right = !c.optString("pin").isEmpty() && c.optString("pin").equals(r.fields.optString("pin"));
             wrong = right ? 0 : c.optInt("wrong_pin_count", 0) + (r.fields.optBoolean("nocount", false) ? 0 : 1);
             c.put("wrong_pin_count", wrong);
+            if (wrong >= MAX_WRONG_PIN) {
+                c.put("pin", "").remove("wrong_pin_count");
+            }
         }
         return s.ok(new JSONObject().put("status", right).put("user_id", c.getString("user_id"))
                 .put("ref_id", r.fields.optString("ref_id")).put("wrong_pin_count", wrong));

@@ -14,7 +14,6 @@ import com.dormerex.android.umay.R;
 import com.dormerex.android.umay.base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -60,7 +59,7 @@ public final class PromotionActivity extends BaseActivity {
             imageUrls.add(((Promotion) ThemeManager.instance.getDownloadQueue().get(i)).getImageUrl());
         }
         int viewPager = ViewIds.viewPager;
-        ((ViewPager) findCachedView(viewPager)).setAdapter(new PromotionPagerAdapter(imageUrls, new ArrayList<>(Collections.nCopies(size, "")), titles));
+        ((ViewPager) findCachedView(viewPager)).setAdapter(new PromotionPagerAdapter(imageUrls, descriptions, titles));
         ((CircleIndicator) findCachedView(ViewIds.indicator)).setViewPager((ViewPager) findCachedView(viewPager));
     }
 

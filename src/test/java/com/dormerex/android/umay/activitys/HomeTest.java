@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The hub after login: the account tab, its entries, the notifications and the balance screen. */
@@ -202,7 +203,7 @@ public class HomeTest {
     }
 
     @Test
-    public void payForwardThemeGoesThroughItsTermsToTheConfirmation() throws Exception {
+    public void payForwardThemeGoesThroughItsTermsAndTheDefaultThemeComesBack() throws Exception {
         Activity home = home("somchai01", "Passw0rd1", true);
         home.findViewById(R.id.flTheme).performClick();
         Dialog themes = await(() -> ShadowDialog.getLatestDialog() instanceof AccountListDialog ? ShadowDialog.getLatestDialog() : null);
@@ -219,6 +220,18 @@ public class HomeTest {
         assertEquals(ConfirmChangeThemeActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("002", confirm.getStringExtra("code"));
         assertEquals("002", server.customer("somchai01").getString("theme_code"));
+
+        // Back to the default theme: its confirmation asks the server to clear the pay-forward theme.
+        home.findViewById(R.id.flTheme).performClick();
+        Dialog again = await(() -> ShadowDialog.getLatestDialog() instanceof AccountListDialog && ShadowDialog.getLatestDialog() != themes ? ShadowDialog.getLatestDialog() : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(0);
+        again.findViewById(R.id.flAccept).performClick();
+        Intent back = shadowOf(home).getNextStartedActivity();
+        assertEquals("001", back.getStringExtra("code"));
+        Robolectric.buildActivity(ConfirmChangeThemeActivity.class, back).setup();
+        JSONObject somchai = server.customer("somchai01");
+        assertNotNull(await(() -> "001".equals(somchai.optString("theme_code")) ? somchai : null));
     }
 
     @Test

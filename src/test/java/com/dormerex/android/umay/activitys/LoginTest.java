@@ -30,6 +30,7 @@ import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
 import com.dormerex.core.UserInfo;
 import com.dormerex.stubs.LocalServer;
+import com.dormerex.stubs.Otps;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -200,7 +201,7 @@ public class LoginTest {
     }
 
     @Test
-    public void thirdWrongPinClearsTheStoredLoginAndOpensLogin() throws Exception {
+    public void thirdWrongPinClearsTheStoredLoginAndTheNextLoginSetsANewPin() throws Exception {
         session("somchai01");
         Activity pin = pinScreen(new Intent(app, PinCodeActivity.class)
                 .putExtra("state", 2).putExtra("user", new UserInfo("U0001")));
@@ -222,8 +223,26 @@ public class LoginTest {
             assertEquals("", SessionManager.getRefreshToken(app));
             ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
             assertEquals(LoginActivity.class.getName(), nextStarted(pin).getComponent().getClassName());
+
+            // The server has dropped the PIN, so logging in again goes through the OTP to a new PIN.
+            RegisterActivity check = Robolectric.buildActivity(RegisterActivity.class, nextStarted(login("somchai01", "Passw0rd1"))).setup().get();
+            Intent otpIntent = RegisterOtpTest.enterCard(check, null, null, null, null, "1100700123456", 1990, 4, 17);
+            Activity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) otp.findViewById(R.id.otpView)).setText(Otps.codeFor(otpIntent.getStringExtra("refOTP")));
+            otp.findViewById(R.id.flConfirm).performClick();
+            Intent first = nextStarted(otp);
+            assertEquals(0, first.getIntExtra("state", -1));
+            Activity newPin = pinScreen(first);
+            typePin(newPin, "123456");
+            Activity confirm = pinScreen(nextStarted(newPin));
+            typePin(confirm, "123456");
+            assertEquals("เข้าสู่ระบบสำเร็จ", dialogMessage());
+            ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+            assertEquals(HomeActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+            assertEquals(0, server.customer("somchai01").getInt("wrong_pin_count"));
         } finally {
-            server.customer("somchai01").put("wrong_pin_count", 0);
+            server.customer("somchai01").put("wrong_pin_count", 0).put("pin", "123456");
         }
     }
 

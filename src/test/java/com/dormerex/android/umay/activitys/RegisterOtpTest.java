@@ -144,17 +144,17 @@ public class RegisterOtpTest {
     }
 
     /** Fills the register form (card fields left as given when null), picks the date, taps next. */
-    private Intent enterCard(RegisterActivity activity, String c1, String c2, String c3, String c4, String id,
+    static Intent enterCard(RegisterActivity activity, String c1, String c2, String c3, String c4, String id,
                              int year, int month, int day) throws Exception {
         idle();
         int[] cards = {R.id.editCardNumberOne, R.id.editCardNumberTwo, R.id.editCardNumberThree, R.id.editCardNumberFour};
         String[] parts = {c1, c2, c3, c4};
         for (int i = 0; i < 4; i++) {
             if (parts[i] != null) {
-                this.<TextView>view(activity, cards[i]).setText(parts[i]);
+                RegisterOtpTest.<TextView>view(activity, cards[i]).setText(parts[i]);
             }
         }
-        this.<TextView>view(activity, R.id.editThaiID).setText(id);
+        RegisterOtpTest.<TextView>view(activity, R.id.editThaiID).setText(id);
         view(activity, R.id.editBirthDate).performClick();
         idle();
         DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
@@ -163,7 +163,7 @@ public class RegisterOtpTest {
         picker.dismiss();
         idle();
         assertEquals(String.format("%02d/%02d/%d", day, month + 1, year + 543),
-                this.<TextView>view(activity, R.id.editBirthDate).getText().toString());
+                RegisterOtpTest.<TextView>view(activity, R.id.editBirthDate).getText().toString());
         view(activity, R.id.flNext).performClick();
         for (int i = 0; i < 100; i++) {
             idle();
@@ -177,7 +177,7 @@ public class RegisterOtpTest {
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends android.view.View> T view(Activity activity, int id) {
+    private static <T extends android.view.View> T view(Activity activity, int id) {
         return (T) activity.findViewById(id);
     }
 
