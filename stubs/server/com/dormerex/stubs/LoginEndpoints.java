@@ -78,9 +78,10 @@ final class LoginEndpoints {
         synchronized (c) {
             right = !c.optString("pin").isEmpty() && c.optString("pin").equals(r.fields.optString("pin"));
             wrong = right ? 0 : c.optInt("wrong_pin_count", 0) + (r.fields.optBoolean("nocount", false) ? 0 : 1);
-            c.put("wrong_pin_count", wrong);
             if (wrong >= MAX_WRONG_PIN) {
                 c.put("pin", "").remove("wrong_pin_count");
+            } else {
+                c.put("wrong_pin_count", wrong);
             }
         }
         return s.ok(new JSONObject().put("status", right).put("user_id", c.getString("user_id"))

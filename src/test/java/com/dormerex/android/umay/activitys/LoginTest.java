@@ -109,6 +109,22 @@ public class LoginTest {
         }
     }
 
+    /**
+     * Sets [digits] as the new PIN from the new-PIN screen [first] starts, through its confirmation
+     * (state 1) and the success message; returns the screen its close starts.
+     */
+    static Intent setPin(Intent first, String digits) throws InterruptedException {
+        Activity pin = pinScreen(first);
+        typePin(pin, digits);
+        Intent confirm = nextStarted(pin);
+        assertEquals(1, confirm.getIntExtra("state", -1));
+        Activity again = pinScreen(confirm);
+        typePin(again, digits);
+        assertEquals("เข้าสู่ระบบสำเร็จ", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
+        return nextStarted(again);
+    }
+
     /** A session for the customer as the login leaves it: access token, stored refresh token, user id. */
     private JSONObject session(String username) throws Exception {
         JSONObject tokens = server.issueTokens(username);
@@ -180,16 +196,9 @@ public class LoginTest {
     @Test
     public void settingThenVerifyingThePinReachesHome() throws Exception {
         session("malee02");
-        Activity first = pinScreen(new Intent(app, PinCodeActivity.class)
-                .putExtra("state", 0).putExtra("user", new UserInfo("U0002")));
-        typePin(first, "246810");
-        Intent confirm = nextStarted(first);
-        assertEquals(1, confirm.getIntExtra("state", -1));
-        Activity second = pinScreen(confirm);
-        typePin(second, "246810");
-        assertEquals("เข้าสู่ระบบสำเร็จ", dialogMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
-        assertEquals(HomeActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+        Intent hub = setPin(new Intent(app, PinCodeActivity.class)
+                .putExtra("state", 0).putExtra("user", new UserInfo("U0002")), "246810");
+        assertEquals(HomeActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("246810", server.customer("malee02").getString("pin"));
 
         Activity verify = pinScreen(new Intent(app, PinCodeActivity.class)
@@ -233,13 +242,7 @@ public class LoginTest {
             otp.findViewById(R.id.flConfirm).performClick();
             Intent first = nextStarted(otp);
             assertEquals(0, first.getIntExtra("state", -1));
-            Activity newPin = pinScreen(first);
-            typePin(newPin, "123456");
-            Activity confirm = pinScreen(nextStarted(newPin));
-            typePin(confirm, "123456");
-            assertEquals("เข้าสู่ระบบสำเร็จ", dialogMessage());
-            ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
-            assertEquals(HomeActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+            assertEquals(HomeActivity.class.getName(), setPin(first, "123456").getComponent().getClassName());
             assertEquals(0, server.customer("somchai01").getInt("wrong_pin_count"));
         } finally {
             server.customer("somchai01").put("wrong_pin_count", 0).put("pin", "123456");

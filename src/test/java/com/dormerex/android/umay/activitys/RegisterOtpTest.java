@@ -98,13 +98,8 @@ public class RegisterOtpTest {
         assertEquals("0898765432", created.getString("mobile"));
 
         // The new customer sets a PIN; the hub then shows the new customer's card.
-        PinCodeActivity first = Robolectric.buildActivity(PinCodeActivity.class, await(() -> shadowOf(profile).getNextStartedActivity())).setup().get();
-        LoginTest.typePin(first, "135790");
-        PinCodeActivity second = Robolectric.buildActivity(PinCodeActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
-        LoginTest.typePin(second, "135790");
-        await(() -> message());
-        ShadowDialog.getLatestDialog().findViewById(R.id.flClose).performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, await(() -> shadowOf(second).getNextStartedActivity())).setup().get();
+        Intent hub = LoginTest.setPin(await(() -> shadowOf(profile).getNextStartedActivity()), "135790");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, hub).setup().get();
         assertEquals("สมหญิง รักดี", await(() -> this.<TextView>view(home, R.id.textName).getText().length() > 0
                 ? this.<TextView>view(home, R.id.textName).getText().toString() : null));
         assertEquals("5432-XXXX-XXXX-X111", this.<TextView>view(home, R.id.textCardNumber).getText().toString());
