@@ -82,15 +82,15 @@ public final class EngineBuilder {
       diskCacheFactory = new InternalCacheDiskCacheFactory(context);
     }
     if (engine == null) {
-      // The engine gets a new unlimited source executor and a new animation executor made here,
-      // not the animationExecutor field.
+      // The engine gets a new unlimited source executor made here and the animationExecutor
+      // field.
       engine = new Engine(
                       memoryCache,
                       diskCacheFactory,
                       sourceExecutor,
                       diskExecutor,
                       GlideExecutor.newUnlimitedSourceExecutor(),
-                      GlideExecutor.newAnimationExecutor(),
+                      animationExecutor,
                       isLowMemory);
 
     }
