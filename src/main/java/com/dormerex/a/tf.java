@@ -48,6 +48,6 @@ public abstract class tf extends ReplacementSpan {
          fm.bottom = source.bottom;
       }
 
-      return size;
+      return this.width;
    }
 }
