@@ -586,10 +586,11 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
             val saveUri = createMediaUri(this.activity!!)
             if (saveUri != null) {
                 val stream: OutputStream? = contentResolver.openOutputStream(saveUri)
-                // JPEG at quality 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream!!)
-                stream?.flush()
-                stream?.close()
+                stream!!.use {
+                    // JPEG at quality 100.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    stream.flush()
+                }
 
                 MediaScannerConnection.scanFile(
                     activity,
