@@ -52,12 +52,14 @@ public final class EDoNationActivity extends BaseActivity {
     }
 
     /**
-     * Saves first, then shows the confirmation for 3000 ms. Any exception while building or
-     * showing the dialog is swallowed.
+     * Saves first, then shows the confirmation for 3000 ms only if the image was saved. Any
+     * exception while building or showing the dialog is swallowed.
      */
     public static final void showSavedDialog(EDoNationActivity activity) {
         try {
-            activity.saveQrImage();
+            if (activity.saveQrImage() == null) {
+                return;
+            }
             LoadingDialog2 dialog = new LoadingDialog2(activity.getActivity(), R.style.AppTheme);
             dialog.setMessage("บันทึกรูปภาพเรียบร้อยแล้ว");
 
@@ -109,17 +111,19 @@ public final class EDoNationActivity extends BaseActivity {
 
             if (imgUri != null) {
                 OutputStream outputStream = getContentResolver().openOutputStream(imgUri);
-                // 100 is the highest JPEG quality setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                try {
+                    // 100 is the highest JPEG quality setting.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-                // openOutputStream may return null. compress is still called first, so only flush
-                // and close are guarded.
-                if (outputStream != null) {
-                    outputStream.flush();
-                }
-
-                if (outputStream != null) {
-                    outputStream.close();
+                    // openOutputStream may return null. compress is still called first, so only flush
+                    // and close are guarded.
+                    if (outputStream != null) {
+                        outputStream.flush();
+                    }
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
 
                 String[] path = {imgUri.getPath()};
