@@ -394,6 +394,7 @@ public final class EditAddressActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), true);
                     }
                 } else {
                     // A non-success HTTP response shows the shared notice text.
@@ -567,6 +568,8 @@ public final class EditAddressActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
                     }
 
                 } else {
@@ -669,6 +672,8 @@ public final class EditAddressActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
                     }
 
                 } else {
@@ -778,6 +783,8 @@ public final class EditAddressActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
                     }
 
                 } else {
