@@ -315,6 +315,8 @@ public final class HistoryBalanceActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText(AppConfig.instance.getNoticeText());
+                        ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(0);
                     }
                 } else {
                     ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText(AppConfig.instance.getNoticeText());
