@@ -141,6 +141,7 @@ public final class ILEditProfileActivity extends BaseActivity {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
+                  ILEditProfileActivity.this.showDialog(String.valueOf(AppConfig.INSTANCE.getNoticeText()), false);
                }
             } else {
                ILEditProfileActivity.this.showDialog(String.valueOf(AppConfig.INSTANCE.getNoticeText()), false);
@@ -210,6 +211,7 @@ public final class ILEditProfileActivity extends BaseActivity {
                   ILEditProfileActivity.this.showDialog(message, false);
                } catch (Exception e) {
                   e.printStackTrace();
+                  ILEditProfileActivity.this.showDialog(String.valueOf(AppConfig.INSTANCE.getNoticeText()), false);
                }
             } else {
                ILEditProfileActivity.this.showDialog(String.valueOf(AppConfig.INSTANCE.getNoticeText()), false);
