@@ -141,6 +141,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
                   ILSelectBranchActivity.this.showDialog(message, false);
                } catch (Exception e) {
                   e.printStackTrace();
+                  ILSelectBranchActivity.this.showDialog(String.valueOf(AppConfig.INSTANCE.getNoticeText()), false);
                }
 
             } else {
@@ -200,9 +201,9 @@ public final class ILSelectBranchActivity extends BaseActivity {
             Matcher matcher = pattern.matcher(StringsKt.trim(scanned).toString());
             Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(text.trim())");
             if (StringsKt.trim(scanned).toString().length() == 12 && matcher.matches()) {
-               // The scanned extra is submitted as received. Only the rb3.a0 form of it was
-               // checked against the pattern.
-               this.submitVendorCode(scanned);
+               // The trimmed form of the scanned extra is both checked against the pattern and
+               // submitted.
+               this.submitVendorCode(StringsKt.trim(scanned).toString());
             } else {
                this.showDialog("\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22 \u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e43\u0e0a\u0e49 QR Code \u0e44\u0e14\u0e49 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e25\u0e2d\u0e07\u0e43\u0e2b\u0e21\u0e48", false);
             }
