@@ -25,6 +25,8 @@ import com.dormerex.android.umay.base.BaseActivity;
 import com.dormerex.android.umay.views.NormalTextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -37,7 +39,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
      * Groups thousands and always shows two decimals, e.g. 1234.5 becomes "1,234.50". Every parse
      * first strips the commas this adds.
      */
-    public final DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0.00");
+    public final DecimalFormat priceFormat = new DecimalFormat("###,###,###,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Holds only views that were found, so a missing id is looked up again on each call.
      */
@@ -162,7 +164,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
                             ProductDetail qVar = ILSelectPaymentActivity.this.getProduct();
                             // The product type and promotion code from this screen replace
                             // whatever the response carried. If either is null, requireNonNull
-                            // throws, and the catch below only logs it.
+                            // throws, and the catch below logs it and shows the notice dialog.
                             String productTypeCode = qVar == null ? null : qVar.getProductTypeCode();
                             Objects.requireNonNull(productTypeCode);
                             newProduct.setProductTypeCode(productTypeCode);
@@ -214,9 +216,10 @@ public final class ILSelectPaymentActivity extends BaseActivity {
                     // if it is absent.
                     iLSelectPaymentActivity5.showDialog(jsonWrapper.readString("friendly_msg_th", ""), false);
                 } catch (Exception e2) {
-                    // Parse or decrypt errors are only logged. No dialog is shown and loading was
-                    // already dismissed.
+                    // Parse or decrypt errors are logged and the notice dialog is shown. Loading
+                    // was already dismissed.
                     e2.printStackTrace();
+                    ILSelectPaymentActivity.this.showDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                 }
             }
 
