@@ -400,7 +400,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                     if (!isFromQr) {
                                         // Re-tapping the field now finds promotions filled and
                                         // opens the picker.
-                                        findCachedViewById(ViewIds.editInterestRate).callOnClick();
+                                        if (!promotions.isEmpty()) findCachedViewById(ViewIds.editInterestRate).callOnClick();
                                     } else {
                                         // qrText was validated as 8 fields before this call. Field
                                         // 7 is parsed as a double and field 6 as an int.
@@ -423,7 +423,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                         }
                                         if (match == null) {
                                             // Thrown inside the try, so the catch below receives
-                                            // it and only prints it.
+                                            // it, clears the form and reports the scan as unusable.
                                             throw new NoSuchElementException(
                                                     "Collection contains no element matching the predicate.");
                                         }
@@ -431,6 +431,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                         // After a scan, each list holds only the promotion's own
                                         // type, brand and model. Later taps then offer just those
                                         // until the lists are cleared.
+                                        brands.clear();
                                         models.clear();
                                         types.clear();
                                         ProductDetail item = selectedPromotion;
@@ -461,6 +462,12 @@ public final class ILSelectProductActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (isFromQr) {
+                                    clearSelection();
+                                    showDialog("\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22 \u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e43\u0e0a\u0e49 QR Code \u0e19\u0e35\u0e49\u0e44\u0e14\u0e49\u0e01\u0e23\u0e38\u0e13\u0e32\u0e25\u0e2d\u0e07\u0e43\u0e2b\u0e21\u0e48\u0e2d\u0e35\u0e01\u0e04\u0e23\u0e31\u0e49\u0e07", false);
+                                } else {
+                                    showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
+                                }
                             }
                         } else {
                             if (isFromQr) clearSelection();
@@ -510,7 +517,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                         models.add(item);
                                     }
                                     // Re-tap reopens the picker now that models is filled.
-                                    findCachedViewById(ViewIds.editModel).callOnClick();
+                                    if (!models.isEmpty()) findCachedViewById(ViewIds.editModel).callOnClick();
                                 } else {
                                     // 403 hands a retry to refreshSession and skips the error
                                     // dialog.
@@ -523,6 +530,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
                             }
                         } else {
                             showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
@@ -569,7 +577,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                         brands.add(new ProductBrand(new JsonWrapper(ja.getString(i))));
                                     }
                                     // Re-tap reopens the picker now that brands is filled.
-                                    findCachedViewById(ViewIds.editBrand).callOnClick();
+                                    if (!brands.isEmpty()) findCachedViewById(ViewIds.editBrand).callOnClick();
                                 } else {
                                     // 403 hands a retry to refreshSession and skips the error
                                     // dialog.
@@ -582,6 +590,7 @@ public final class ILSelectProductActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
                             }
                         } else {
                             showDialog(String.valueOf(ThemeManager.Companion.getNoticeText()), false);
