@@ -129,8 +129,8 @@ public final class ILSelectVendorActivity extends BaseActivity {
                      body = null;
                   }
 
-                  // Throws when the body is missing. The catch below only logs this, so the user
-                  // sees no dialog.
+                  // Throws when the body is missing. The catch below logs this and shows the
+                  // notice text.
                   Intrinsics.checkNotNull(body);
                   JsonWrapper result = new JsonWrapper(body);
                   if (result.optInt("status", 0) == 1) {
@@ -166,9 +166,10 @@ public final class ILSelectVendorActivity extends BaseActivity {
                      ILSelectVendorActivity.this.showDialog(result.optString("friendly_msg_th", ""), false);
                   }
                } catch (Exception e) {
-                  // Parse and decrypt failures end here. Loading is already dismissed and no
-                  // message is shown.
+                  // Parse and decrypt failures end here. Loading is already dismissed and the
+                  // notice text is shown.
                   e.printStackTrace();
+                  ILSelectVendorActivity.this.showDialog(String.valueOf(AppConfig.Companion.getNoticeText()), false);
                }
             } else {
                // Reached for HTTP responses that are not successful, as opposed to a status field
@@ -206,7 +207,7 @@ public final class ILSelectVendorActivity extends BaseActivity {
             Pattern p = Pattern.compile("[0-9]{12}");
             Matcher m = p.matcher(StringsKt.trim(text).toString());
             if (StringsKt.trim(text).toString().length() == 12 && m.matches()) {
-               this.loadVendor(text);
+               this.loadVendor(StringsKt.trim(text).toString());
             } else {
                this.showDialog("ขออภัย ไม่สามารถใช้ QR Code ได้ กรุณาลองใหม่", false);
             }
