@@ -218,10 +218,14 @@ public final class LoadingUIActivity extends BaseActivity {
                         // Delay in milliseconds: a timePeriod of 5 gives 5 * 1000L = 5000 ms.
                         new Handler().postDelayed(() -> LoadingUIActivity.retryRequest(LoadingUIActivity.this), LoadingUIActivity.this.getTimePeriod() * 1000L);
                     } catch (Exception e) {
-                        // A parse or decrypt error ends polling: only the loading view is removed,
-                        // no request is queued and the screen stays open.
+                        // A parse or decrypt error ends polling: the generic error is shown and
+                        // the screen closes with RESULT_OK, with no retry.
                         LoadingUIActivity.this.dismissLoading();
                         e.printStackTrace();
+                        LoadingUIActivity.this.showMessage(String.valueOf(ThemeManager.instance.getErrorMessage()), () -> {
+                            LoadingUIActivity.this.setResult(-1);
+                            LoadingUIActivity.this.finish();
+                        });
                     }
                 } else {
                     LoadingUIActivity.this.dismissLoading();
