@@ -149,8 +149,9 @@ public final class MGMActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         // A body or decrypt error leaves the fields as they were and shows
-                        // nothing.
+                        // the general error alert.
                         e.printStackTrace();
+                        MGMActivity.this.showAlert(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
                     }
                 } else {
                     MGMActivity.this.showAlert(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
