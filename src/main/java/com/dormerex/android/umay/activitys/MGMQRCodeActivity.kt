@@ -200,14 +200,14 @@ class MGMQRCodeActivity : BaseActivity() {
     fun shareImageToApp(packageName: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        val imageFile = saveQrCodeImage()
+        val imageFile = saveQrCodeImage() ?: return
         // The authority string must match the FileProvider authority registered for this app, or
         // getUriForFile throws.
         val imageUri: Uri =
             FileProvider.getUriForFile(
                 activity,
                 "com.dormerex.android.umay.provider",
-                imageFile!!
+                imageFile
             )
         intent.type = "image/*"
         // The read grant lets the target app open the content URI without storage permission.
@@ -238,10 +238,11 @@ class MGMQRCodeActivity : BaseActivity() {
             val uri = createImageUri(activity)
             if (uri != null) {
                 val outputStream: OutputStream? = contentResolver.openOutputStream(uri)
-                // JPEG has no alpha channel, so transparent areas of the layout are not preserved.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
-                outputStream?.flush()
-                outputStream?.close()
+                outputStream!!.use {
+                    // JPEG has no alpha channel, so transparent areas of the layout are not preserved.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    outputStream.flush()
+                }
 
                 MediaScannerConnection.scanFile(
                     activity,
