@@ -310,7 +310,7 @@ class PinCodeActivity : BaseActivity() {
 
     private fun onDigitPressed(digit: Int) {
         if (digit in 0..9) {
-            if (pinInput.length > 6) return
+            if (pinInput.length >= 6) return
             pinInput += digit
             // The sixth digit triggers the action for the current state. State 0 is the first
             // entry of a new PIN, state 1 is its confirmation, and any other state checks the
@@ -798,15 +798,13 @@ class PinCodeActivity : BaseActivity() {
 
     /**
      * The key is generated again and the cipher re-initialised on every scan. An existing helper
-     * is restarted with the previous cryptoObject before these run.
+     * is cancelled before these run, and its replacement is started with the new cryptoObject.
      */
     private fun startFingerprintScan() {
         if (fingerprintDisabled) return
+        val hadHelper = fingerprintHandler != null
         if (fingerprintHandler != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fingerprintHandler!!.startAuthentication(
-                fingerprintManager!!,
-                cryptoObject!!
-            )
+            fingerprintHandler!!.cancel()
         }
         val alert = AlertDialog.Builder(this)
         val layout =
@@ -833,6 +831,12 @@ class PinCodeActivity : BaseActivity() {
                 cryptoObject = FingerprintManager.CryptoObject(cipher!!)
             }
             startFingerprintListener()
+            if (hadHelper && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                fingerprintHandler!!.startAuthentication(
+                    fingerprintManager!!,
+                    cryptoObject!!
+                )
+            }
         }
     }
 
