@@ -138,6 +138,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
                             PreviewConfirmDocChangeAddressActivity.this.showDialog(jsonObject.getString("friendly_msg_th", ""), false);
                         }
                     } catch (Exception unused) {
+                        PreviewConfirmDocChangeAddressActivity.this.showDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
                     }
                 } else {
                     PreviewConfirmDocChangeAddressActivity.this.showDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
