@@ -186,6 +186,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ScanQrActivity.this.showDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                         return;
                     }
                 }
@@ -295,6 +296,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ScanQrActivity.this.showDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                         return;
                     }
                 }
