@@ -107,9 +107,10 @@ public final class SelectAgentDopaActivity extends BaseActivity {
                             selectAgentDopaActivity2.showDialog(optString2, false);
                         }
                     } catch (Exception e) {
-                        // Any exception while reading, decrypting or parsing is only logged. No
-                        // dialog appears, and loading is already dismissed.
+                        // Any exception while reading, decrypting or parsing is logged and the
+                        // notice dialog appears; loading is already dismissed.
                         e.printStackTrace();
+                        SelectAgentDopaActivity.this.showDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
                     }
                 } else {
                     // Non-successful HTTP response. String.valueOf shows "null" if the notice text
