@@ -483,7 +483,7 @@ public final class TermActivity extends BaseActivity {
                     Intrinsics.checkNotNullParameter(view, "view");
                     Intrinsics.checkNotNullParameter(handler, "handler");
                     Intrinsics.checkNotNullParameter(error, "error");
-                    TermActivity.this.showConfirmDialog("SSL Certificate error.", "", "ยกเลิก", "ไปต่อ", new SslDecisionListener(handler));
+                    handler.cancel();
                 }
             });
             ((WebView) findViewCached(ViewIds.webView)).setWebChromeClient(new NoOpWebChromeClient());
@@ -492,12 +492,8 @@ public final class TermActivity extends BaseActivity {
                 ((WebView) findViewCached(ViewIds.webView)).loadDataWithBaseURL("", this.htmlContent, "text/html", "UTF-8", "");
                 return;
             }
-            String substring = this.webUrl.substring(0, 7);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-            if (!substring.equals("http://")) {
-                String substring2 = this.webUrl.substring(0, 8);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
-                if (!substring2.equals("https://")) {
+            if (!this.webUrl.startsWith("http://")) {
+                if (!this.webUrl.startsWith("https://")) {
                     this.webUrl = "http://" + this.webUrl;
                 }
             }
