@@ -297,12 +297,8 @@ public final class TermILActivity extends BaseActivity {
                         ((WebView) findCachedView(i)).loadUrl(AppConfig.instance.getReportUrl());
                     } else {
                         // Prefix the URL with a scheme when it has none
-                        String substring = this.siteUrl.substring(0, 7);
-                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                        if (!substring.equals("http://")) {
-                            String substring2 = this.siteUrl.substring(0, 8);
-                            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                            if (!substring2.equals("https://")) {
+                        if (!this.siteUrl.startsWith("http://")) {
+                            if (!this.siteUrl.startsWith("https://")) {
                                 String str = "http://" + this.siteUrl;
                                 this.siteUrl = str;
                             }
@@ -522,13 +518,11 @@ public final class TermILActivity extends BaseActivity {
             Intrinsics.checkNotNull(activity);
             Uri createImageUri = createImageUri(activity);
             if (createImageUri != null) {
-                OutputStream openOutputStream = getContentResolver().openOutputStream(createImageUri);
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                if (openOutputStream != null) {
-                    openOutputStream.flush();
-                }
-                if (openOutputStream != null) {
-                    openOutputStream.close();
+                try (OutputStream openOutputStream = getContentResolver().openOutputStream(createImageUri)) {
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                    if (openOutputStream != null) {
+                        openOutputStream.flush();
+                    }
                 }
                 MediaScannerConnection.scanFile(getActivity(), new String[]{createImageUri.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
@@ -709,6 +703,7 @@ public final class TermILActivity extends BaseActivity {
                             TermILActivity.this.showDialog(message, false);
                         }
                     } catch (Exception unused) {
+                        TermILActivity.this.showDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                     }
                 } else {
                     // A non-2xx response shows the generic notice text from AppConfig.
