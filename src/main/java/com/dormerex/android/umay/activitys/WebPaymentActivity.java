@@ -141,17 +141,16 @@ public final class WebPaymentActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    showConfirmDialog("SSL Certificate error.", "", "ยกเลิก",
-                            "ไปต่อ", new SslProceedCallback(handler));
+                    handler.cancel();
                 }
             });
 
             ((WebView) findCachedView(ViewIds.webView)).setWebChromeClient(new ProgressChromeClient());
 
             // Prefix a scheme when the link has none
-            boolean startsWithHttp = url.substring(0, 7).equals("http://");
+            boolean startsWithHttp = url.startsWith("http://");
             if (!startsWithHttp) {
-                boolean startsWithHttps = url.substring(0, 8).equals("https://");
+                boolean startsWithHttps = url.startsWith("https://");
                 if (!startsWithHttps) {
                     url = "http://" + url;
                 }
