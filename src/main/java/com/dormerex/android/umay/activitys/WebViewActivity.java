@@ -205,8 +205,7 @@ public final class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    showConfirmDialog("SSL Certificate error.", "", "ยกเลิก", "ไปต่อ",
-                            new SslDialogListener(handler));
+                    handler.cancel();
                 }
             });
             ((WebView) this.findCachedViewById(ViewIds.webView)).setWebChromeClient(new WebChromeClient() {
@@ -262,6 +261,8 @@ public final class WebViewActivity extends BaseActivity {
                             headers.put("DeviceInfo", String.valueOf(DeviceInfo.INSTANCE.buildDeviceInfo()));
                             ((WebView) this.findCachedViewById(webViewId)).loadUrl(this.url, headers);
                         } catch (Exception ignored) {
+                            ((ImageView) this.findCachedViewById(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
+                            this.showDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                         }
 
                         return;
@@ -323,6 +324,8 @@ public final class WebViewActivity extends BaseActivity {
                                 showDialog(jsonObject.optString("friendly_msg_th", ""), false);
                             }
                         } catch (Exception ignored) {
+                            ((FrameLayout) findCachedViewById(ViewIds.flWhite)).setVisibility(View.GONE);
+                            showDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                         }
                     } else {
                         ((FrameLayout) findCachedViewById(ViewIds.flWhite)).setVisibility(View.GONE);
@@ -388,18 +391,20 @@ public final class WebViewActivity extends BaseActivity {
                             filesDir.mkdirs();
                         }
 
-                        FileOutputStream fosInput = new FileOutputStream(pdf);
-                        while (true) {
-                            int bytesRead = inputStream.read(writtenBytes);
-                            if (bytesRead == -1) {
-                                ((PDFView) findCachedViewById(ViewIds.pdfView)).fromFile(pdf).load();
-                                setPdfFile(pdf);
-                                // The downloaded statement is removed shortly after it has been loaded.
-                                new Handler().postDelayed(() -> deleteFile(pdf), 2000L);
-                                break;
-                            }
+                        try (FileOutputStream fosInput = new FileOutputStream(pdf);
+                             InputStream responseStream = inputStream) {
+                            while (true) {
+                                int bytesRead = responseStream.read(writtenBytes);
+                                if (bytesRead == -1) {
+                                    ((PDFView) findCachedViewById(ViewIds.pdfView)).fromFile(pdf).load();
+                                    setPdfFile(pdf);
+                                    // The downloaded statement is removed shortly after it has been loaded.
+                                    new Handler().postDelayed(() -> deleteFile(pdf), 2000L);
+                                    break;
+                                }
 
-                            fosInput.write(writtenBytes, 0, bytesRead);
+                                fosInput.write(writtenBytes, 0, bytesRead);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
