@@ -260,6 +260,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            callback.show()
                         }
                     } else {
                         logout()
