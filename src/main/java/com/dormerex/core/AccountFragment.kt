@@ -501,6 +501,7 @@ class AccountFragment : ScreenFragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (isAdded) showErrorDialog(ThemeManager.instance.noticeText)
                 }
             }
 
