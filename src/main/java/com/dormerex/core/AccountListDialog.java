@@ -138,6 +138,7 @@ public class AccountListDialog extends Dialog {
                     }
 
                     acceptText.setText("ไม่พร้อมใช้งาน");
+                    acceptButton.setBackgroundResource(R.drawable.shape_btn_gray_4dp);
                 }
 
                 acceptButton.setOnClickListener(null);
