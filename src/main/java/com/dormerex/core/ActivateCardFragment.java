@@ -162,8 +162,8 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
                         // if the field is missing.
                         if (jsonObjectWrapper.optInt("status", 0) == 1) {
                             // The decrypted JSON must hold mobileNumber, refOTP and refNumber. A
-                            // missing key throws, and the catch below only logs it, so the user
-                            // sees no dialog.
+                            // missing key throws, and the catch below logs it and shows the
+                            // generic notice text.
                             final String decrypt = new Decryptor().decrypt(jsonObjectWrapper.getString("data"));
                             final JSONObject jsonObjectWrapper2 = new JsonWrapper(decrypt);
                             final String string = jsonObjectWrapper2.getString("mobileNumber");
@@ -193,6 +193,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
+                        ActivateCardFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
                     }
                 }
                 else {
