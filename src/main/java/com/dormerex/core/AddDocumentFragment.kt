@@ -111,6 +111,8 @@ class AddDocumentFragment : ScreenFragment() {
             }
             (cachedFiles[fileType] as ArrayList<File>).addAll(documents)
 
+        } else {
+            AppConfig.instance.cachedFiles[fileType]?.clear()
         }
         val intent = Intent(context, RequestLimitStepFiveActivity::class.java)
         intent.putExtra("transactionFileId", transactionFileId);
