@@ -525,10 +525,10 @@ public final class AddressInfo implements Parcelable {
             String normalized = StringsKt.trim(this.telephoneNumber).toString().toLowerCase();
             if (!normalized.equals("null")) {
                 // Masking works on the untrimmed number and keeps its length: "0812345678" gives
-                // "081XXX5678". A number shorter than six characters makes substring(6) throw
-                // StringIndexOutOfBoundsException.
-                String prefix = this.telephoneNumber.substring(0, 3);
-                String suffix = this.telephoneNumber.substring(6);
+                // "081XXX5678". A number shorter than six characters keeps at most its first three
+                // characters followed by "XXX".
+                String prefix = this.telephoneNumber.substring(0, Math.min(3, this.telephoneNumber.length()));
+                String suffix = this.telephoneNumber.substring(Math.min(6, this.telephoneNumber.length()));
                 StringBuilder builder = (new StringBuilder()).append(prefix)
                         .append("XXX");
                 String masked = builder.append(suffix).toString();
