@@ -109,7 +109,8 @@ public final class ApiClient {
                             .header("Content-Length", String.valueOf(newBody.contentLength()))
                             .method(newRequest.method(), newBody).build();
                 } catch (Exception e) {
-                    // The original request is sent unchanged.
+                    // The request is not sent; the call fails with the cause.
+                    throw new IOException("Request body could not be prepared", e);
                 }
             } else {
                 // Requests without a body only gain the Authorization header.
