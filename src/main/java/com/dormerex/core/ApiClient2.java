@@ -85,8 +85,8 @@ public final class ApiClient2
                     }
                     catch (Exception ex) {}
                 }
-                // If encoding or rebuilding throws, the original request goes out unchanged and
-                // without the Authorization header.
+                // If encoding or rebuilding throws, the request fails with an IOException and is
+                // not sent.
                 try {
                     RequestBody newBody = RequestBody.create(mediaType, new Decryptor().encode(json_Body.toString()));
                     Intrinsics.checkNotNullExpressionValue(newBody, "create(mediaType, strNewBody)");
@@ -94,7 +94,9 @@ public final class ApiClient2
                     // the encoded payload, not the form body.
                     request = request.newBuilder().header("Authorization", SessionStore.INSTANCE.getAuthHeader()).header("Content-Type", String.valueOf(newBody.contentType())).header("Content-Length", String.valueOf(newBody.contentLength())).method(request.method(), newBody).build();
                 }
-                catch (Exception ex) {}
+                catch (Exception ex) {
+                    throw new IOException(ex);
+                }
             }
             else {
                 // A request without a body only gains the Authorization header.
