@@ -228,13 +228,16 @@ public final class BillPaymentFragment extends ScreenFragment {
             // null is returned.
             if (uri != null) {
                 OutputStream stream = requireActivity().getContentResolver().openOutputStream(uri);
-                // Quality 100 is the highest JPEG setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                if (stream != null) {
-                    stream.flush();
-                }
-                if (stream != null) {
-                    stream.close();
+                try {
+                    // Quality 100 is the highest JPEG setting.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    if (stream != null) {
+                        stream.flush();
+                    }
+                } finally {
+                    if (stream != null) {
+                        stream.close();
+                    }
                 }
                 Toast.makeText(requireContext(), "\u0e1a\u0e31\u0e19\u0e17\u0e36\u0e01\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08", 1)
                         .show();
