@@ -317,15 +317,15 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
                         }
                     }
                     catch (Exception e) {
-                        // Errors reading the body or parsing JSON are only logged, and no dialog
+                        // Errors reading the body or parsing JSON are logged and the notice text
                         // is shown.
                         e.printStackTrace();
+                        CardRegisterFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                     }
                 } else {
                     try {
                         // For non-success codes the dialog shows the notice text, not the server
-                        // message. It appears only if the error body parses and has a "message"
-                        // field.
+                        // message. It appears whether or not the error body parses.
                         ResponseBody body = response.errorBody();
                         if (body != null) {
                             text = body.string();
@@ -333,9 +333,15 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
                         Intrinsics.checkNotNull(text);
                         JSONObject json2 = new JsonWrapper(text);
                         new Decryptor().decrypt(json2.getString("message"));
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         CardRegisterFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                     }
                     catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
