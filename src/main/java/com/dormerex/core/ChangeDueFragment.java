@@ -430,11 +430,9 @@ public final class ChangeDueFragment extends ScreenFragment{
                     // Writes to the same path as the copy, replacing it with JPEG bytes at quality
                     // 100 despite the .png name.
                     File f1 = new File(SDCardRoot, name);
-                    try {
-                        FileOutputStream ostream = new FileOutputStream(f1);
+                    try (FileOutputStream ostream = new FileOutputStream(f1)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                         ostream.flush();
-                        ostream.close();
                         bitmap.recycle();
                     } catch (Exception e) {
 
@@ -528,6 +526,7 @@ public final class ChangeDueFragment extends ScreenFragment{
                                 }
                                 catch(Exception exception) {
                                     exception.printStackTrace();
+                                    showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                                 }
                             }
                             else {
@@ -657,14 +656,12 @@ public final class ChangeDueFragment extends ScreenFragment{
             Uri uri = createImageUri(context);
             if (uri!=null)
             {
-                OutputStream output = requireActivity().getContentResolver().openOutputStream(uri);
-                // openOutputStream may return null. The null checks guard flush and close.
-                b.compress(Bitmap.CompressFormat.JPEG, 100, output);
-                if (output != null) {
-                    output.flush();
-                }
-                if (output != null) {
-                    output.close();
+                try (OutputStream output = requireActivity().getContentResolver().openOutputStream(uri)) {
+                    // openOutputStream may return null. The null check guards flush.
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                    if (output != null) {
+                        output.flush();
+                    }
                 }
 
                 String[] files = new String[]{uri.getPath()};
@@ -759,6 +756,7 @@ public final class ChangeDueFragment extends ScreenFragment{
                         }
                     }
                     catch(Exception ignored) {
+                        ChangeDueFragment.this.showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                     }
                 }
                 else {
