@@ -146,6 +146,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        ChangePasswordFragment.this.showNoticeDialog();
                         return;
                     }
                 }
@@ -242,6 +243,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        ChangePasswordFragment.this.showNoticeDialog();
                     }
                 } else {
                     ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
@@ -302,6 +304,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         ChangePasswordFragment.access$getProfile(ChangePasswordFragment.this);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        ChangePasswordFragment.this.showNoticeDialog();
                     }
                 } else {
                     ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
@@ -376,6 +379,14 @@ public final class ChangePasswordFragment extends ScreenFragment {
         access$login(this$0, username, password);
     }
 
+    private void showNoticeDialog() {
+        try {
+            showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
     /**
      * The loading indicator is shown before the fields are read. Both passwords are sent trimmed,
      * matching what validateInputs checked.
@@ -404,6 +415,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        ChangePasswordFragment.this.showNoticeDialog();
                     }
                 } else {
                     ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
