@@ -140,7 +140,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
                      for (int i = 0; i < length; i++) {
                         CheckPaymentDao item = new CheckPaymentDao(new JsonWrapper(array.getString(i)));
                         // Codes starting with "39" are given type 0.
-                        if ("39".equals(StringsKt.trim(item.getContractNumber()).toString().substring(0, 2))) {
+                        if (StringsKt.trim(item.getContractNumber()).toString().startsWith("39")) {
                            item.setType(0);
                         }
 
@@ -174,6 +174,7 @@ public final class CheckPaymentFragment extends ScreenFragment {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
+                  CheckPaymentFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                }
             } else {
                // Non-success HTTP responses show the generic notice text instead of a server
