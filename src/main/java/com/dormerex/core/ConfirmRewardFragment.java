@@ -98,6 +98,7 @@ public final class ConfirmRewardFragment extends ScreenFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), false);
                 }
             }
 
