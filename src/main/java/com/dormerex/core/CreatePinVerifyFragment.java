@@ -115,7 +115,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
                   }
 
                   // A successful response with no body fails this check; the exception is caught
-                  // below and only printed, so no message reaches the user.
+                  // below, printed, and the notice text is shown.
                   Intrinsics.checkNotNull(content);
                   JsonWrapper json = new JsonWrapper(content);
                   // Only status 1 counts as approved; a missing status reads as 0 and falls
@@ -157,9 +157,13 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
+                  CreatePinVerifyFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                }
             } else {
                try {
+                  // For HTTP errors the server message is only logged; the user sees the generic
+                  // notice text instead.
+                  CreatePinVerifyFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                   ResponseBody errorBody = response.errorBody();
                   if (errorBody != null) {
                      content = errorBody.string();
@@ -168,10 +172,8 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
                   Intrinsics.checkNotNull(content);
                   JSONObject j_obj = new JsonWrapper(content);
                   android.util.Log.w("CreatePinVerify", j_obj.getString("message"));
-                  // For HTTP errors the server message is only logged; the user sees the generic
-                  // notice text instead.
-                  CreatePinVerifyFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                } catch (Exception e) {
+                  e.printStackTrace();
                }
             }
          }
