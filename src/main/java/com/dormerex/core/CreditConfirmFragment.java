@@ -275,9 +275,10 @@ public final class CreditConfirmFragment extends ScreenFragment {
                         }
                     } catch (Exception exception) {
 
-                        // A malformed or undecryptable body is only printed. No dialog appears,
-                        // and the loading indicator is already gone.
+                        // A malformed or undecryptable body is printed and the generic notice text
+                        // is shown; the loading indicator is already gone.
                         exception.printStackTrace();
+                        CreditConfirmFragment.this.showFinishingDialog( String.valueOf(ThemeManager.instance.getNoticeText()), true);
                     }
                 } else {
                     // Non-2xx HTTP responses show the generic notice text instead of parsing the
