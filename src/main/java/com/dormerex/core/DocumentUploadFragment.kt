@@ -203,8 +203,8 @@ class DocumentUploadFragment : ScreenFragment() {
                     dismissLoading()
                     if (response.isSuccessful) {
                         try {
-                            // Any parse or decrypt error below is swallowed after the spinner is
-                            // already gone, leaving the screen as it is.
+                            // Any parse or decrypt error below shows the notice dialog after the
+                            // spinner is already gone.
                             val respJson = JsonWrapper(response.body()!!.string())
                             val result = respJson.optInt("status", 0)
                             if (result == 1) {
@@ -250,6 +250,7 @@ class DocumentUploadFragment : ScreenFragment() {
                                 }
                             }
                         } catch (_: Exception) {
+                            showFinishingDialog(ThemeManager.noticeText.toString(), false)
                         }
                     } else {
                         showFinishingDialog(ThemeManager.noticeText.toString(), false)
@@ -341,6 +342,7 @@ class DocumentUploadFragment : ScreenFragment() {
                                 }
                             }
                         } catch (_: Exception) {
+                            showFinishingDialog(ThemeManager.noticeText.toString(), true)
                         }
                     } else {
                         showFinishingDialog(ThemeManager.noticeText.toString(), true)
@@ -368,6 +370,9 @@ class DocumentUploadFragment : ScreenFragment() {
         val bodyList = ArrayList<MultipartBody.Part?>()
         val decryptor = Decryptor()
         for (index in 0 until documentFiles.size) {
+            if (!documentFiles[index].exists()) {
+                continue
+            }
             val bitmapPath = documentFiles[index].path
             val bitmap = File(bitmapPath).readBytes()
             // Each image is read whole, encoded with encodeBytes and sent as text/plain.
@@ -377,6 +382,9 @@ class DocumentUploadFragment : ScreenFragment() {
                     "file[]", Date().time.toString() + "_" + (index + 1) + ".jpeg", requestFile
                 )
             )
+        }
+        if (bodyList.isEmpty()) {
+            return
         }
         // If a put fails, the fields added before it are still sent.
         val jsonData = JSONObject()
@@ -454,6 +462,7 @@ class DocumentUploadFragment : ScreenFragment() {
         } else {
             // With nothing to send, leftover files in the Doc directory are removed.
             deleteDocDirectory()
+            ThemeManager.cachedFiles[fileUploadType]?.clear()
         }
         loadRequestStatus()
     }
