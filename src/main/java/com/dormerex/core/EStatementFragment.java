@@ -186,7 +186,11 @@ public final class EStatementFragment extends ScreenFragment {
             public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressEStatement)).setVisibility(View.GONE);
+                View progressView = EStatementFragment.this.findCachedView(ViewIds.progressEStatement);
+                if (progressView == null) {
+                    return;
+                }
+                ((ProgressBar) progressView).setVisibility(View.GONE);
                 try {
                     ((NormalTextView) EStatementFragment.this.findCachedView(ViewIds.textEStatementFooter)).setText(ThemeManager.instance.getNoticeText());
                 } catch (Exception e) {
@@ -198,7 +202,11 @@ public final class EStatementFragment extends ScreenFragment {
             public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(apiResponse, "response");
-                ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressEStatement)).setVisibility(View.GONE);
+                View progressView = EStatementFragment.this.findCachedView(ViewIds.progressEStatement);
+                if (progressView == null) {
+                    return;
+                }
+                ((ProgressBar) progressView).setVisibility(View.GONE);
                 if (apiResponse.isSuccessful()) {
                     try {
                         ResponseBody body = apiResponse.body();
@@ -332,7 +340,11 @@ public final class EStatementFragment extends ScreenFragment {
             public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressENCB)).setVisibility(View.GONE);
+                View progressView = EStatementFragment.this.findCachedView(ViewIds.progressENCB);
+                if (progressView == null) {
+                    return;
+                }
+                ((ProgressBar) progressView).setVisibility(View.GONE);
                 try {
                     ((NormalTextView) EStatementFragment.this.findCachedView(ViewIds.textENCBFooter)).setText(ThemeManager.instance.getNoticeText());
                 } catch (Exception e) {
@@ -344,7 +356,11 @@ public final class EStatementFragment extends ScreenFragment {
             public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");
                 Intrinsics.checkNotNullParameter(apiResponse, "response");
-                ((ProgressBar) EStatementFragment.this.findCachedView(ViewIds.progressENCB)).setVisibility(View.GONE);
+                View progressView = EStatementFragment.this.findCachedView(ViewIds.progressENCB);
+                if (progressView == null) {
+                    return;
+                }
+                ((ProgressBar) progressView).setVisibility(View.GONE);
                 if (apiResponse.isSuccessful()) {
                     try {
                         ResponseBody body = apiResponse.body();
