@@ -123,6 +123,7 @@ public final class EditEmailFragment extends ScreenFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), false);
                 }
             }
 
