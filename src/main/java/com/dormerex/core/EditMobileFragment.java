@@ -125,6 +125,7 @@ public final class EditMobileFragment extends ScreenFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showFinishingDialog(ThemeManager.INSTANCE.getNoticeText(), false);
                 }
             }
 
