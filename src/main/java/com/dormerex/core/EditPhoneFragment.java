@@ -264,6 +264,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                             EditPhoneFragment.this.showMessage(jsonObject.getStringOrDefault("friendly_msg_th", ""), false);
                         }
                     } catch (Exception e) {
+                        EditPhoneFragment.this.showMessage(String.valueOf(AppConfig.instance.getNoticeText()), false);
                     }
                 } else {
                     // An unsuccessful HTTP response shows the generic notice text instead of a
@@ -330,6 +331,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                             EditPhoneFragment.this.showMessage(jsonObject.getStringOrDefault("friendly_msg_th", ""), false);
                         }
                     } catch (Exception e) {
+                        EditPhoneFragment.this.showMessage(String.valueOf(AppConfig.instance.getNoticeText()), false);
                     }
                 } else {
                     EditPhoneFragment.this.showMessage(String.valueOf(AppConfig.instance.getNoticeText()), false);
