@@ -205,8 +205,8 @@ public final class EmcPaymentFragment extends ScreenFragment {
                    } else {
                       bodyText = null;
                    }
-                   // A missing body, bad JSON or a failed decrypt is only printed, and the user
-                   // sees no dialog.
+                   // A missing body, bad JSON or a failed decrypt is printed and then shows the
+                   // shared error message.
                    Intrinsics.checkNotNull(bodyText);
                    JsonWrapper json = new JsonWrapper(bodyText);
                    if (json.getIntOrDefault("status", 0) == 1) {
@@ -254,6 +254,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
                    }
                 } catch (Exception e) {
                    e.printStackTrace();
+                   EmcPaymentFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
                 }
              } else {
                 // Non-2xx replies show the shared error message. String.valueOf turns a null
