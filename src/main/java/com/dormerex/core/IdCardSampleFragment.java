@@ -236,7 +236,7 @@ public final class IdCardSampleFragment extends ScreenFragment {
             public void onFilePicked(long j, PickedFile pickedFile) {
                 try {
                     Date date = new Date();
-                    DateFormat.format("yyyy-MM-dd_hh:mm:ss", date);
+                    CharSequence dateText = DateFormat.format("yyyy-MM-dd_hh:mm:ss", date);
                     Intent intent = new Intent();
                     Activity activity = IdCardSampleFragment.this.getActivity();
                     File filesDir = activity.getFilesDir();
@@ -244,7 +244,7 @@ public final class IdCardSampleFragment extends ScreenFragment {
                     // Five-digit suffix from 10000 to 99999, added to the date text so names taken
                     // in the same second still differ.
                     int suffix = new Random().nextInt(90000) + 10000;
-                    File copiedFile = new File(filesDir + docDir, "" + date + suffix + ".png");
+                    File copiedFile = new File(filesDir + docDir, "" + dateText + suffix + ".png");
                     File dir = new File(filesDir + docDir);
                     // Creates the Doc folder on first use so the copy below has a parent
                     // directory.
@@ -263,15 +263,13 @@ public final class IdCardSampleFragment extends ScreenFragment {
                     options.inSampleSize = 1;
                     Bitmap bitmap = BitmapFactory.decodeFile(copiedFile.getPath(), options);
                     // Same path as copiedFile, so the compressed output replaces the copy.
-                    File outputFile = new File(filesDir + docDir, "" + date + suffix + ".png");
-                    // A failure while writing is ignored, and the result below is still sent.
-                    try {
-                        FileOutputStream stream = new FileOutputStream(outputFile);
+                    File outputFile = new File(filesDir + docDir, "" + dateText + suffix + ".png");
+                    // A failure while writing is passed to the outer handler, so no result is sent.
+                    try (FileOutputStream stream = new FileOutputStream(outputFile)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                         stream.flush();
                         stream.close();
                         bitmap.recycle();
-                    } catch (Exception e) {
                     }
                     // The result carries the File under "file" with code -1, which is
                     // Activity.RESULT_OK, and then the activity finishes.
