@@ -24,14 +24,15 @@ object IpFetcher {
      * it, trimmed, to [callback]; passes null on any error.
      */
     private fun fetchPublicIp(callback: (String?) -> Unit) {
+        var con: HttpURLConnection? = null
         try {
             val url = URL("https://checkip.amazonaws.com")
-            val con = url.openConnection() as HttpURLConnection
+            con = url.openConnection() as HttpURLConnection
             con.requestMethod = "GET"
             val inFs: InputStream = con.inputStream
             val bIn = BufferedReader(InputStreamReader(inFs))
             // An empty body makes readLine return null, so the callback receives null.
-            val ip = bIn.readLine()?.trim()
+            val ip = bIn.use { it.readLine()?.trim() }
             Handler(Looper.getMainLooper()).post { deliverIp(callback, ip) }
             bIn.close()
             inFs.close()
@@ -39,6 +40,8 @@ object IpFetcher {
         } catch (e: Exception) {
             // Any failure, including having no network, delivers null on the main thread.
             Handler(Looper.getMainLooper()).post { deliverNullIp(callback) }
+        } finally {
+            con?.disconnect()
         }
     }
 
