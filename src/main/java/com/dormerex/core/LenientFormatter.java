@@ -8,6 +8,10 @@ import javax.annotation.CheckForNull;
 public final class LenientFormatter {
 
     public static String lenientFormat(@CheckForNull String template, @CheckForNull Object... args) {
+        template = String.valueOf(template);
+        if (args == null) {
+            args = new Object[] {"null"};
+        }
         // Convert every argument to a string, tolerating failing toString() calls
         for (int i = 0; i < args.length; ++i) {
             Object o = args[i];
