@@ -32,10 +32,11 @@ public class ListViewScrollChecker extends EdgeScrollListener {
         // bottom decides.
         if (delta > 0) {
             final View lastChild = list.getChildAt(childCount - 1);
-            return !(lastPosition >= count && lastChild.getBottom() <= list.getHeight());
+            return !(lastPosition >= count && lastChild != null
+                    && lastChild.getBottom() <= list.getHeight());
         } else if (delta < 0) {
             final View firstChild = list.getChildAt(0);
-            return !(firstPosition <= 0 && firstChild.getTop() >= 0);
+            return !(firstPosition <= 0 && firstChild != null && firstChild.getTop() >= 0);
         }
 
         return false;
