@@ -38,10 +38,10 @@ public final class LocaleList2 implements LocaleListInterface {
                     list2.add(locale2);
                     // Tags carry only language and country, e.g. en_US gives "en-US". Script and
                     // variant are left out.
-                    appendLocaleTag(sb, locale2);
-                    if (i < list.length - 1) {
+                    if (list2.size() > 1) {
                         sb.append(',');
                     }
+                    appendLocaleTag(sb, locale2);
                     set.add(locale2);
                 }
             }
