@@ -169,8 +169,8 @@ public final class LocationMapFragment extends ScreenFragment {
                   } else {
                      content = null;
                   }
-                  // A null body throws here and lands in the outer catch, which only prints it, so
-                  // no dialog appears.
+                  // A null body throws here and lands in the outer catch, which prints it and shows
+                  // the notice text.
                   Intrinsics.checkNotNull(content);
                   JsonWrapper json = new JsonWrapper(content);
                   // A missing status reads as 0 and shows the friendly message instead.
@@ -219,6 +219,11 @@ public final class LocationMapFragment extends ScreenFragment {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
+                  try {
+                     LocationMapFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
+                  } catch (Exception dialogError) {
+                     dialogError.printStackTrace();
+                  }
                }
             } else {
                // A non-success HTTP status shows the notice text. String.valueOf turns null into
