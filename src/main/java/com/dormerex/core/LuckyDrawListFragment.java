@@ -35,8 +35,8 @@ public final class LuckyDrawListFragment extends ScreenFragment {
 
     public Map<Integer, View> viewCache;
     /**
-     * This is the same list instance handed to the adapter in setupList. Loads append to it, and
-     * nothing here clears it first.
+     * This is the same list instance handed to the adapter in setupList. Loads clear it and then
+     * append the parsed items.
      */
     public final ArrayList<LuckyDrawItem> items = new ArrayList<>();
 
@@ -183,8 +183,8 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                     ) {
                         dismissLoading();
                         if (response.isSuccessful()) {
-                            // Parsing or decryption errors are swallowed. The loader is already
-                            // gone, so the list keeps whatever items it had and no dialog appears.
+                            // Parsing or decryption errors show the generic notice from AppConfig.
+                            // The loader is already gone at that point.
                             try {
 
                                 String bodyStr = response.body().string();
@@ -199,6 +199,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                                     String jData = new Decryptor().decrypt(encrypted);
                                     JSONArray dataArray = new JSONArray(jData);
                                     int ln = dataArray.length();
+                                    items.clear();
                                     for (int i = 0; i < ln; i++) {
                                         String jStr = dataArray.getString(i);
                                         JsonWrapper jsonObject = new JsonWrapper(jStr);
@@ -223,6 +224,8 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                                     showFinishingDialog(msg, false);
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                             }
                         } else {
                             // When e() is false, the generic notice from AppConfig is shown.
