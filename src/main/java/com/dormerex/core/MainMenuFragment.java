@@ -202,10 +202,7 @@ public final class MainMenuFragment extends ScreenFragment {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    showActionDialog("SSL Certificate error.",
-                            "", "ยกเลิก", "ไปต่อ",
-                            new SslDialogListener(handler)
-                    );
+                    handler.cancel();
                 }
 
                 @Override
@@ -431,6 +428,7 @@ public final class MainMenuFragment extends ScreenFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), true);
                     }
                 } else {
                     showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), true);
@@ -485,6 +483,7 @@ public final class MainMenuFragment extends ScreenFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                     }
                 } else {
                     showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
@@ -601,6 +600,9 @@ public final class MainMenuFragment extends ScreenFragment {
     }
 
     void animateViews(List<? extends View> objs) {
+        if (getView() == null) {
+            return;
+        }
         int screenCenterX = getResources().getDisplayMetrics().widthPixels / 2;
         int screenCenterY = getResources().getDisplayMetrics().heightPixels / 2;
         for (int i = 0; i < objs.size(); i++) {
@@ -623,6 +625,9 @@ public final class MainMenuFragment extends ScreenFragment {
     }
 
     private void showLinearLayouts() {
+        if (getView() == null) {
+            return;
+        }
         findViewCached(R.id.llLogin).setVisibility(View.VISIBLE);
         findViewCached(R.id.llLocation).setVisibility(View.VISIBLE);
         findViewCached(R.id.llPromotion).setVisibility(View.VISIBLE);
