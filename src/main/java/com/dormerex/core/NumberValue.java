@@ -77,7 +77,7 @@ public final class NumberValue implements CachedItem {
         decimal = BigDecimal.valueOf(this.value.doubleValue()).stripTrailingZeros();
         DecimalFormat decimalFormat = new DecimalFormat("0E0");
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-        decimalFormat.setMinimumFractionDigits(decimal.scale() > 0 ? decimal.precision() - 1 : decimal.scale() - 1);
+        decimalFormat.setMinimumFractionDigits(decimal.precision() - 1);
         String format = decimalFormat.format(decimal);
         int indexOf = format.indexOf("E");
         if (indexOf > 0) {
