@@ -666,8 +666,9 @@ public final class OtpFragment extends ScreenFragment {
                     // Error dialogs in this method pass true, unlike requestCardOtp, which passes
                     // false for every dialog.
                     screen.showFinishingDialog(message, true);
-                } catch (Throwable thrown) {
-                    throw sneakyThrow(thrown);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    OtpFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getErrorMessage()), true);
                 }
             }
 
@@ -679,12 +680,6 @@ public final class OtpFragment extends ScreenFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-
-            // Rethrows checked exceptions without wrapping them.
-            @SuppressWarnings("unchecked")
-            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-                throw (T) thrown;
             }
         });
     }
