@@ -193,7 +193,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
                      bodyText = null;
                   }
                   // A missing body fails here and goes to the catch; that path and any parse error
-                  // only print a stack trace and show no dialog.
+                  // print a stack trace and show the shared notice text.
                   Intrinsics.checkNotNull(bodyText);
                   JsonWrapper json = new JsonWrapper(bodyText);
                   // status 1 means success: data is decrypted, then the payment URL, return URL
@@ -228,6 +228,11 @@ public final class PaymentConfirmFragment extends ScreenFragment {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
+                  try {
+                     PaymentConfirmFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), true);
+                  } catch (Exception dialogError) {
+                     dialogError.printStackTrace();
+                  }
                }
 
             } else {
