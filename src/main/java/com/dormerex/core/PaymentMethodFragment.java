@@ -38,7 +38,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
 
     /**
      * The adapter holds this same list, so it is filled in place and never replaced. Each load
-     * appends to what is already there.
+     * clears it and fills it again.
      */
     public ArrayList<PaymentChannel> cardList = new ArrayList<>();
 
@@ -81,6 +81,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
                             // The data field is decrypted before it is parsed as an array, and
                             // each element is itself a JSON string.
                             JSONArray jSONArray = new JSONArray(new Decryptor().decrypt(jsonWrapper.getString("data")));
+                            cardList.clear();
                             int length = jSONArray.length();
                             for (int i = 0; i < length; i++) {
                                 PaymentChannel obj = new PaymentChannel(new JsonWrapper(jSONArray.getString(i)));
@@ -102,6 +103,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
                     }
                 } else {
                     showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
@@ -145,6 +147,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
                     }
                 } else {
                     showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
@@ -265,6 +268,7 @@ public final class PaymentMethodFragment extends ScreenFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
                     }
                 } else {
                     showFinishingDialog(String.valueOf(ThemeManager.instance.getErrorMessage()), false);
