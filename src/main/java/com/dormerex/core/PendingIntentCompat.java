@@ -27,11 +27,11 @@ public final class PendingIntentCompat {
                 immutableSupported = false;
             }
         }
-        // 33554432 is PendingIntent.FLAG_IMMUTABLE
-        pendingIntentFlags = immutableSupported ? 33554432 : 0;
+        // 67108864 is PendingIntent.FLAG_IMMUTABLE
+        pendingIntentFlags = immutableSupported ? 67108864 : 0;
     }
 
     public static PendingIntent getBroadcastPendingIntent(Context context, int requestCode, Intent intent, int flags) {
-        return PendingIntent.getBroadcast(context, 0, intent, flags);
+        return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }
 }
