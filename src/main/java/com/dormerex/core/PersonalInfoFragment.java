@@ -406,6 +406,8 @@ public final class PersonalInfoFragment extends ScreenFragment{
                 }
               }
             } catch (Exception e) {
+              e.printStackTrace();
+              curFragment.showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
             }
           } else {
             // A non-2xx HTTP status shows the general notice text instead of parsing the body.
