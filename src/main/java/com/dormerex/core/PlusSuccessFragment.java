@@ -143,8 +143,11 @@ public final class PlusSuccessFragment extends ScreenFragment {
 
                // This runs for unsuccessful responses and parse failures too, so the screen moves
                // on whatever the response held.
-               PlusSuccessFragment.this.startActivity(new Intent(PlusSuccessFragment.this.getActivity(), EMCPaymentMethodActivity.class));
                Activity activity = PlusSuccessFragment.this.getActivity();
+               if (activity == null || !PlusSuccessFragment.this.isAdded()) {
+                  return;
+               }
+               PlusSuccessFragment.this.startActivity(new Intent(activity, EMCPaymentMethodActivity.class));
                activity.finish();
             }
          });
