@@ -201,7 +201,7 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Loading is dismissed before any branching, so it also clears when parsing or
-                // decryption throws into the empty catch below.
+                // decryption throws into the catch below.
                 RequestLimitAcceptFragment.this.dismissLoading();
                 if (response.isSuccessful()) {
                     try {
@@ -259,7 +259,10 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
                             RequestLimitAcceptFragment.this.showFinishingDialog(jsonWrapper.optString("friendly_msg_th", ""), false);
                         }
                     }
-                    catch (Exception exception) {}
+                    catch (Exception exception) {
+                        exception.printStackTrace();
+                        RequestLimitAcceptFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
+                    }
                 } else {
                     RequestLimitAcceptFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), false);
                 }
@@ -390,14 +393,12 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
             Uri uri = this.createImageUri(context);
             boolean saved = false;
             if (uri != null) {
-                OutputStream outputStream = this.requireActivity().getContentResolver().openOutputStream(uri);
-                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                bitmap.compress(compressFormat, 100, outputStream);
-                if (outputStream != null) {
-                    outputStream.flush();
-                }
-                if (outputStream != null) {
-                    outputStream.close();
+                try (OutputStream outputStream = this.requireActivity().getContentResolver().openOutputStream(uri)) {
+                    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+                    bitmap.compress(compressFormat, 100, outputStream);
+                    if (outputStream != null) {
+                        outputStream.flush();
+                    }
                 }
                 MediaScannerConnection.scanFile(this.requireActivity(), new String[]{uri.getPath()}, null, (path, scannedUri) -> onImageScanned(path, scannedUri));
                 // The activity finishes on every path: image saved, no MediaStore row created, or
