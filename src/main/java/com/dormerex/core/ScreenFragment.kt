@@ -250,13 +250,13 @@ open class ScreenFragment : Fragment() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                if(response.isSuccessful()){
                    try{
-                        // If parsing or decryption throws here, the exception is only printed, so
-                        // the callback gets neither hide() nor show().
+                        // If parsing or decryption throws here, the exception is printed and
+                        // show() is called.
                         fetchData(response.body()!!)
-                   }catch (ex:Exception){ ex.printStackTrace() }
+                   }catch (ex:Exception){ ex.printStackTrace(); callback.show() }
                }else{
-                   if(activity!! is BaseActivity){
-                       (activity!! as BaseActivity).logout()
+                   if(activity is BaseActivity){
+                       (activity as BaseActivity).logout()
                        resetSession()
                    }
                    callback.show()
