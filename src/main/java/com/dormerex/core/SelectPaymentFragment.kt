@@ -197,6 +197,7 @@ class SelectPaymentFragment : ScreenFragment() {
                         }
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
+                        showFinishingDialog(AppConfig.noticeText.toString(), true)
                     }
                 } else {
                     showFinishingDialog(AppConfig.noticeText.toString(), true)
