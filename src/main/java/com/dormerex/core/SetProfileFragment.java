@@ -102,11 +102,13 @@ public final class SetProfileFragment extends ScreenFragment {
                SetProfileFragment.this.registerUser(mobileNumber);
             } catch (Exception exception) {
                exception.printStackTrace();
+               SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), false);
             }
          }
 
          @Override
          public void onFailure(Call<ResponseBody> apiCall, Throwable throwable) {
+            SetProfileFragment.this.dismissLoading();
             try {
                SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), false);
             } catch (Exception exception) {
@@ -130,6 +132,7 @@ public final class SetProfileFragment extends ScreenFragment {
          @Override
          public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (!response.isSuccessful()) {
+               SetProfileFragment.this.dismissLoading();
                SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), false);
                return;
             }
@@ -144,6 +147,8 @@ public final class SetProfileFragment extends ScreenFragment {
                SetProfileFragment.this.requestMobileNumber(token);
             } catch (Exception exception) {
                exception.printStackTrace();
+               SetProfileFragment.this.dismissLoading();
+               SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), false);
             }
          }
 
@@ -186,6 +191,7 @@ public final class SetProfileFragment extends ScreenFragment {
                   }
                } catch (Exception exception) {
                   exception.printStackTrace();
+                  SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), false);
                }
             }
          }
@@ -247,6 +253,7 @@ public final class SetProfileFragment extends ScreenFragment {
                   }
                } catch (Exception exception) {
                   exception.printStackTrace();
+                  SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), true);
                }
             }
          }
@@ -303,6 +310,7 @@ public final class SetProfileFragment extends ScreenFragment {
                   }
                } catch (Exception exception) {
                   exception.printStackTrace();
+                  SetProfileFragment.this.showFinishingDialog(AppConfig.instance.getNoticeText(), false);
                }
             }
          }
