@@ -156,13 +156,16 @@ public final class SummaryScreen extends ScreenFragment {
             OutputStream outputStream = null;
             if (createReceiptUri != null) {
                 outputStream = requireActivity().getContentResolver().openOutputStream(createReceiptUri);
-                // Quality 100 is the highest JPEG quality.
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                if (outputStream != null) {
-                    outputStream.flush();
-                }
-                if (outputStream != null) {
-                    outputStream.close();
+                try {
+                    // Quality 100 is the highest JPEG quality.
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    if (outputStream != null) {
+                        outputStream.flush();
+                    }
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
                 String[] strArr = {createReceiptUri.getPath()};
                 // Nothing to do once the scan has finished
