@@ -58,6 +58,13 @@ public class ThousandsTextWatcher implements TextWatcher {
             //Remove all the grouping separators
             String str = s.toString().replace(String.valueOf(this.decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "");
 
+            //Keep the fraction digits typed so far, including trailing zeros
+            if (hasDecimal) {
+                String sep = String.valueOf(this.decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
+                int typed = str.length() - str.indexOf(sep) - 1;
+                this.decimalFormat.setMinimumFractionDigits(Math.min(typed, this.decimalFormat.getMaximumFractionDigits()));
+            }
+
             //Parse the new number according to the decimal format
             Number n = this.decimalFormat.parse(str);
 
