@@ -30,6 +30,10 @@ public final class UndefinedValue implements CachedItem {
         }
     }
 
+    public final int hashCode() {
+        return UndefinedValue.class.hashCode();
+    }
+
     public final CachedItem call(String functionName,
         CallContext callContext,
         List args) {
