@@ -175,8 +175,8 @@ import kotlin.text.StringsKt;
                         try {
                             ResponseBody body = response.body();
                             String string = body != null ? body.string() : null;
-                            // Throws when the body is empty. The catch below only logs it, so the
-                            // screen is left unchanged.
+                            // Throws when the body is empty. The catch below logs it and shows
+                            // the notice text.
                             Intrinsics.checkNotNull(string);
                             JsonWrapper jsonObject = new JsonWrapper(string);
                             if (jsonObject.optInt("status", 0) == 1) {
@@ -197,7 +197,7 @@ import kotlin.text.StringsKt;
                                     }
                                 }
                                 // Throws if the fragment has been detached by the time the
-                                // response arrives; the outer catch only logs it.
+                                // response arrives; the outer catch logs it.
                                 FragmentActivity activity = WithdrawFragment.this.getActivity();
                                 Intrinsics.checkNotNull(activity);
                                 HistoryAdapter historyAdapter = new HistoryAdapter(activity, arrayList);
@@ -223,6 +223,11 @@ import kotlin.text.StringsKt;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            try {
+                                WithdrawFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
                         }
                     } else {
                         // A non-2xx HTTP status shows the theme's notice text instead of the
