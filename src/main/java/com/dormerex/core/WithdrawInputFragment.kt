@@ -150,6 +150,7 @@ class WithdrawInputFragment : ScreenFragment() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        this@WithdrawInputFragment.showFinishingDialog(ThemeManager.getNoticeText().toString(), true)
                     }
                 } else {
                     this@WithdrawInputFragment.showFinishingDialog(ThemeManager.getNoticeText().toString(), true)
@@ -205,6 +206,7 @@ class WithdrawInputFragment : ScreenFragment() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showFinishingDialog(ThemeManager.getNoticeText().toString(), true)
                     }
                 } else {
                     showFinishingDialog(ThemeManager.getNoticeText().toString(), true)
