@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 /** The instalment loan: terms, identity checks, shop, product, price and the contract. */
@@ -249,6 +250,33 @@ public class InstalmentLoanTest {
         assertEquals("1.50%", text(summary, R.id.textInterestRate));
         // 10,000 at 1.5% a month for 10 months: 11,500 in 10 instalments.
         assertEquals("1150.00", server.customer("somchai01").getJSONObject("il_contract").getString("installment"));
+    }
+
+    @Test
+    public void aShopQrEndingInALineBreakOpensTheShop() throws Exception {
+        home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ILSelectVendorActivity vendor = Robolectric.buildActivity(ILSelectVendorActivity.class).setup().get();
+        vendor.findViewById(R.id.flScan).performClick();
+        Intent scan = shadowOf(vendor).getNextStartedActivity();
+        ScanQrActivity scanner = Robolectric.buildActivity(ScanQrActivity.class, scan).setup().get();
+        scanner.handleResult(new Result(SHOP + "\n", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(vendor).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        next(vendor, ILSelectProductActivity.class);
+    }
+
+    @Test
+    public void onADeviceThatWritesDecimalCommasTheWholeLoanIsSent() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            home();
+            // The product screen writes the rate the device's way.
+            price(product(shop(), "Galaxy A55", "1,50%", "10"), "12000", "2000");
+            assertEquals("10000.00", server.customer("somchai01").getJSONObject("il_contract").getString("loanRequest"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Lets the main looper's clock run a quarter second at a time until [from] starts a screen, up to a minute. */
