@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 
 import retrofit2.Response as gj3
-import retrofit2.Call as wi3
+import retrofit2.Call
 import retrofit2.Callback as yi3
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.activitys.IDCardSampleActivity
@@ -197,7 +197,7 @@ class AddDocumentFragment2 : ScreenFragment() {
     private val uploadCallback: yi3<ResponseBody>
         get() = object : yi3<ResponseBody> {
             override fun onResponse(
-                call: wi3<ResponseBody>,
+                call: Call<ResponseBody>,
                 response: gj3<ResponseBody>
             ) {
                 // A non-success response, a status other than 1, or any exception ends here
@@ -222,7 +222,7 @@ class AddDocumentFragment2 : ScreenFragment() {
                 }
             }
 
-            override fun onFailure(call: wi3<ResponseBody>, t: Throwable) {}
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
         }
 
     override fun onStart() {

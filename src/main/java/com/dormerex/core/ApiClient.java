@@ -55,7 +55,7 @@ public final class ApiClient {
         client.connectTimeout(60L, TimeUnit.SECONDS);
         client.addInterceptor(new FormToJsonInterceptor());
         OkHttpClient httpClient = client.build();
-        Object service = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(wi3.ADAPTER).client(httpClient)
+        Object service = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).client(httpClient)
                 .baseUrl(baseUrl()).build().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ApiService::class.java)");
         apiService = (ApiService) service;

@@ -40,7 +40,7 @@ public final class ApiClient2
         instance = INSTANCE = Companion = new ApiClient2();
         // Dates are parsed with the pattern "yyyy-MM-dd HH:mm:ss". The read and connect timeouts
         // are both 60 seconds.
-        Object service = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create())).addCallAdapterFactory(wi3.ADAPTER).client(new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).
+        Object service = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create())).client(new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).
                  connectTimeout(60L, TimeUnit.SECONDS).addInterceptor(new BodyEncodingInterceptor()).build()).baseUrl(ApiClient.baseUrl() + "mobile/").build().
                     create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ApiService::class.java)");

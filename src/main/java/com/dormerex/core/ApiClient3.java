@@ -21,7 +21,6 @@ public final class ApiClient3 {
     public static final ApiClient3 instance = new ApiClient3();
     public static final ApiService apiService = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-            .addCallAdapterFactory(wi3.ADAPTER)
             .client(new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS)
                     .addInterceptor(new AuthorizationInterceptor()).build())
             .baseUrl(ApiClient.baseUrl() + "mobile/").build().create(ApiService.class);

@@ -14,7 +14,6 @@ public final class ApiManager {
     public static final ApiManager INSTANCE = new ApiManager();
 
     private final ApiService apiService = new Retrofit.Builder()
-            .addCallAdapterFactory(wi3.ADAPTER)
             .client(new OkHttpClient.Builder().readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS).build())
             .baseUrl(ApiClient.baseUrl() + "carrier/")
             .build().create(ApiService.class);

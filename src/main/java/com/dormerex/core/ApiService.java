@@ -14,12 +14,14 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 
+import retrofit2.Call;
+
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Every call hands back the raw ResponseBody wrapped in wi3, so nothing here parses a reply;
+ * Every call hands back the raw ResponseBody wrapped in a Retrofit Call, so nothing here parses a reply;
  * status checks and decoding belong to the caller. The quoted form keys are what the server reads.
  * Several Java parameter names differ from their keys, and only the quoted strings reach the wire.
  */
@@ -33,59 +35,59 @@ public interface ApiService {
      * RequestBody, so its content type comes from that body, not from a header line here.
      */
     @POST("./")
-    wi3<ResponseBody> postRootBody(@Body RequestBody request);
+    Call<ResponseBody> postRootBody(@Body RequestBody request);
     /**
      * This is the only path here with a ".php" suffix, and the call takes no arguments, so no
      * device data goes with it.
      */
     @GET("check_msisdn.php")
-    wi3<ResponseBody> checkMsisdnPhp();
+    Call<ResponseBody> checkMsisdnPhp();
     /**
      * The token is the sole argument, bound to the name "token"; no device info travels with this
      * check.
      */
     @GET("check_msisdn_true")
-    wi3<ResponseBody> checkMsisdnTrue(@Query("token") String token);
+    Call<ResponseBody> checkMsisdnTrue(@Query("token") String token);
     /**
      * The device info string is the only argument. The DefaultImpls bridge fills it in when bit 0
      * of its mask is set.
      */
     @GET("mobile_version/android")
-    wi3<ResponseBody> checkVersion(@Query("device_info") String deviceInfo);
+    Call<ResponseBody> checkVersion(@Query("device_info") String deviceInfo);
     /**
      * The annotation carries no path, so the target is whatever url the caller passes. loadFromUrl
      * below has the same signature and annotations.
      */
     @GET
-    wi3<ResponseBody> getFromUrl(@Url String url);
+    Call<ResponseBody> getFromUrl(@Url String url);
     /**
      * This is declared exactly like getFromUrl: no path, and the caller-supplied url is the whole
      * target.
      */
     @GET
-    wi3<ResponseBody> loadFromUrl(@Url String url);
+    Call<ResponseBody> loadFromUrl(@Url String url);
     /**
      * The device info is the only argument. When it is defaulted through the bridge, bit 0 selects
      * the provider value.
      */
     @GET("api/user/config")
-    wi3<ResponseBody>  getConfig(@Query("device_info") String deviceInfo);
+    Call<ResponseBody>  getConfig(@Query("device_info") String deviceInfo);
     /**
      * Unlike getConfig, this takes no arguments at all, so no device info is attached.
      */
     @GET("api/user/dreamplus/config")
-    wi3<ResponseBody> getDreamPlusConfig();
+    Call<ResponseBody> getDreamPlusConfig();
     /**
      * The profile lookup carries nothing but device info. Who the user is must come from outside
      * this argument list.
      */
     @GET("api/user/me")
-    wi3<ResponseBody> getProfile(@Query("device_info") String deviceInfo);
+    Call<ResponseBody> getProfile(@Query("device_info") String deviceInfo);
     /**
      * This takes only device info, like getProfile; its bridge default is bit 0.
      */
     @GET("api/user/branch")
-    wi3<ResponseBody> getBranch(@Query("device_info") String deviceInfo);
+    Call<ResponseBody> getBranch(@Query("device_info") String deviceInfo);
     /**
      * Client id and secret travel as form fields next to the user's credentials, followed by both
      * device_id and device_info.
@@ -93,7 +95,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/login")
     @FormUrlEncoded
-    wi3<ResponseBody> login(
+    Call<ResponseBody> login(
             @Field("username") String username,
             @Field("password") String password,
             @Field("client_id") String clientId,
@@ -109,7 +111,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/oauth2/refresh_token")
     @FormUrlEncoded
-    wi3<ResponseBody> refreshToken(
+    Call<ResponseBody> refreshToken(
             @Field("refresh_token") String refreshToken,
             @Field("client_id") String clientId,
             @Field("client_secret") String clientSecret,
@@ -122,7 +124,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/mobile/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkMobileNo(
+    Call<ResponseBody> checkMobileNo(
             @Field("mobile") String mobile,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -134,7 +136,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/mb/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkCriteriaMB(
+    Call<ResponseBody> checkCriteriaMB(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -145,7 +147,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/register")
     @FormUrlEncoded
-    wi3<ResponseBody> register(
+    Call<ResponseBody> register(
             @Field("username") String username,
             @Field("password") String password,
             @Field("email") String email,
@@ -160,7 +162,7 @@ public interface ApiService {
      * profile calls.
      */
     @GET("api/data/init")
-    wi3<ResponseBody> dataInit(
+    Call<ResponseBody> dataInit(
             @Query("device_info") String deviceInfo
     );
     /**
@@ -170,7 +172,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/theme/list")
     @FormUrlEncoded
-    wi3<ResponseBody> getThemeList(
+    Call<ResponseBody> getThemeList(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -180,7 +182,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/theme/current")
     @FormUrlEncoded
-    wi3<ResponseBody> getCurrentTheme(
+    Call<ResponseBody> getCurrentTheme(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -190,7 +192,7 @@ public interface ApiService {
      */
     @POST("api/user/register/otp")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpRegister(
+    Call<ResponseBody> requestOtpRegister(
             @Field("card_number") String cardNumber,
             @Field("thai_id") String thaiId,
             @Field("birth_date") String birthDate,
@@ -206,7 +208,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/register/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpRegister(
+    Call<ResponseBody> verifyOtpRegister(
             @Field("otp") String otp,
             @Field("ref_otp") String refOtp,
             @Field("ref_number") String refNumber,
@@ -219,7 +221,7 @@ public interface ApiService {
      */
     @POST("api/user/login2/otp")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpLogin(
+    Call<ResponseBody> requestOtpLogin(
             @Field("card_number") String cardNumber,
             @Field("thai_id") String thaiId,
             @Field("birth_date") String birthDate,
@@ -234,7 +236,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/login2/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpLogin(
+    Call<ResponseBody> verifyOtpLogin(
             @Field("otp") String otp,
             @Field("ref_otp") String refOtp,
             @Field("ref_number") String refNumber,
@@ -249,7 +251,7 @@ public interface ApiService {
     @POST("api/user/il/ekyc/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> ekycVerify(
+    Call<ResponseBody> ekycVerify(
             @Field("vendor_code") String vendorCode,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -260,7 +262,7 @@ public interface ApiService {
     @POST("api/user/il/vendor/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> vendorVerify(
+    Call<ResponseBody> vendorVerify(
             @Field("vendor_code") String vendorCode,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -272,7 +274,7 @@ public interface ApiService {
     @POST("api/user/pin/set")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> setPin(
+    Call<ResponseBody> setPin(
             @Field("pin") String pin,
             @Field("device_info") String deviceInfo,
             @Field("flow") String flow
@@ -284,7 +286,7 @@ public interface ApiService {
     @POST("api/user/pin/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyPin(
+    Call<ResponseBody> verifyPin(
             @Field("pin") String pin,
             @Field("nocount") Boolean nocount,
             @Field("ref_id") String ref,
@@ -297,7 +299,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/change/pin")
     @FormUrlEncoded
-    wi3<ResponseBody> changePin(
+    Call<ResponseBody> changePin(
             @Field("current_pin") String currentPin,
             @Field("new_pin") String newPin,
             @Field("device_id") String deviceId,
@@ -309,7 +311,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/theme/payforward/clear")
     @FormUrlEncoded
-    wi3<ResponseBody> clearThemePayforward(
+    Call<ResponseBody> clearThemePayforward(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -319,7 +321,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/theme/payforward/accept")
     @FormUrlEncoded
-    wi3<ResponseBody> acceptThemePayforward(
+    Call<ResponseBody> acceptThemePayforward(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -329,7 +331,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/payment/check")
     @FormUrlEncoded
-    wi3<ResponseBody> getPaymentCheck(
+    Call<ResponseBody> getPaymentCheck(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -339,7 +341,7 @@ public interface ApiService {
     @POST("api/user/payment/bank")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getBank(
+    Call<ResponseBody> getBank(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -350,7 +352,7 @@ public interface ApiService {
     @POST("api/user/payment/genurl")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> genPaymentUrl(
+    Call<ResponseBody> genPaymentUrl(
             @Field("amount") String amount,
             @Field("mobile_no") String mobileNo,
             @Field("bank_code") String bankCode,
@@ -365,7 +367,7 @@ public interface ApiService {
     @POST("api/user/payment/transaction/info")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> genPaymentTransaction(
+    Call<ResponseBody> genPaymentTransaction(
             @Field("trans_id") String transId,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -376,7 +378,7 @@ public interface ApiService {
      */
     @POST("api/user/dreamplus/term/accept")
     @FormUrlEncoded
-    wi3<ResponseBody> acceptDreamPlusTerm(
+    Call<ResponseBody> acceptDreamPlusTerm(
             @Field("dreamplus_term_cond_id") String dreamplusTermCondId,
             @Field("term_name") String termName,
             @Field("term_version") String termVersion,
@@ -392,7 +394,7 @@ public interface ApiService {
     @POST("api/user/dreamplus/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> checkCriteriaDreamPlus(
+    Call<ResponseBody> checkCriteriaDreamPlus(
             @Field("csnNumber") String csnNumber,
             @Field("contractNumber") String contractNumber,
             @Field("device_id") String deviceId,
@@ -404,7 +406,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/dreamplus/register")
     @FormUrlEncoded
-    wi3<ResponseBody> registerDreamPlus(
+    Call<ResponseBody> registerDreamPlus(
             @Field("csnNumber") String csnNumber,
             @Field("contractNumber") String contractNumber,
             @Field("device_id") String deviceId,
@@ -415,7 +417,7 @@ public interface ApiService {
      */
     @POST("api/user/dreamplus/payment/qr")
     @FormUrlEncoded
-    wi3<ResponseBody> paymentQrcode(
+    Call<ResponseBody> paymentQrcode(
             @Field("qr_string") String qrString,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -426,7 +428,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/reload")
     @FormUrlEncoded
-    wi3<ResponseBody> reloadBalance(
+    Call<ResponseBody> reloadBalance(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -437,7 +439,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/withdraw/transaction")
     @FormUrlEncoded
-    wi3<ResponseBody> getHistoryBalance(
+    Call<ResponseBody> getHistoryBalance(
             @Field("transaction_date") String transactionDate,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -449,7 +451,7 @@ public interface ApiService {
     @POST("api/user/transaction/log")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> createTransactionLogScreen(
+    Call<ResponseBody> createTransactionLogScreen(
             @Field("type_name") String typeName,
             @Field("system_name") String systemName,
             @Field("service_name") String serviceName,
@@ -463,7 +465,7 @@ public interface ApiService {
     @POST("api/user/change/password")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> changePassword(
+    Call<ResponseBody> changePassword(
             @Field("current_password") String currentPassword,
             @Field("new_password") String newPassword,
             @Field("device_id") String deviceId,
@@ -475,7 +477,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/forgot/change/pin")
     @FormUrlEncoded
-    wi3<ResponseBody> forgotPin(
+    Call<ResponseBody> forgotPin(
             @Field("username") String username,
             @Field("ref") String ref,
             @Field("ref_otp") String refOtp,
@@ -490,7 +492,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/sns/user/read")
     @FormUrlEncoded
-    wi3<ResponseBody> readNotification(
+    Call<ResponseBody> readNotification(
             @Field("read_noti_id") String readNotiId,
             @Field("read_ind_noti_id") String readIndNotiId,
             @Field("device_info") String deviceInfo
@@ -501,7 +503,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/forgot/change/password")
     @FormUrlEncoded
-    wi3<ResponseBody> forgotPassword(
+    Call<ResponseBody> forgotPassword(
             @Field("username") String username,
             @Field("new_password") String newPassword,
             @Field("device_id") String deviceId,
@@ -513,7 +515,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/luckydraw/get")
     @FormUrlEncoded
-    wi3<ResponseBody> getPrivilege(
+    Call<ResponseBody> getPrivilege(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -524,7 +526,7 @@ public interface ApiService {
     @POST("api/user/luckydraw/reward/confirm")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> confirmReward(
+    Call<ResponseBody> confirmReward(
             @Field("campaign_id") String campaignId,
             @Field("mobile_number") String mobileNumber,
             @Field("expire") String expire,
@@ -538,7 +540,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/forgot/otp")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpForgotPassword(
+    Call<ResponseBody> requestOtpForgotPassword(
             @Field("thai_id") String thaiId,
             @Field("birth_date") String birthDate,
             @Field("device_id") String deviceId,
@@ -553,7 +555,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/forgot/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpForgotPassword(
+    Call<ResponseBody> verifyOtpForgotPassword(
             @Field("otp") String otp,
             @Field("ref_otp") String refOtp,
             @Field("ref_number") String refNumber,
@@ -569,7 +571,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/reissue/otp")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpReissue(
+    Call<ResponseBody> requestOtpReissue(
             @Field("mobile_number") String mobileNumber,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -580,7 +582,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/reissue/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpReissue(
+    Call<ResponseBody> verifyOtpReissue(
             @Field("code_otp") String codeOtp,
             @Field("ref_otp") String refOtp,
             @Field("ref_number") String refNumber,
@@ -594,7 +596,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/reissue/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkCriteriaReissue(
+    Call<ResponseBody> checkCriteriaReissue(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -604,7 +606,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/reissue/save")
     @FormUrlEncoded
-    wi3<ResponseBody> saveReissue(
+    Call<ResponseBody> saveReissue(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -614,7 +616,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/obplus/otp")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOBPlus2(
+    Call<ResponseBody> requestOBPlus2(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -624,7 +626,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/obplus/confirm")
     @FormUrlEncoded
-    wi3<ResponseBody> confirmOBPlus(
+    Call<ResponseBody> confirmOBPlus(
             @Field("rcl_new") double rclNew,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -634,7 +636,7 @@ public interface ApiService {
      */
     @POST("api/user/changedue/trans/otp/request")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpChangeDue(
+    Call<ResponseBody> requestOtpChangeDue(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -645,7 +647,7 @@ public interface ApiService {
     @POST("api/user/changedue/trans/otp/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOtpChangeDue(
+    Call<ResponseBody> verifyOtpChangeDue(
             @Field("transaction_fileId") String transactionFileId,
             @Field("code_otp") String codeOtp,
             @Field("ref_otp") String refOtp,
@@ -657,7 +659,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/changedue/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkCriteriaChangeDue(
+    Call<ResponseBody> checkCriteriaChangeDue(
             @Field("id") String id,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -669,7 +671,7 @@ public interface ApiService {
      */
     @POST("api/user/changedue/trans/save")
     @Multipart
-    wi3<ResponseBody> saveChangeDueTrans(
+    Call<ResponseBody> saveChangeDueTrans(
             @Part List<MultipartBody.Part> fileImage,
             @Part("enc_data") RequestBody encData
     );
@@ -679,7 +681,7 @@ public interface ApiService {
     @POST("api/user/emc/confirm")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> confirmEMC(
+    Call<ResponseBody> confirmEMC(
             @Field("card_number") String cardNumber,
             @Field("cash_amount") String cashAmount,
             @Field("bank_code") String bankCode,
@@ -695,7 +697,7 @@ public interface ApiService {
     @POST("api/user/emc/otp")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> requestOtpEMC(
+    Call<ResponseBody> requestOtpEMC(
             @Field("card_number")  String cardNumber,
             @Field("cash_amount") String cashAmount,
             @Field("device_id") String deviceId,
@@ -708,7 +710,7 @@ public interface ApiService {
     @POST("api/user/emc/otp/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOtpEMC(
+    Call<ResponseBody> verifyOtpEMC(
             @Field("card_number") String cardNumber,
             @Field("cash_amount") String cashAmount,
             @Field("mobile_number") String mobileNumber,
@@ -724,7 +726,7 @@ public interface ApiService {
     @POST("api/user/emc/transfer/channel/get")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getTransferChannelEMC(
+    Call<ResponseBody> getTransferChannelEMC(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -734,7 +736,7 @@ public interface ApiService {
     @POST("api/user/emc/consent")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getConsentDataEMC(
+    Call<ResponseBody> getConsentDataEMC(
             @Field("channel") String channel,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -745,7 +747,7 @@ public interface ApiService {
     @POST("api/user/emc/consent/confirm")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> acceptConsentEMC(
+    Call<ResponseBody> acceptConsentEMC(
             @Field("accept") String accept,
             @Field("channel") String channel,
             @Field("device_id") String deviceId,
@@ -757,7 +759,7 @@ public interface ApiService {
     @POST("api/user/createpin/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> checkCriteriaCreatePin(
+    Call<ResponseBody> checkCriteriaCreatePin(
             @Field("thai_id") String thaiId,
             @Field("birth_date") String birthDate,
             @Field("device_id") String deviceId,
@@ -768,7 +770,7 @@ public interface ApiService {
     @POST("api/user/createpin/otp/request")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> createPinRequestOTP(
+    Call<ResponseBody> createPinRequestOTP(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -778,7 +780,7 @@ public interface ApiService {
     @POST("api/user/createpin/approvecode/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> createPinVerifyApproveCode(
+    Call<ResponseBody> createPinVerifyApproveCode(
             @Field("approve_code") String approveCode,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -789,7 +791,7 @@ public interface ApiService {
     @POST("api/user/createpin/otp/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> createPinVerifyOTP(
+    Call<ResponseBody> createPinVerifyOTP(
             @Field("ref_otp") String refOtp,
             @Field("code_otp") String codeOtp,
             @Field("device_id") String deviceId,
@@ -801,7 +803,7 @@ public interface ApiService {
     @POST("api/user/il/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> checkCriteriaIL(
+    Call<ResponseBody> checkCriteriaIL(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -812,7 +814,7 @@ public interface ApiService {
     @POST("api/user/il/contract/status/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> ILContractCheckStatus(
+    Call<ResponseBody> ILContractCheckStatus(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -822,7 +824,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/otp/request")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpILContract(
+    Call<ResponseBody> requestOtpILContract(
             @Field("accept_term") int acceptTerm,
             @Field("accept_ncb") int acceptNcb,
             @Field("accept_credit_model") int acceptCreditModel,
@@ -836,7 +838,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpILContract(
+    Call<ResponseBody> verifyOtpILContract(
             @Field("ref_otp") String refOtp,
             @Field("code_otp") String codeOtp,
             @Field("device_id") String deviceId,
@@ -848,7 +850,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/product/cancel")
     @FormUrlEncoded
-    wi3<ResponseBody> cancelProductContractIL(
+    Call<ResponseBody> cancelProductContractIL(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -858,7 +860,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/product/confirm")
     @FormUrlEncoded
-    wi3<ResponseBody> confirmProductContractIL(
+    Call<ResponseBody> confirmProductContractIL(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -869,7 +871,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/rp/request")
     @FormUrlEncoded
-    wi3<ResponseBody> requestRP(
+    Call<ResponseBody> requestRP(
             @Field("node_id") String nodeId,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -880,7 +882,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/rp/cancel")
     @FormUrlEncoded
-    wi3<ResponseBody> cancelRP(
+    Call<ResponseBody> cancelRP(
             @Field("reference_id") String referenceId,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -891,7 +893,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/il/contract/rp/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkRPStatus(
+    Call<ResponseBody> checkRPStatus(
             @Field("reference_id") String referenceId,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -902,7 +904,7 @@ public interface ApiService {
     @POST("api/user/cust/data/change/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> checkCriteriaChangePersonalInfo(
+    Call<ResponseBody> checkCriteriaChangePersonalInfo(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -914,7 +916,7 @@ public interface ApiService {
     @POST("api/user/cust/data/{type}/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyChangeAddress(
+    Call<ResponseBody> verifyChangeAddress(
             @Path(encoded = true, value = "type") String type,
             @Field("buildingTypeCode") String buildingTypeCode,
             @Field("buildingName") String buildingName,
@@ -949,7 +951,7 @@ public interface ApiService {
     @POST("api/user/cust/data/change/{type}/otp/request")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> requestOtpChangeAddress(
+    Call<ResponseBody> requestOtpChangeAddress(
             @Path(encoded = true, value = "type") String type,
             @Field("transaction_file_id") String transactionFileId,
             @Field("device_id") String deviceId,
@@ -961,7 +963,7 @@ public interface ApiService {
     @POST("api/user/cust/data/change/info")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getTranForChangeInfo(
+    Call<ResponseBody> getTranForChangeInfo(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -970,7 +972,7 @@ public interface ApiService {
      */
     @POST("api/user/cust/data/change/info/upload/document")
     @Multipart
-    wi3<ResponseBody> uploadChangeInfoDocument(
+    Call<ResponseBody> uploadChangeInfoDocument(
             @Part List<MultipartBody.Part> fileImage,
             @Part("enc_data") RequestBody encData
     );
@@ -981,7 +983,7 @@ public interface ApiService {
     @POST("api/user/cust/data/change/{type}")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOTPChangeAddress(
+    Call<ResponseBody> verifyOTPChangeAddress(
             @Path(encoded = true, value = "type") String type,
             @Field("transaction_file_id") String transactionFileId,
             @Field("buildingTypeCode") String buildingTypeCode,
@@ -1020,7 +1022,7 @@ public interface ApiService {
      */
     @POST("api/user/cust/data/init")
     @FormUrlEncoded
-    wi3<ResponseBody> getCustInit(
+    Call<ResponseBody> getCustInit(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1030,7 +1032,7 @@ public interface ApiService {
     @POST("api/user/il/transaction/log")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> createTransactionLog(
+    Call<ResponseBody> createTransactionLog(
             @Field("service_name") String serviceName,
             @Field("function_name") String functionName,
             @Field("device_id") String deviceId,
@@ -1042,7 +1044,7 @@ public interface ApiService {
     @POST("api/user/mgm/savelogs")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> saveLogMGM(
+    Call<ResponseBody> saveLogMGM(
             @Field("channel") String channel,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1053,7 +1055,7 @@ public interface ApiService {
     @POST("api/user/mgm/getinfo")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getInfoMGM(
+    Call<ResponseBody> getInfoMGM(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1064,7 +1066,7 @@ public interface ApiService {
     @POST("api/user/cust/phone/change/otp/request")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> requestOtpChangeTelephoneStep2(
+    Call<ResponseBody> requestOtpChangeTelephoneStep2(
             @Field("telephone_number") String telephoneNumber,
             @Field("data_type") String dataType,
             @Field("device_id") String deviceId,
@@ -1077,7 +1079,7 @@ public interface ApiService {
     @POST("api/user/cust/phone/change/otp/email/request")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> requestOtpChangeTelephone(
+    Call<ResponseBody> requestOtpChangeTelephone(
             @Field("telephone_number") String telephoneNumber,
             @Field("data_type") String dataType,
             @Field("device_id") String deviceId,
@@ -1089,7 +1091,7 @@ public interface ApiService {
     @POST("api/user/cust/phone/change/otp/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOTPChangeTelephoneStep2(
+    Call<ResponseBody> verifyOTPChangeTelephoneStep2(
             @Field("telephone_number") String telephoneNumber,
             @Field("ref_otp") String refOtp,
             @Field("code_otp") String codeOtp,
@@ -1103,7 +1105,7 @@ public interface ApiService {
     @POST("api/user/cust/phone/change/otp/email/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOTPChangeTelephone(
+    Call<ResponseBody> verifyOTPChangeTelephone(
             @Field("telephone_number") String telephoneNumber,
             @Field("ref_otp") String refOtp,
             @Field("code_otp") String codeOtp,
@@ -1119,7 +1121,7 @@ public interface ApiService {
     @POST("api/user/cust/email/change/otp/request")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> requestOtpChangeEmail(
+    Call<ResponseBody> requestOtpChangeEmail(
             @Field("email") String email,
             @Field("data_type") String dataType,
             @Field("device_id") String deviceId,
@@ -1131,7 +1133,7 @@ public interface ApiService {
     @POST("api/user/cust/email/change/otp/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOTPChangeEmail(
+    Call<ResponseBody> verifyOTPChangeEmail(
             @Field("email") String email,
             @Field("ref_otp") String refOtp,
             @Field("code_otp") String codeOtp,
@@ -1145,7 +1147,7 @@ public interface ApiService {
     @POST("api/user/encb/inquiry")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getListENCB(
+    Call<ResponseBody> getListENCB(
             @Field("id") String id,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1156,7 +1158,7 @@ public interface ApiService {
     @POST("api/user/encb/geturlfile")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getUrlENCB(
+    Call<ResponseBody> getUrlENCB(
             @Field("year_month") String yearMonth,
             @Field("doc_no") String docNo,
             @Field("doc_type") String docType,
@@ -1169,7 +1171,7 @@ public interface ApiService {
     @POST("api/user/estatement/list")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getListEStatement(
+    Call<ResponseBody> getListEStatement(
             @Field("id") String id,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1180,7 +1182,7 @@ public interface ApiService {
     @POST("api/user/estatement/result/url")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getUrlEStatement(
+    Call<ResponseBody> getUrlEStatement(
             @Field("contract_no") String contractNo,
             @Field("cut_off_date") String cutOffDate,
             @Field("device_id") String deviceId,
@@ -1192,7 +1194,7 @@ public interface ApiService {
     @POST("api/user/estmencb/register")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> registerEStatementENCB(
+    Call<ResponseBody> registerEStatementENCB(
             @Field("line_id") String lineId,
             @Field("flag_encb") String flagEncb,
             @Field("flag_estm") String flagEstm,
@@ -1208,7 +1210,7 @@ public interface ApiService {
     @POST("api/user/econsent/accept")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> acceptEconsent(
+    Call<ResponseBody> acceptEconsent(
             @Field("flag_accept") String flagAccept,
             @Field("mobile_number") String mobileNumber,
             @Field("transaction_file_id") String transactionFileId,
@@ -1223,7 +1225,7 @@ public interface ApiService {
     @POST("api/user/econsent/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> checkEConsent(
+    Call<ResponseBody> checkEConsent(
             @Field("branch_number") String branchNumber,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1234,7 +1236,7 @@ public interface ApiService {
     @POST("api/user/econsent/customer/get")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getEconsentCustomer(
+    Call<ResponseBody> getEconsentCustomer(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1244,7 +1246,7 @@ public interface ApiService {
     @POST("api/user/econsent/save")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> saveCustomerInformationEConsent(
+    Call<ResponseBody> saveCustomerInformationEConsent(
             @Field("mobile_number") String mobileNumber,
             @Field("email") String email,
             @Field("device_id") String deviceId,
@@ -1256,7 +1258,7 @@ public interface ApiService {
     @POST("api/user/econsent/otp/resend")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> resendEConsentOtp(
+    Call<ResponseBody> resendEConsentOtp(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1267,7 +1269,7 @@ public interface ApiService {
     @POST("api/user/econsent/otp/verify")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> verifyOtpEConsent(
+    Call<ResponseBody> verifyOtpEConsent(
             @Field("mobile_number") String mobileNumber,
             @Field("ref_otp") String refOtp,
             @Field("ref_code") String refCode,
@@ -1283,7 +1285,7 @@ public interface ApiService {
     @POST("api/user/econsent/salary/update")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> updateSalary(
+    Call<ResponseBody> updateSalary(
             @Field("transaction_file_id") String transactionFileId,
             @Field("full_name") String fullName,
             @Field("mobile_number") String mobileNumber,
@@ -1298,7 +1300,7 @@ public interface ApiService {
      */
     @POST("api/user/econsent/upload/file")
     @Multipart
-    wi3<ResponseBody> uploadEconsentFile(
+    Call<ResponseBody> uploadEconsentFile(
             @Part List<MultipartBody.Part> fileImage,
             @Part("enc_data") RequestBody encData
     );
@@ -1307,7 +1309,7 @@ public interface ApiService {
      */
     @POST("api/user/active_card/otp")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpActivateCard(
+    Call<ResponseBody> requestOtpActivateCard(
             @Field("id_card_number") String idCardNumber,
             @Field("birth_date") String birthDate,
             @Field("device_id") String deviceId,
@@ -1319,7 +1321,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/active_card/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpActivateCard(
+    Call<ResponseBody> verifyOtpActivateCard(
             @Field("code_otp") String codeOtp,
             @Field("ref_otp") String refOtp,
             @Field("ref_number") String refNumber,
@@ -1333,7 +1335,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/active_card/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkCriteriaActivateCard(
+    Call<ResponseBody> checkCriteriaActivateCard(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1343,7 +1345,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/active_card/save")
     @FormUrlEncoded
-    wi3<ResponseBody> saveActivateCard(
+    Call<ResponseBody> saveActivateCard(
             @Field("birth_date") String birthDate,
             @Field("mobile_number") String mobileNumber,
             @Field("device_id") String deviceId,
@@ -1355,7 +1357,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/cardless/cancel")
     @FormUrlEncoded
-    wi3<ResponseBody> cancelCaseCardLess(
+    Call<ResponseBody> cancelCaseCardLess(
             @Field("transaction_id") String transactionId,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1366,7 +1368,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/myconfig/digit")
     @FormUrlEncoded
-    wi3<ResponseBody> setIsShowDigit(
+    Call<ResponseBody> setIsShowDigit(
             @Field("is_show_digit") int isShowDigit,
             @Field("device_info") String deviceInfo
     );
@@ -1377,7 +1379,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/cardless/check")
     @FormUrlEncoded
-    wi3<ResponseBody> checkCardLess(
+    Call<ResponseBody> checkCardLess(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1387,7 +1389,7 @@ public interface ApiService {
      */
     @POST("api/user/cardless/otp/request")
     @FormUrlEncoded
-    wi3<ResponseBody> requestOtpCardLess(
+    Call<ResponseBody> requestOtpCardLess(
             @Field("card_number") String cardNumber,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1399,7 +1401,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/cardless/otp/verify")
     @FormUrlEncoded
-    wi3<ResponseBody> verifyOtpCardLess(
+    Call<ResponseBody> verifyOtpCardLess(
             @Field("otp") String otp,
             @Field("ref_otp") String refOtp,
             @Field("card_number") String cardNumber,
@@ -1413,7 +1415,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/cardless/create")
     @FormUrlEncoded
-    wi3<ResponseBody> createCaseCardLess(
+    Call<ResponseBody> createCaseCardLess(
             @Field("bank_code") String bankCode,
             @Field("amount") int amount,
             @Field("device_id") String deviceId,
@@ -1426,7 +1428,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/cardless/confirm")
     @FormUrlEncoded
-    wi3<ResponseBody> confirmCardLess(
+    Call<ResponseBody> confirmCardLess(
             @Field("transaction_id") String transactionId,
             @Field("qr_code") String qrCode,
             @Field("bank_code") String bankCode,
@@ -1440,7 +1442,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/cardless/history")
     @FormUrlEncoded
-    wi3<ResponseBody> getHistoryCardLess(
+    Call<ResponseBody> getHistoryCardLess(
             @Field("month") int month,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1451,7 +1453,7 @@ public interface ApiService {
      */
     @POST("api/user/term/accept")
     @FormUrlEncoded
-    wi3<ResponseBody> acceptTerm(
+    Call<ResponseBody> acceptTerm(
             @Field("term_cond_id") String termCondId,
             @Field("term_name") String termName,
             @Field("term_version") String termVersion,
@@ -1465,7 +1467,7 @@ public interface ApiService {
     @POST("api/user/omni/token")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getTokenOmni(
+    Call<ResponseBody> getTokenOmni(
             @Field("name") String name,
             @Field("customer_id") String customerId,
             @Field("device_id") String deviceId,
@@ -1478,7 +1480,7 @@ public interface ApiService {
     @POST("api/sns/register")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> registerSnsDevice(
+    Call<ResponseBody> registerSnsDevice(
             @Field("token") String token,
             @Field("deviceid") String deviceId,
             @Field("platform") String platform,
@@ -1494,7 +1496,7 @@ public interface ApiService {
     @POST("api/sns/individual/history")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getIndividualNotification(
+    Call<ResponseBody> getIndividualNotification(
             @Field("user_id") String userId,
             @Field("device_info") String deviceInfo
     );
@@ -1504,7 +1506,7 @@ public interface ApiService {
     @POST("api/sns/message/history")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getNotification(
+    Call<ResponseBody> getNotification(
             @Field("user_id") String userId,
             @Field("device_info") String deviceInfo
     );
@@ -1514,7 +1516,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("api/user/promotion")
     @FormUrlEncoded
-    wi3<ResponseBody> getCampaign(
+    Call<ResponseBody> getCampaign(
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
     );
@@ -1524,7 +1526,7 @@ public interface ApiService {
     @POST("api/user/il/brand")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getProductBrand(
+    Call<ResponseBody> getProductBrand(
             @Field("vendor_code") String vendorCode,
             @Field("product_type_code") String productTypeCode,
             @Field("product_code_code") String productCodeCode,
@@ -1537,7 +1539,7 @@ public interface ApiService {
     @POST("api/user/il/brand/item")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getProductItem(
+    Call<ResponseBody> getProductItem(
             @Field("vendor_code") String vendorCode,
             @Field("product_type_code") String productTypeCode,
             @Field("product_code_code") String productCodeCode,
@@ -1551,7 +1553,7 @@ public interface ApiService {
     @POST("api/user/il/brand/item/promotion")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> getPromotionDetail(
+    Call<ResponseBody> getPromotionDetail(
             @Field("vendor_code") String vendorCode,
             @Field("product_type_code") String productTypeCode,
             @Field("product_code_code") String productCodeCode,
@@ -1567,7 +1569,7 @@ public interface ApiService {
     @POST("api/user/il/payment/check")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> paymentCheckIL(
+    Call<ResponseBody> paymentCheckIL(
             @Field("campaign_code") String campaignCode,
             @Field("campaign_seq") String campaignSeq,
             @Field("product_item_code") String productItemCode,
@@ -1592,7 +1594,7 @@ public interface ApiService {
     @POST("api/user/il/dopa")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    wi3<ResponseBody> checkDopa(
+    Call<ResponseBody> checkDopa(
             @Field("laser_id") String laserId,
             @Field("device_id") String deviceId,
             @Field("device_info") String deviceInfo
@@ -1610,7 +1612,7 @@ public interface ApiService {
          * passed through. channel is parameter 5 (bit 0x20), and deviceInfo is parameter 7 (bit
          * 0x80).
          */
-        public static wi3<ResponseBody> confirmEMC(ApiService service, String cardNumber, String cashAmount,
+        public static Call<ResponseBody> confirmEMC(ApiService service, String cardNumber, String cashAmount,
                 String bankCode, String bankAccountNumber, String refDocumentNumber, String channel, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             // marker must be null. Any other value throws before a request is built.
@@ -1627,7 +1629,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, so its bit is 1 << 3 = 8.
          */
-        public static wi3<ResponseBody> requestOtpActivateCard(ApiService service, String idCardNumber,
+        public static Call<ResponseBody> requestOtpActivateCard(ApiService service, String idCardNumber,
                 String birthDate, String deviceId, String deviceInfo, int mask, Object marker) {
             // marker must be null; anything else throws.
             if (marker != null) {
@@ -1641,7 +1643,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> confirmOBPlus(ApiService service, double rclNew, String deviceId,
+        public static Call<ResponseBody> confirmOBPlus(ApiService service, double rclNew, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: confirmOBPlus");
@@ -1653,7 +1655,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> requestOtpCardLess(ApiService service, String cardNumber, String deviceId,
+        public static Call<ResponseBody> requestOtpCardLess(ApiService service, String cardNumber, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpCardLess");
@@ -1665,7 +1667,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> confirmProductContractIL(ApiService service, String deviceId,
+        public static Call<ResponseBody> confirmProductContractIL(ApiService service, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: confirmProductContractIL");
@@ -1677,7 +1679,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8. type is passed through unchanged.
          */
-        public static wi3<ResponseBody> requestOtpChangeAddress(ApiService service, String type,
+        public static Call<ResponseBody> requestOtpChangeAddress(ApiService service, String type,
                 String transactionFileId, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpChangeAddress");
@@ -1689,7 +1691,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 4, giving bit 0x10.
          */
-        public static wi3<ResponseBody> confirmReward(ApiService service, String campaignId, String mobileNumber,
+        public static Call<ResponseBody> confirmReward(ApiService service, String campaignId, String mobileNumber,
                 String expire, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: confirmReward");
@@ -1701,7 +1703,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> requestOtpChangeDue(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> requestOtpChangeDue(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpChangeDue");
@@ -1713,7 +1715,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> createCaseCardLess(ApiService service, String bankCode, int amount,
+        public static Call<ResponseBody> createCaseCardLess(ApiService service, String bankCode, int amount,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createCaseCardLess");
@@ -1725,7 +1727,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> requestOtpChangeEmail(ApiService service, String email, String dataType,
+        public static Call<ResponseBody> requestOtpChangeEmail(ApiService service, String email, String dataType,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpChangeEmail");
@@ -1737,7 +1739,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> createPinRequestOTP(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> createPinRequestOTP(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createPinRequestOTP");
@@ -1749,7 +1751,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> requestOtpChangeTelephone(ApiService service, String telephoneNumber,
+        public static Call<ResponseBody> requestOtpChangeTelephone(ApiService service, String telephoneNumber,
                 String dataType, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpChangeTelephone");
@@ -1761,7 +1763,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> createPinVerifyApproveCode(ApiService service, String approveCode,
+        public static Call<ResponseBody> createPinVerifyApproveCode(ApiService service, String approveCode,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createPinVerifyApproveCode");
@@ -1773,7 +1775,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> requestOtpChangeTelephoneStep2(ApiService service, String telephoneNumber,
+        public static Call<ResponseBody> requestOtpChangeTelephoneStep2(ApiService service, String telephoneNumber,
                 String dataType, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpChangeTelephoneStep2");
@@ -1785,7 +1787,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> createPinVerifyOTP(ApiService service, String refOtp, String codeOtp,
+        public static Call<ResponseBody> createPinVerifyOTP(ApiService service, String refOtp, String codeOtp,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createPinVerifyOTP");
@@ -1798,7 +1800,7 @@ public interface ApiService {
          * Here channel is parameter 3 (bit 8) and deviceInfo is parameter 4 (bit 0x10), because
          * channel follows deviceId.
          */
-        public static wi3<ResponseBody> requestOtpEMC(ApiService service, String cardNumber, String cashAmount,
+        public static Call<ResponseBody> requestOtpEMC(ApiService service, String cardNumber, String cashAmount,
                 String deviceId, String channel, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpEMC");
@@ -1812,7 +1814,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> createTransactionLog(ApiService service, String serviceName,
+        public static Call<ResponseBody> createTransactionLog(ApiService service, String serviceName,
                 String functionName, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createTransactionLog");
@@ -1824,7 +1826,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> requestOtpForgotPassword(ApiService service, String thaiId,
+        public static Call<ResponseBody> requestOtpForgotPassword(ApiService service, String thaiId,
                 String birthDate, String deviceId, String mobile, String type, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -1837,7 +1839,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> createTransactionLogScreen(ApiService service, String typeName,
+        public static Call<ResponseBody> createTransactionLogScreen(ApiService service, String typeName,
                 String systemName, String serviceName, String functionName, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
@@ -1850,7 +1852,7 @@ public interface ApiService {
         /**
          * The four int flags are parameters 0 to 3, and deviceInfo is parameter 5 (bit 0x20).
          */
-        public static wi3<ResponseBody> requestOtpILContract(ApiService service, int acceptTerm, int acceptNcb,
+        public static Call<ResponseBody> requestOtpILContract(ApiService service, int acceptTerm, int acceptNcb,
                 int acceptCreditModel, int acceptSignature, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -1863,7 +1865,7 @@ public interface ApiService {
         /**
          * deviceInfo is the only parameter, giving bit 1.
          */
-        public static wi3<ResponseBody> dataInit(ApiService service, String deviceInfo, int mask, Object marker) {
+        public static Call<ResponseBody> dataInit(ApiService service, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: dataInit");
             }
@@ -1873,7 +1875,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 6, giving bit 0x40.
          */
-        public static wi3<ResponseBody> requestOtpLogin(ApiService service, String cardNumber, String thaiId,
+        public static Call<ResponseBody> requestOtpLogin(ApiService service, String cardNumber, String thaiId,
                 String birthDate, String deviceId, String flow, String mobile, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -1886,7 +1888,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> ekycVerify(ApiService service, String vendorCode, String deviceId,
+        public static Call<ResponseBody> ekycVerify(ApiService service, String vendorCode, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: ekycVerify");
@@ -1898,7 +1900,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 6, giving bit 0x40, the same as requestOtpLogin.
          */
-        public static wi3<ResponseBody> requestOtpRegister(ApiService service, String cardNumber, String thaiId,
+        public static Call<ResponseBody> requestOtpRegister(ApiService service, String cardNumber, String thaiId,
                 String birthDate, String deviceId, String flow, String mobile, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -1911,7 +1913,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> forgotPassword(ApiService service, String username, String newPassword,
+        public static Call<ResponseBody> forgotPassword(ApiService service, String username, String newPassword,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: forgotPassword");
@@ -1923,7 +1925,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> requestOtpReissue(ApiService service, String mobileNumber, String deviceId,
+        public static Call<ResponseBody> requestOtpReissue(ApiService service, String mobileNumber, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOtpReissue");
@@ -1935,7 +1937,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> forgotPin(ApiService service, String username, String ref, String refOtp,
+        public static Call<ResponseBody> forgotPin(ApiService service, String username, String ref, String refOtp,
                 String pin, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: forgotPin");
@@ -1947,7 +1949,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> requestRP(ApiService service, String nodeId, String deviceId,
+        public static Call<ResponseBody> requestRP(ApiService service, String nodeId, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestRP");
@@ -1959,7 +1961,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> genPaymentTransaction(ApiService service, String transId, String deviceId,
+        public static Call<ResponseBody> genPaymentTransaction(ApiService service, String transId, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: genPaymentTransaction");
@@ -1971,7 +1973,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> saveActivateCard(ApiService service, String birthDate, String mobileNumber,
+        public static Call<ResponseBody> saveActivateCard(ApiService service, String birthDate, String mobileNumber,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveActivateCard");
@@ -1983,7 +1985,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 6, giving bit 0x40.
          */
-        public static wi3<ResponseBody> genPaymentUrl(ApiService service, String amount, String mobileNo,
+        public static Call<ResponseBody> genPaymentUrl(ApiService service, String amount, String mobileNo,
                 String bankCode, String contractNumber, String name, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -1996,7 +1998,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> saveCustomerInformationEConsent(ApiService service, String mobileNumber,
+        public static Call<ResponseBody> saveCustomerInformationEConsent(ApiService service, String mobileNumber,
                 String email, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveCustomerInformationEConsent");
@@ -2008,7 +2010,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getBank(ApiService service, String deviceId, String deviceInfo, int mask,
+        public static Call<ResponseBody> getBank(ApiService service, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBank");
@@ -2019,7 +2021,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4. channel has no default here.
          */
-        public static wi3<ResponseBody> saveLogMGM(ApiService service, String channel, String deviceId,
+        public static Call<ResponseBody> saveLogMGM(ApiService service, String channel, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveLogMGM");
@@ -2031,7 +2033,7 @@ public interface ApiService {
         /**
          * deviceInfo is the only parameter, giving bit 1.
          */
-        public static wi3<ResponseBody> getBranch(ApiService service, String deviceInfo, int mask, Object marker) {
+        public static Call<ResponseBody> getBranch(ApiService service, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBranch");
             }
@@ -2041,7 +2043,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> saveReissue(ApiService service, String deviceId, String deviceInfo, int mask,
+        public static Call<ResponseBody> saveReissue(ApiService service, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveReissue");
@@ -2053,7 +2055,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getCampaign(ApiService service, String deviceId, String deviceInfo, int mask,
+        public static Call<ResponseBody> getCampaign(ApiService service, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCampaign");
@@ -2065,7 +2067,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> setIsShowDigit(ApiService service, int isShowDigit, String deviceInfo,
+        public static Call<ResponseBody> setIsShowDigit(ApiService service, int isShowDigit, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setIsShowDigit");
@@ -2077,7 +2079,7 @@ public interface ApiService {
         /**
          * deviceInfo is the only parameter, giving bit 1.
          */
-        public static wi3<ResponseBody> getConfig(ApiService service, String deviceInfo, int mask, Object marker) {
+        public static Call<ResponseBody> getConfig(ApiService service, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getConfig");
             }
@@ -2087,7 +2089,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 7, giving bit 0x80.
          */
-        public static wi3<ResponseBody> updateSalary(ApiService service, String transactionFileId, String fullName,
+        public static Call<ResponseBody> updateSalary(ApiService service, String transactionFileId, String fullName,
                 String mobileNumber, String listFileUpload, int newSalary, String documentType, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2101,7 +2103,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4. channel is passed through with no default.
          */
-        public static wi3<ResponseBody> getConsentDataEMC(ApiService service, String channel, String deviceId,
+        public static Call<ResponseBody> getConsentDataEMC(ApiService service, String channel, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getConsentDataEMC");
@@ -2113,7 +2115,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> vendorVerify(ApiService service, String vendorCode, String deviceId,
+        public static Call<ResponseBody> vendorVerify(ApiService service, String vendorCode, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: vendorVerify");
@@ -2125,7 +2127,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getCurrentTheme(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> getCurrentTheme(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCurrentTheme");
@@ -2138,7 +2140,7 @@ public interface ApiService {
          * deviceInfo is parameter 26, giving bit 1 << 26 = 0x4000000. Inserting a field before it
          * shifts that bit.
          */
-        public static wi3<ResponseBody> verifyChangeAddress(ApiService service, String type, String buildingTypeCode,
+        public static Call<ResponseBody> verifyChangeAddress(ApiService service, String type, String buildingTypeCode,
                 String buildingName, String villageName, String addressNumber, String floor, String roomNo,
                 String moo, String soi, String road, String tambolCode, String amphurCode, String provinceCode,
                 String zipCode, String titleNameCode, String customerNameTh, String customerSurnameTh,
@@ -2159,7 +2161,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getCustInit(ApiService service, String deviceId, String deviceInfo, int mask,
+        public static Call<ResponseBody> getCustInit(ApiService service, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCustInit");
@@ -2172,7 +2174,7 @@ public interface ApiService {
          * deviceInfo is parameter 31, giving bit 1 << 31 = 0x80000000, the sign bit and the last
          * bit one int mask holds. This scheme has no bit for a 33rd parameter.
          */
-        public static wi3<ResponseBody> verifyOTPChangeAddress(ApiService service, String type,
+        public static Call<ResponseBody> verifyOTPChangeAddress(ApiService service, String type,
                 String transactionFileId, String buildingTypeCode, String buildingName, String villageName,
                 String addressNumber, String floor, String roomNo, String moo, String soi, String road,
                 String tambolCode, String amphurCode, String provinceCode, String zipCode, String titleNameCode,
@@ -2196,7 +2198,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> getHistoryBalance(ApiService service, String transactionDate,
+        public static Call<ResponseBody> getHistoryBalance(ApiService service, String transactionDate,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHistoryBalance");
@@ -2208,7 +2210,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOTPChangeEmail(ApiService service, String email, String refOtp,
+        public static Call<ResponseBody> verifyOTPChangeEmail(ApiService service, String email, String refOtp,
                 String codeOtp, String dataType, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOTPChangeEmail");
@@ -2220,7 +2222,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> getHistoryCardLess(ApiService service, int month, String deviceId,
+        public static Call<ResponseBody> getHistoryCardLess(ApiService service, int month, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHistoryCardLess");
@@ -2232,7 +2234,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOTPChangeTelephone(ApiService service, String telephoneNumber,
+        public static Call<ResponseBody> verifyOTPChangeTelephone(ApiService service, String telephoneNumber,
                 String refOtp, String codeOtp, String dataType, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2245,7 +2247,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getIndividualNotification(ApiService service, String userId,
+        public static Call<ResponseBody> getIndividualNotification(ApiService service, String userId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIndividualNotification");
@@ -2257,7 +2259,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOTPChangeTelephoneStep2(ApiService service, String telephoneNumber,
+        public static Call<ResponseBody> verifyOTPChangeTelephoneStep2(ApiService service, String telephoneNumber,
                 String refOtp, String codeOtp, String dataType, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2270,7 +2272,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> ILContractCheckStatus(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> ILContractCheckStatus(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: ILContractCheckStatus");
@@ -2282,7 +2284,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getInfoMGM(ApiService service, String deviceId, String deviceInfo, int mask,
+        public static Call<ResponseBody> getInfoMGM(ApiService service, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInfoMGM");
@@ -2294,7 +2296,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOtpActivateCard(ApiService service, String codeOtp, String refOtp,
+        public static Call<ResponseBody> verifyOtpActivateCard(ApiService service, String codeOtp, String refOtp,
                 String refNumber, String mobileNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOtpActivateCard");
@@ -2306,7 +2308,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8. channel has no default here.
          */
-        public static wi3<ResponseBody> acceptConsentEMC(ApiService service, String accept, String channel,
+        public static Call<ResponseBody> acceptConsentEMC(ApiService service, String accept, String channel,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: acceptConsentEMC");
@@ -2318,7 +2320,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> getListENCB(ApiService service, String id, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> getListENCB(ApiService service, String id, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getListENCB");
@@ -2330,7 +2332,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 4, giving bit 0x10.
          */
-        public static wi3<ResponseBody> verifyOtpCardLess(ApiService service, String otp, String refOtp,
+        public static Call<ResponseBody> verifyOtpCardLess(ApiService service, String otp, String refOtp,
                 String cardNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOtpCardLess");
@@ -2342,7 +2344,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 6, giving bit 0x40. The two status ints are passed through.
          */
-        public static wi3<ResponseBody> acceptDreamPlusTerm(ApiService service, String dreamplusTermCondId,
+        public static Call<ResponseBody> acceptDreamPlusTerm(ApiService service, String dreamplusTermCondId,
                 String termName, String termVersion, String termUrl, int accept_1_status, int accept_2_status,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2355,7 +2357,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> getListEStatement(ApiService service, String id, String deviceId,
+        public static Call<ResponseBody> getListEStatement(ApiService service, String id, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getListEStatement");
@@ -2367,7 +2369,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 6, giving bit 0x40.
          */
-        public static wi3<ResponseBody> verifyOtpChangeDue(ApiService service, String transactionFileId,
+        public static Call<ResponseBody> verifyOtpChangeDue(ApiService service, String transactionFileId,
                 String codeOtp, String refOtp, String refNumber, String mobileNumber, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2380,7 +2382,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 4, giving bit 0x10.
          */
-        public static wi3<ResponseBody> acceptTerm(ApiService service, String termCondId, String termName,
+        public static Call<ResponseBody> acceptTerm(ApiService service, String termCondId, String termName,
                 String termVersion, String termUrl, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: acceptTerm");
@@ -2392,7 +2394,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getNotification(ApiService service, String userId, String deviceInfo,
+        public static Call<ResponseBody> getNotification(ApiService service, String userId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNotification");
@@ -2404,7 +2406,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 7, giving bit 0x80. channel has no default here.
          */
-        public static wi3<ResponseBody> verifyOtpEConsent(ApiService service, String mobileNumber, String refOtp,
+        public static Call<ResponseBody> verifyOtpEConsent(ApiService service, String mobileNumber, String refOtp,
                 String refCode, String codeOtp, String channel, String consentDateTime, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2417,7 +2419,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> acceptThemePayforward(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> acceptThemePayforward(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: acceptThemePayforward");
@@ -2429,7 +2431,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getPaymentCheck(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> getPaymentCheck(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPaymentCheck");
@@ -2442,7 +2444,7 @@ public interface ApiService {
          * channel is parameter 5 (bit 0x20) and deviceInfo is parameter 7 (bit 0x80), as in
          * confirmEMC.
          */
-        public static wi3<ResponseBody> verifyOtpEMC(ApiService service, String cardNumber, String cashAmount,
+        public static Call<ResponseBody> verifyOtpEMC(ApiService service, String cardNumber, String cashAmount,
                 String mobileNumber, String refOtp, String codeOtp, String channel, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2456,7 +2458,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> cancelCaseCardLess(ApiService service, String transactionId, String deviceId,
+        public static Call<ResponseBody> cancelCaseCardLess(ApiService service, String transactionId, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancelCaseCardLess");
@@ -2468,7 +2470,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getPrivilege(ApiService service, String deviceId, String deviceInfo, int mask,
+        public static Call<ResponseBody> getPrivilege(ApiService service, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPrivilege");
@@ -2480,7 +2482,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 7, giving bit 0x80.
          */
-        public static wi3<ResponseBody> verifyOtpForgotPassword(ApiService service, String otp, String refOtp,
+        public static Call<ResponseBody> verifyOtpForgotPassword(ApiService service, String otp, String refOtp,
                 String refNumber, String mobileNumber, String deviceId, String type, String username,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2493,7 +2495,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> cancelProductContractIL(ApiService service, String deviceId,
+        public static Call<ResponseBody> cancelProductContractIL(ApiService service, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancelProductContractIL");
@@ -2505,7 +2507,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 4, giving bit 0x10.
          */
-        public static wi3<ResponseBody> getProductBrand(ApiService service, String vendorCode,
+        public static Call<ResponseBody> getProductBrand(ApiService service, String vendorCode,
                 String productTypeCode, String productCodeCode, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2518,7 +2520,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> verifyOtpILContract(ApiService service, String refOtp, String codeOtp,
+        public static Call<ResponseBody> verifyOtpILContract(ApiService service, String refOtp, String codeOtp,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOtpILContract");
@@ -2530,7 +2532,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> cancelRP(ApiService service, String referenceId, String deviceId,
+        public static Call<ResponseBody> cancelRP(ApiService service, String referenceId, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancelRP");
@@ -2542,7 +2544,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> getProductItem(ApiService service, String vendorCode, String productTypeCode,
+        public static Call<ResponseBody> getProductItem(ApiService service, String vendorCode, String productTypeCode,
                 String productCodeCode, String productBrandCode, String deviceId, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2555,7 +2557,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOtpLogin(ApiService service, String otp, String refOtp,
+        public static Call<ResponseBody> verifyOtpLogin(ApiService service, String otp, String refOtp,
                 String refNumber, String mobileNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOtpLogin");
@@ -2567,7 +2569,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> changePassword(ApiService service, String currentPassword,
+        public static Call<ResponseBody> changePassword(ApiService service, String currentPassword,
                 String newPassword, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changePassword");
@@ -2579,7 +2581,7 @@ public interface ApiService {
         /**
          * deviceInfo is the only parameter, giving bit 1.
          */
-        public static wi3<ResponseBody> getProfile(ApiService service, String deviceInfo, int mask, Object marker) {
+        public static Call<ResponseBody> getProfile(ApiService service, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProfile");
             }
@@ -2589,7 +2591,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOtpRegister(ApiService service, String otp, String refOtp,
+        public static Call<ResponseBody> verifyOtpRegister(ApiService service, String otp, String refOtp,
                 String refNumber, String mobileNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOtpRegister");
@@ -2601,7 +2603,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> changePin(ApiService service, String currentPin, String newPin,
+        public static Call<ResponseBody> changePin(ApiService service, String currentPin, String newPin,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changePin");
@@ -2613,7 +2615,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 6, giving bit 0x40.
          */
-        public static wi3<ResponseBody> getPromotionDetail(ApiService service, String vendorCode,
+        public static Call<ResponseBody> getPromotionDetail(ApiService service, String vendorCode,
                 String productTypeCode, String productCodeCode, String productBrandCode, String productItemCode,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2627,7 +2629,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 5, giving bit 0x20.
          */
-        public static wi3<ResponseBody> verifyOtpReissue(ApiService service, String codeOtp, String refOtp,
+        public static Call<ResponseBody> verifyOtpReissue(ApiService service, String codeOtp, String refOtp,
                 String refNumber, String mobileNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyOtpReissue");
@@ -2639,7 +2641,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> checkCardLess(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> checkCardLess(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCardLess");
@@ -2651,7 +2653,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getThemeList(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> getThemeList(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getThemeList");
@@ -2664,7 +2666,7 @@ public interface ApiService {
          * deviceInfo is parameter 3, giving bit 8. nocount is passed through as given, null
          * included.
          */
-        public static wi3<ResponseBody> verifyPin(ApiService service, String pin, Boolean nocount, String ref,
+        public static Call<ResponseBody> verifyPin(ApiService service, String pin, Boolean nocount, String ref,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: verifyPin");
@@ -2676,7 +2678,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> checkCriteriaActivateCard(ApiService service, String deviceId,
+        public static Call<ResponseBody> checkCriteriaActivateCard(ApiService service, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaActivateCard");
@@ -2688,7 +2690,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> getTokenOmni(ApiService service, String name, String customerId,
+        public static Call<ResponseBody> getTokenOmni(ApiService service, String name, String customerId,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTokenOmni");
@@ -2700,7 +2702,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> checkCriteriaChangeDue(ApiService service, String id, String deviceId,
+        public static Call<ResponseBody> checkCriteriaChangeDue(ApiService service, String id, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaChangeDue");
@@ -2712,7 +2714,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getTranForChangeInfo(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> getTranForChangeInfo(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTranForChangeInfo");
@@ -2724,7 +2726,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> checkCriteriaChangePersonalInfo(ApiService service, String deviceId,
+        public static Call<ResponseBody> checkCriteriaChangePersonalInfo(ApiService service, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaChangePersonalInfo");
@@ -2736,7 +2738,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> getTransferChannelEMC(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> getTransferChannelEMC(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTransferChannelEMC");
@@ -2748,7 +2750,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> checkCriteriaCreatePin(ApiService service, String thaiId, String birthDate,
+        public static Call<ResponseBody> checkCriteriaCreatePin(ApiService service, String thaiId, String birthDate,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaCreatePin");
@@ -2760,7 +2762,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 4, giving bit 0x10.
          */
-        public static wi3<ResponseBody> getUrlENCB(ApiService service, String yearMonth, String docNo,
+        public static Call<ResponseBody> getUrlENCB(ApiService service, String yearMonth, String docNo,
                 String docType, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUrlENCB");
@@ -2772,7 +2774,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> checkCriteriaDreamPlus(ApiService service, String csnNumber,
+        public static Call<ResponseBody> checkCriteriaDreamPlus(ApiService service, String csnNumber,
                 String contractNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaDreamPlus");
@@ -2784,7 +2786,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> getUrlEStatement(ApiService service, String contractNo, String cutOffDate,
+        public static Call<ResponseBody> getUrlEStatement(ApiService service, String contractNo, String cutOffDate,
                 String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUrlEStatement");
@@ -2796,7 +2798,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> checkCriteriaIL(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> checkCriteriaIL(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaIL");
@@ -2809,7 +2811,7 @@ public interface ApiService {
          * deviceInfo is parameter 6, giving bit 0x40. The credentials are passed through with no
          * defaults.
          */
-        public static wi3<ResponseBody> login(ApiService service, String username, String password, String clientId,
+        public static Call<ResponseBody> login(ApiService service, String username, String password, String clientId,
                 String clientSecret, String scope, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: login");
@@ -2821,7 +2823,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> checkCriteriaMB(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> checkCriteriaMB(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaMB");
@@ -2834,7 +2836,7 @@ public interface ApiService {
          * deviceInfo is parameter 16, giving bit 1 << 16 = 0x10000. The numeric and boolean fields
          * have no defaults.
          */
-        public static wi3<ResponseBody> paymentCheckIL(ApiService service, String campaignCode, String campaignSeq,
+        public static Call<ResponseBody> paymentCheckIL(ApiService service, String campaignCode, String campaignSeq,
                 String productItemCode, double loanRequest, int totalTerm, double interestRate, int quantity,
                 double productPrice, double downPayment, String vendorCode, String productTypeCode,
                 String productCodeCode, String productBrandCode, boolean downEnable, String paymentType,
@@ -2851,7 +2853,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> checkCriteriaReissue(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> checkCriteriaReissue(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkCriteriaReissue");
@@ -2863,7 +2865,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> paymentQrcode(ApiService service, String qrString, String deviceId,
+        public static Call<ResponseBody> paymentQrcode(ApiService service, String qrString, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: paymentQrcode");
@@ -2875,7 +2877,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> checkDopa(ApiService service, String laserId, String deviceId,
+        public static Call<ResponseBody> checkDopa(ApiService service, String laserId, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkDopa");
@@ -2887,7 +2889,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> readNotification(ApiService service, String readNotiId,
+        public static Call<ResponseBody> readNotification(ApiService service, String readNotiId,
                 String readIndNotiId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: readNotification");
@@ -2899,7 +2901,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> checkEConsent(ApiService service, String branchNumber, String deviceId,
+        public static Call<ResponseBody> checkEConsent(ApiService service, String branchNumber, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkEConsent");
@@ -2911,7 +2913,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8, because this call has no deviceId.
          */
-        public static wi3<ResponseBody> refreshToken(ApiService service, String refreshToken, String clientId,
+        public static Call<ResponseBody> refreshToken(ApiService service, String refreshToken, String clientId,
                 String clientSecret, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshToken");
@@ -2923,7 +2925,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> checkMobileNo(ApiService service, String mobile, String deviceId,
+        public static Call<ResponseBody> checkMobileNo(ApiService service, String mobile, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkMobileNo");
@@ -2935,7 +2937,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 7, giving bit 0x80.
          */
-        public static wi3<ResponseBody> register(ApiService service, String username, String password, String email,
+        public static Call<ResponseBody> register(ApiService service, String username, String password, String email,
                 String thaiId, String deviceId, String refNumber, String mobile, String deviceInfo, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2948,7 +2950,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 2, giving bit 4.
          */
-        public static wi3<ResponseBody> checkRPStatus(ApiService service, String referenceId, String deviceId,
+        public static Call<ResponseBody> checkRPStatus(ApiService service, String referenceId, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkRPStatus");
@@ -2960,7 +2962,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 3, giving bit 8.
          */
-        public static wi3<ResponseBody> registerDreamPlus(ApiService service, String csnNumber,
+        public static Call<ResponseBody> registerDreamPlus(ApiService service, String csnNumber,
                 String contractNumber, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: registerDreamPlus");
@@ -2972,7 +2974,7 @@ public interface ApiService {
         /**
          * deviceInfo is the only parameter, giving bit 1.
          */
-        public static wi3<ResponseBody> checkVersion(ApiService service, String deviceInfo, int mask, Object marker) {
+        public static Call<ResponseBody> checkVersion(ApiService service, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkVersion");
             }
@@ -2982,7 +2984,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 7, giving bit 0x80.
          */
-        public static wi3<ResponseBody> registerEStatementENCB(ApiService service, String lineId, String flagEncb,
+        public static Call<ResponseBody> registerEStatementENCB(ApiService service, String lineId, String flagEncb,
                 String flagEstm, String email, String contNo, String termVersion, String deviceId,
                 String deviceInfo, int mask, Object marker) {
             if (marker != null) {
@@ -2995,7 +2997,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> clearThemePayforward(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> clearThemePayforward(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: clearThemePayforward");
@@ -3007,7 +3009,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> reloadBalance(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> reloadBalance(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reloadBalance");
@@ -3019,7 +3021,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 4, giving bit 0x10.
          */
-        public static wi3<ResponseBody> confirmCardLess(ApiService service, String transactionId, String qrCode,
+        public static Call<ResponseBody> confirmCardLess(ApiService service, String transactionId, String qrCode,
                 String bankCode, String deviceId, String deviceInfo, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: confirmCardLess");
@@ -3031,7 +3033,7 @@ public interface ApiService {
         /**
          * deviceInfo is parameter 1, giving bit 2.
          */
-        public static wi3<ResponseBody> requestOBPlus2(ApiService service, String deviceId, String deviceInfo,
+        public static Call<ResponseBody> requestOBPlus2(ApiService service, String deviceId, String deviceInfo,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestOBPlus2");

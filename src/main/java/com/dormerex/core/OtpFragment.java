@@ -1923,7 +1923,7 @@ public final class OtpFragment extends ScreenFragment {
         // already blocked.
         this.isSubmitting = true;
         showLoading();
-        wi3<ResponseBody> call = ApiService.apiServiceCallsKt.verifyOTPChangeTelephoneStep2(ApiClient2.instance.getApiService(), this.mobileNumber, this.refOtp, otp, this.accessToken, ThemeManager.instance.getAppNameValue(), null, 32, null);
+        Call<ResponseBody> call = ApiService.apiServiceCallsKt.verifyOTPChangeTelephoneStep2(ApiClient2.instance.getApiService(), this.mobileNumber, this.refOtp, otp, this.accessToken, ThemeManager.instance.getAppNameValue(), null, 32, null);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
@@ -2027,7 +2027,7 @@ public final class OtpFragment extends ScreenFragment {
         }
         this.isSubmitting = true;
         showLoading();
-        wi3<ResponseBody> call = ApiService.apiServiceCallsKt.createPinVerifyOTP(ApiClient2.instance.getApiService(), this.refOtp, otp, ThemeManager.instance.getAppNameValue(), null, 8, null);
+        Call<ResponseBody> call = ApiService.apiServiceCallsKt.createPinVerifyOTP(ApiClient2.instance.getApiService(), this.refOtp, otp, ThemeManager.instance.getAppNameValue(), null, 8, null);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
@@ -2119,7 +2119,7 @@ public final class OtpFragment extends ScreenFragment {
         }
         this.isSubmitting = true;
         showLoading();
-        wi3<ResponseBody> call = ApiService.apiServiceCallsKt.verifyOtpActivateCard(ApiClient2.instance.getApiService(), otp, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.instance.getAppNameValue(), null, 32, null);
+        Call<ResponseBody> call = ApiService.apiServiceCallsKt.verifyOtpActivateCard(ApiClient2.instance.getApiService(), otp, this.refOtp, this.refNumber, this.mobileNumber, ThemeManager.instance.getAppNameValue(), null, 32, null);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> response) {

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import retrofit2.Response;
 import kotlin.text.StringsKt;
-import com.dormerex.core.wi3;
 import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.AddressInfo;

@@ -9,7 +9,6 @@ import androidx.core.app.ActivityCompat;
 import retrofit2.Response;
 import kotlin.text.StringsKt;
 import androidx.core.content.ContextCompat;
-import com.dormerex.core.wi3;
 import retrofit2.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import com.dormerex.core.ApiClient2;

@@ -33,7 +33,7 @@ import androidx.core.content.FileProvider
 import retrofit2.Response as gj3
 import androidx.appcompat.app.AlertDialog
 import com.google.zxing.BarcodeFormat as su2
-import retrofit2.Call as wi3
+import retrofit2.Call
 import retrofit2.Callback as yi3
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.base.BaseActivity
@@ -364,10 +364,10 @@ class MGMQRCodeActivity : BaseActivity() {
         val client = ApiClient2.instance
         val apiService = ApiClient2.apiService
 
-        val caller: wi3<ResponseBody?> = apiService.saveLogMGM(appName, group, DeviceInfo.buildDeviceInfo())
+        val caller: Call<ResponseBody?> = apiService.saveLogMGM(appName, group, DeviceInfo.buildDeviceInfo())
         caller.enqueue(object : yi3<ResponseBody?> {
             override fun onResponse(
-                call: wi3<ResponseBody?>,
+                call: Call<ResponseBody?>,
                 response: gj3<ResponseBody?>
             ) {
                 if (response.isSuccessful) {
@@ -381,7 +381,7 @@ class MGMQRCodeActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(call: wi3<ResponseBody?>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
             }
         })
     }

@@ -26,7 +26,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import retrofit2.Response;
 import kotlin.jvm.internal.StringCompanionObject;
 import androidx.appcompat.app.AppCompatActivity;
-import com.dormerex.core.wi3;
 import retrofit2.Callback;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;

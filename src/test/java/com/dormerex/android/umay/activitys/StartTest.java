@@ -37,7 +37,6 @@ import com.dormerex.core.SplashFragment;
 import com.dormerex.core.ThemeItem;
 import com.dormerex.core.TestServer;
 import com.dormerex.core.ThemeManager;
-import com.dormerex.core.wi3;
 import com.dormerex.stubs.LocalServer;
 
 import org.json.JSONArray;
@@ -212,7 +211,7 @@ public class StartTest {
     public void noConnectionShowsItsMessageAndFinishes() throws Exception {
         ApiService service = ApiClient.apiService;
         // Nothing listens on port 1: every call fails to connect.
-        ApiClient.apiService = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addCallAdapterFactory(wi3.ADAPTER)
+        ApiClient.apiService = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
                 .build().create(ApiService.class);
         try {
             SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
