@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiMetadata;
-import com.dormerex.a.tf;
+import com.dormerex.a.EmojiSpan;
 
-public final class HighlightSpan extends tf {
+public final class HighlightSpan extends EmojiSpan {
     public static Paint highlightPaint;
 
     public HighlightSpan(EmojiMetadata metadata) {

@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiMetadata;
-import com.dormerex.a.tf;
+import com.dormerex.a.EmojiSpan;
 
-public final class HighlightSpan2 extends tf {
+public final class HighlightSpan2 extends EmojiSpan {
     public static Paint sharedPaint;
 
     public HighlightSpan2(EmojiMetadata metadata) {
@@ -16,7 +16,7 @@ public final class HighlightSpan2 extends tf {
 
     /**
      * Created on first call and shared by every span; the colour is read only then, so later
-     * changes to EmojiCompat.a().b() are not picked up.
+     * changes to EmojiCompat.get().getEmojiSpanIndicatorColor() are not picked up.
      */
     public static Paint obtainPaint() {
         if (sharedPaint == null) {

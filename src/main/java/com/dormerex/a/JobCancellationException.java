@@ -7,10 +7,10 @@ import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.DebugKt;
 
-public final class yd3 extends CancellationException implements ThrowableProvider<yd3> {
+public final class JobCancellationException extends CancellationException implements ThrowableProvider<JobCancellationException> {
     public final transient Job job;
 
-    public yd3(String str, Throwable throwable, Job job) {
+    public JobCancellationException(String str, Throwable throwable, Job job) {
         super(str);
         this.job = job;
         if (throwable != null) {
@@ -19,13 +19,13 @@ public final class yd3 extends CancellationException implements ThrowableProvide
     }
 
     @Override
-    public yd3 createError() {
+    public JobCancellationException createError() {
         // Only in debug builds does this return a copy whose cause is this exception. Otherwise it
         // returns null.
         if (DebugKt.getDEBUG()) {
             String message = this.getMessage();
             Objects.requireNonNull(message);
-            return new yd3(message, this, this.job);
+            return new JobCancellationException(message, this, this.job);
         }
         return null;
     }
@@ -33,8 +33,8 @@ public final class yd3 extends CancellationException implements ThrowableProvide
     @Override
     public boolean equals(Object object) {
         if (object != this) {
-            if (object instanceof yd3) {
-                yd3 other = (yd3) object;
+            if (object instanceof JobCancellationException) {
+                JobCancellationException other = (JobCancellationException) object;
                 // Two instances are equal when message, job and cause are all equal.
                 if (Objects.equals(other.getMessage(), this.getMessage()) && Objects.equals(other.job, this.job) && Objects.equals(other.getCause(), this.getCause())) {
                     return true;
