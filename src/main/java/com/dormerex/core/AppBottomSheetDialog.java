@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -282,12 +283,11 @@ public class AppBottomSheetDialog extends AppCompatDialog {
         if (window != null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 window.setStatusBarColor(0);
-                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (0x80000000), which is
-                // needed for the transparent status bar color to take effect.
-                window.addFlags(Integer.MIN_VALUE);
+                // Needed for the transparent status bar color to take effect.
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (Build.VERSION.SDK_INT < 23) {
-                    // 67108864 is FLAG_TRANSLUCENT_STATUS, used only on API 21–22.
-                    window.addFlags(67108864);
+                    // Used only on API 21–22.
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
             // -1 is MATCH_PARENT in both directions, so the window covers the screen and the sheet

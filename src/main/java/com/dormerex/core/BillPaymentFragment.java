@@ -180,14 +180,14 @@ public final class BillPaymentFragment extends ScreenFragment {
         paymentMethod = "barcode";
         ((NormalTextView) findCachedView(ViewIds.textBarcode)).setTextColor(getResources().getColor(R.color.colorBGBlue3));
         ((NormalTextView) findCachedView(ViewIds.textQRCode)).setTextColor(getResources().getColor(R.color.colorTextGray));
-        ((ImageView) findCachedView(ViewIds.imageQRcode)).setVisibility(8);
-        ((BarcodeImageView) findCachedView(ViewIds.imageBarcode)).setVisibility(0);
-        ((NormalTextView) findCachedView(ViewIds.textSR)).setVisibility(0);
-        ((NormalTextView) findCachedView(ViewIds.textSR2)).setVisibility(8);
+        ((ImageView) findCachedView(ViewIds.imageQRcode)).setVisibility(View.GONE);
+        ((BarcodeImageView) findCachedView(ViewIds.imageBarcode)).setVisibility(View.VISIBLE);
+        ((NormalTextView) findCachedView(ViewIds.textSR)).setVisibility(View.VISIBLE);
+        ((NormalTextView) findCachedView(ViewIds.textSR2)).setVisibility(View.GONE);
         int textRemark = ViewIds.textRemark;
-        ((NormalTextView) findCachedView(textRemark)).setVisibility(0);
+        ((NormalTextView) findCachedView(textRemark)).setVisibility(View.VISIBLE);
         int textRemark2 = ViewIds.textRemark2;
-        ((NormalTextView) findCachedView(textRemark2)).setVisibility(8);
+        ((NormalTextView) findCachedView(textRemark2)).setVisibility(View.GONE);
         // Highlights a fixed range of the remark text.
         SpannableString remark = new SpannableString(((NormalTextView) findCachedView(textRemark)).getText().toString());
         // Colours characters 78 through 88, because end index 89 is exclusive. setSpan throws if
@@ -204,12 +204,12 @@ public final class BillPaymentFragment extends ScreenFragment {
         paymentMethod = "qrcode";
         ((NormalTextView) findCachedView(ViewIds.textBarcode)).setTextColor(getResources().getColor(R.color.colorTextGray));
         ((NormalTextView) findCachedView(ViewIds.textQRCode)).setTextColor(getResources().getColor(R.color.colorBGBlue3));
-        ((ImageView) findCachedView(ViewIds.imageQRcode)).setVisibility(0);
-        ((BarcodeImageView) findCachedView(ViewIds.imageBarcode)).setVisibility(8);
-        ((NormalTextView) findCachedView(ViewIds.textSR)).setVisibility(8);
-        ((NormalTextView) findCachedView(ViewIds.textSR2)).setVisibility(0);
-        ((NormalTextView) findCachedView(ViewIds.textRemark)).setVisibility(8);
-        ((NormalTextView) findCachedView(ViewIds.textRemark2)).setVisibility(0);
+        ((ImageView) findCachedView(ViewIds.imageQRcode)).setVisibility(View.VISIBLE);
+        ((BarcodeImageView) findCachedView(ViewIds.imageBarcode)).setVisibility(View.GONE);
+        ((NormalTextView) findCachedView(ViewIds.textSR)).setVisibility(View.GONE);
+        ((NormalTextView) findCachedView(ViewIds.textSR2)).setVisibility(View.VISIBLE);
+        ((NormalTextView) findCachedView(ViewIds.textRemark)).setVisibility(View.GONE);
+        ((NormalTextView) findCachedView(ViewIds.textRemark2)).setVisibility(View.VISIBLE);
     }
 
     // Draws the share frame into a JPEG in the picture gallery.

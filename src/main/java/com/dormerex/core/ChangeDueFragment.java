@@ -107,9 +107,9 @@ public final class ChangeDueFragment extends ScreenFragment{
      * (0 = VISIBLE). Clearing the photo makes Confirm ask for one again.
      */
     public static final void onDeleteImageClicked(ChangeDueFragment fragment, View view) {
-        ((ImageView) fragment.getCachedView(ViewIds.iconDel)).setVisibility(8);
-        ((LinearLayout) fragment.getCachedView(ViewIds.imageCamera)).setVisibility(0);
-        ((ImageView) fragment.getCachedView(ViewIds.imageDocument)).setVisibility(8);
+        ((ImageView) fragment.getCachedView(ViewIds.iconDel)).setVisibility(View.GONE);
+        ((LinearLayout) fragment.getCachedView(ViewIds.imageCamera)).setVisibility(View.VISIBLE);
+        ((ImageView) fragment.getCachedView(ViewIds.imageDocument)).setVisibility(View.GONE);
         ChangeDueDao changeDueDao = AppConfig.instance.getAdConfig();
         if(changeDueDao != null) {
             changeDueDao.setPhotoUri((File) null);

@@ -69,8 +69,8 @@ public final class ChangePasswordFragment extends ScreenFragment {
             Objects.requireNonNull(user);
             ((NormalTextView) findViewByIdCached(ViewIds.textUserName)).setText(user.getUsername());
         } else {
-            ((LinearLayout) findViewByIdCached(ViewIds.llUsername)).setVisibility(8);
-            ((LinearLayout) findViewByIdCached(ViewIds.llOldPass)).setVisibility(0);
+            ((LinearLayout) findViewByIdCached(ViewIds.llUsername)).setVisibility(View.GONE);
+            ((LinearLayout) findViewByIdCached(ViewIds.llOldPass)).setVisibility(View.VISIBLE);
             ((NormalTextView) findViewByIdCached(ViewIds.textTitleNewPassword)).setText("รหัสผ่านใหม่");
             ((NormalTextView) findViewByIdCached(ViewIds.textTitleConfirmPassword)).setText("ยืนยันรหัสผ่านใหม่");
         }
@@ -234,7 +234,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                             ChangePasswordFragment.this.startActivity(intent);
                             Activity activity = ChangePasswordFragment.this.getActivity();
                             Objects.requireNonNull(activity);
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             Activity activity2 = ChangePasswordFragment.this.getActivity();
                             Objects.requireNonNull(activity2);
                             activity2.finish();

@@ -420,7 +420,7 @@ public final class EditPhoneFragment extends ScreenFragment {
             // closes. Any other result leaves the screen open.
             Activity activity = this.getActivity();
             Intrinsics.checkNotNull(activity);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             Activity current = this.getActivity();
             Intrinsics.checkNotNull(current);
             current.finish();

@@ -275,7 +275,7 @@ public final class IdCardSampleFragment extends ScreenFragment {
                     // Activity.RESULT_OK, and then the activity finishes.
                     intent.putExtra("file", outputFile);
                     Activity resultActivity = IdCardSampleFragment.this.getActivity();
-                    resultActivity.setResult(-1, intent);
+                    resultActivity.setResult(Activity.RESULT_OK, intent);
                     Activity finishingActivity = IdCardSampleFragment.this.getActivity();
                     finishingActivity.finish();
                 } catch (Exception e) {

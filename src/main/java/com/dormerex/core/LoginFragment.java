@@ -1,5 +1,6 @@
 package com.dormerex.core;
 
+import android.app.Activity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -235,7 +236,7 @@ public final class LoginFragment extends ScreenFragment {
       if (requestCode == 113) {
          // -1 is Activity.RESULT_OK: the result is passed up and the login screen closes.
          if (resultCode == -1) {
-            this.requireActivity().setResult(-1);
+            this.requireActivity().setResult(Activity.RESULT_OK);
             this.requireActivity().finish();
          } else {
             // A cancelled or failed registration wipes the whole session so no half-finished login

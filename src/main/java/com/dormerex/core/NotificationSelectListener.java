@@ -12,7 +12,7 @@ public final class NotificationSelectListener implements NotificationAdapter.OnI
     }
 
     /**
-     * Returns the item's "function" with result code -1 and closes the activity. Each step is
+     * Returns the item's "function" with RESULT_OK and closes the activity. Each step is
      * skipped while the fragment is detached.
      */
     @Override
@@ -22,7 +22,7 @@ public final class NotificationSelectListener implements NotificationAdapter.OnI
         intent.putExtra("function", notificationDao.getFunction());
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         Activity activity2 = fragment.getActivity();
         if (activity2 != null) {

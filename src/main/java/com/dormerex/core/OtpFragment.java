@@ -533,7 +533,7 @@ public final class OtpFragment extends ScreenFragment {
                                 Objects.requireNonNull(current);
                                 // -1 is RESULT_OK, set before finishing so the caller of the host
                                 // activity sees success.
-                                current.setResult(-1);
+                                current.setResult(Activity.RESULT_OK);
                                 Activity host = OtpFragment.this.getActivity();
                                 Objects.requireNonNull(host);
                                 host.finish();
@@ -1098,13 +1098,13 @@ public final class OtpFragment extends ScreenFragment {
             LinearLayout textRemarkContainer = (LinearLayout) findCachedView(ViewIds.textRemark);
             // 0 is View.VISIBLE and 8 is View.GONE, showing the email remark and hiding the mobile
             // one.
-            textRemarkContainer.setVisibility(0);
+            textRemarkContainer.setVisibility(View.VISIBLE);
 
             NormalTextView textRemarkToMobile = (NormalTextView) findCachedView(ViewIds.textRemarkToMobile);
-            textRemarkToMobile.setVisibility(8);
+            textRemarkToMobile.setVisibility(View.GONE);
 
             NormalTextView textRemarkToEmail = (NormalTextView) findCachedView(ViewIds.textRemarkToEmail);
-            textRemarkToEmail.setVisibility(0);
+            textRemarkToEmail.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
@@ -1140,16 +1140,16 @@ public final class OtpFragment extends ScreenFragment {
 
             if (matchesMobileMode) {
                 LinearLayout remarkContainer = (LinearLayout) findCachedView(ViewIds.textRemark);
-                remarkContainer.setVisibility(0);
+                remarkContainer.setVisibility(View.VISIBLE);
 
                 NormalTextView remarkToMobile = (NormalTextView) findCachedView(ViewIds.textRemarkToMobile);
-                remarkToMobile.setVisibility(0);
+                remarkToMobile.setVisibility(View.VISIBLE);
 
                 NormalTextView remarkToEmail = (NormalTextView) findCachedView(ViewIds.textRemarkToEmail);
-                remarkToEmail.setVisibility(8);
+                remarkToEmail.setVisibility(View.GONE);
             } else {
                 LinearLayout remarkContainer = (LinearLayout) findCachedView(ViewIds.textRemark);
-                remarkContainer.setVisibility(8);
+                remarkContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -1200,7 +1200,7 @@ public final class OtpFragment extends ScreenFragment {
                 intent.putExtra("user", OtpFragment.getUserInfo(fragment));
                 fragment.startActivity(intent);
                 Activity activity = fragment.getActivity();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 Activity activity2 = fragment.getActivity();
                 activity2.finish();
             }
@@ -1275,7 +1275,7 @@ public final class OtpFragment extends ScreenFragment {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                             Activity activity = fragment.getActivity();
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             Activity activity2 = fragment.getActivity();
                             activity2.finish();
                         }
@@ -1371,7 +1371,7 @@ public final class OtpFragment extends ScreenFragment {
 
                                 if (jsonObject.getInt("status", 0) == 1) {
                                     Activity activity = getActivity();
-                                    activity.setResult(-1);
+                                    activity.setResult(Activity.RESULT_OK);
                                     Activity activity2 = getActivity();
                                     activity2.finish();
                                 } else if (jsonObject.getInt("error_code", 0) == 403) {
@@ -1444,7 +1444,7 @@ public final class OtpFragment extends ScreenFragment {
                             startActivity(intent);
 
                             Activity activity = getActivity();
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
 
                             Activity activity2 = getActivity();
                             activity2.finish();
@@ -1654,7 +1654,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string34 = getArgumentBundle().getString("transactionFileId");
                 Intrinsics.checkNotNull(string34);
                 this.accountId = string34;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1669,7 +1669,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string36 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string36);
                 this.refOtp = string36;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1728,7 +1728,7 @@ public final class OtpFragment extends ScreenFragment {
                 this.accessToken = string46;
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 // The back button is hidden after the text views are filled, so a failed text view
                 // lookup leaves it visible, unlike the modes that hide it first.
                 setupOtpInput();
@@ -1766,7 +1766,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string53 = getArgumentBundle().getString("transactionFileId");
                 Intrinsics.checkNotNull(string53);
                 this.accountId = string53;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1787,7 +1787,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string55 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string55);
                 this.refOtp = string55;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1802,7 +1802,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string57 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string57);
                 this.refOtp = string57;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1817,7 +1817,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string59 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string59);
                 this.refOtp = string59;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1832,7 +1832,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string61 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string61);
                 this.refOtp = string61;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1847,7 +1847,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string63 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string63);
                 this.refOtp = string63;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1862,7 +1862,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string65 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string65);
                 this.refOtp = string65;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1882,7 +1882,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string68 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string68);
                 this.refOtp = string68;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -1897,7 +1897,7 @@ public final class OtpFragment extends ScreenFragment {
                 String string70 = getArgumentBundle().getString("refOTP");
                 Intrinsics.checkNotNull(string70);
                 this.refOtp = string70;
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textRef)).setText(this.refOtp);
                 ((NormalTextView) findCachedView(ViewIds.textOTP)).setText("123456");
                 setupOtpInput();
@@ -2006,7 +2006,7 @@ public final class OtpFragment extends ScreenFragment {
                     Intrinsics.checkNotNull(hostActivity2);
                     // -1 is `Activity.RESULT_OK`, which is set before `finish` so that the caller
                     // receives it.
-                    hostActivity2.setResult(-1);
+                    hostActivity2.setResult(Activity.RESULT_OK);
                     Activity hostActivity3 = otpFragment.getHostActivity();
                     Intrinsics.checkNotNull(hostActivity3);
                     hostActivity3.finish();
@@ -2342,7 +2342,7 @@ public final class OtpFragment extends ScreenFragment {
                                     // -1 is Activity.RESULT_OK, which tells the caller the OTP
                                     // step succeeded. finish removes this screen from the back
                                     // stack.
-                                    getActivity().setResult(-1);
+                                    getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
                                 } else {
                                     showFinishingDialog(result.getStringOrDefault("friendly_msg_th", ""), true);
@@ -2505,7 +2505,7 @@ public final class OtpFragment extends ScreenFragment {
                             intent.putExtra("mobileNumber", OtpFragment.this.getMobileNumber());
 
                             startActivity(intent);
-                            getActivity().setResult(-1);
+                            getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();
 
                         } else if (result.getIntOrDefault("error_code", 0) == 403) {
@@ -2591,7 +2591,7 @@ public final class OtpFragment extends ScreenFragment {
                                 intent.putExtra("user", getUserInfo(OtpFragment.this));
                             }
                             startActivity(intent);
-                            getActivity().setResult(-1);
+                            getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();
                         } else {
                             ((OtpView) OtpFragment.this.findCachedView(ViewIds.otpView)).setText("");
@@ -2661,7 +2661,7 @@ public final class OtpFragment extends ScreenFragment {
                                     // Request code 111 tags the LoadingUIActivity result. This
                                     // screen then finishes with RESULT_OK.
                                     getActivity().startActivityForResult(intent, 111);
-                                    getActivity().setResult(-1);
+                                    getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
                                 } else if (result.getIntOrDefault("error_code", 0) == 403) {
                                     refreshToken(new StartLoadingRetry(OtpFragment.this, otp));
@@ -2688,7 +2688,7 @@ public final class OtpFragment extends ScreenFragment {
                                             Intent intent = new Intent(getActivity(), HomeActivity.class);
                                             intent.putExtra("user", getUserInfo(OtpFragment.this));
                                             startActivity(intent);
-                                            getActivity().setResult(-1);
+                                            getActivity().setResult(Activity.RESULT_OK);
                                             getActivity().finish();
                                         });
                                     } else {
@@ -3190,7 +3190,7 @@ public final class OtpFragment extends ScreenFragment {
                                         // rather than this fragment's mode.
                                         intent.putExtra("type", OTPActivity.Companion.getTypeChangeMobileFromNumberType());
                                         startActivity(intent);
-                                        Objects.requireNonNull(getActivity()).setResult(-1);
+                                        Objects.requireNonNull(getActivity()).setResult(Activity.RESULT_OK);
                                         Objects.requireNonNull(getActivity()).finish();
                                         return;
                                     }
@@ -3873,7 +3873,7 @@ public final class OtpFragment extends ScreenFragment {
                         // Success finishes the activity with result -1 (Activity.RESULT_OK), but
                         // only after the user acts on the alert.
                         fragment.showTitledDialog("ระบบได้ส่ง E-mail Activate* แล้ว", "กรุณาเข้าไป คลิก \"ยืนยันอีเมล\" บน e-mail address ที่ท่านลงทะเบียนแจ้งเปลี่ยนใหม่ ก่อนเวลา 23.00 น. ภายในวันเดียวกัน โดยท่านสามารถค้นหาอีเมลจาก ชื่อผู้ส่ง noreply@service.example \n\n*หากไม่พบอีเมลใน inbox กรุณาตรวจสอบ junk mail\n**บริษัทฯ จะยกเลิกการเปลี่ยนแปลงข้อมูลทันที หากท่านไม่ได้คลิก \"ยืนยันอีเมล\" ภายในเวลาที่กำหนด", () -> {
-                            fragment.requireActivity().setResult(-1);
+                            fragment.requireActivity().setResult(Activity.RESULT_OK);
                             fragment.requireActivity().finish();
                         });
                         return;
@@ -4167,7 +4167,7 @@ public final class OtpFragment extends ScreenFragment {
                             // dialog was dismissed before then, the screen stays open.
                             if(dialog.isShowing()){
                                 dialog.dismiss();
-                                requireActivity().setResult(-1);
+                                requireActivity().setResult(Activity.RESULT_OK);
                                 requireActivity().finish();
                             }
 

@@ -216,7 +216,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
                      Intrinsics.checkNotNull(activity);
                      // -1 is Activity.RESULT_OK; the result is set before finish() so the caller
                      // receives it.
-                     activity.setResult(-1);
+                     activity.setResult(Activity.RESULT_OK);
                      activity = PaymentConfirmFragment.this.getActivity();
                      Intrinsics.checkNotNull(activity);
                      activity.finish();

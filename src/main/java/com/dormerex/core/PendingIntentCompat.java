@@ -27,8 +27,7 @@ public final class PendingIntentCompat {
                 immutableSupported = false;
             }
         }
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE
-        pendingIntentFlags = immutableSupported ? 67108864 : 0;
+        pendingIntentFlags = immutableSupported ? PendingIntent.FLAG_IMMUTABLE : 0;
     }
 
     public static PendingIntent getBroadcastPendingIntent(Context context, int requestCode, Intent intent, int flags) {

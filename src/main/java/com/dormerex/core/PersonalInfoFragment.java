@@ -591,7 +591,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
         if (resultCode1 == -1 && (reqCode1 == 160 || reqCode1 == 161)) {
           Activity activity = getActivity();
           Objects.requireNonNull(activity);
-          activity.setResult(-1);
+          activity.setResult(Activity.RESULT_OK);
           Activity activity2 = getActivity();
           Objects.requireNonNull(activity2);
           activity2.finish();

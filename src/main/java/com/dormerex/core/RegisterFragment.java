@@ -1,5 +1,6 @@
 package com.dormerex.core;
 
+import android.app.Activity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -393,7 +394,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
         // 112 is the OTP request code and -1 is RESULT_OK. Success is passed to the host activity,
         // which then closes.
         if (requestCode == 112 && resultCode == -1) {
-            requireActivity().setResult(-1);
+            requireActivity().setResult(Activity.RESULT_OK);
             requireActivity().finish();
         }
     }

@@ -359,12 +359,12 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
      * terms and consent details.
      */
     public final void showSummaryAndCapture() {
-        ((FrameLayout) this.findCachedView(ViewIds.flNext)).setVisibility(8);
-        ((FrameLayout) this.findCachedView(ViewIds.flTitleBar)).setVisibility(8);
-        ((ImageView) this.findCachedView(ViewIds.imgLine)).setVisibility(8);
-        ((LinearLayout) this.findCachedView(ViewIds.llAccept)).setVisibility(8);
-        ((LinearLayout) this.findCachedView(ViewIds.llDecline)).setVisibility(8);
-        ((NormalTextView) this.findCachedView(ViewIds.textRemark)).setVisibility(8);
+        ((FrameLayout) this.findCachedView(ViewIds.flNext)).setVisibility(View.GONE);
+        ((FrameLayout) this.findCachedView(ViewIds.flTitleBar)).setVisibility(View.GONE);
+        ((ImageView) this.findCachedView(ViewIds.imgLine)).setVisibility(View.GONE);
+        ((LinearLayout) this.findCachedView(ViewIds.llAccept)).setVisibility(View.GONE);
+        ((LinearLayout) this.findCachedView(ViewIds.llDecline)).setVisibility(View.GONE);
+        ((NormalTextView) this.findCachedView(ViewIds.textRemark)).setVisibility(View.GONE);
         final RequestLimitAcceptFragment fragment = this;
         ((NormalTextView) this.findCachedView(ViewIds.textRefCode)).setText(ThemeManager.INSTANCE.getUserProfile().getRefCode());
         ((NormalTextView) this.findCachedView(ViewIds.textDate)).setText(ThemeManager.INSTANCE.getUserProfile().getConsentDate() + " " + ThemeManager.INSTANCE.getUserProfile().getConsentTime());
@@ -381,9 +381,9 @@ public final class RequestLimitAcceptFragment extends ScreenFragment {
         try {
             // The view is looked up through the activity's decor view rather than the view cache.
             LinearLayout llTerm = (LinearLayout) this.requireActivity().getWindow().getDecorView().findViewById(R.id.llTerm);
-            // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The width stays fixed while
-            // the height may grow to the full content height, even past the screen.
-            llTerm.measure(View.MeasureSpec.makeMeasureSpec(llTerm.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+            // The width stays fixed while the height may grow to the full content height, even past
+            // the screen.
+            llTerm.measure(View.MeasureSpec.makeMeasureSpec(llTerm.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             Bitmap bitmap = Bitmap.createBitmap(llTerm.getWidth(), llTerm.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // -1 is opaque white. Without it, transparent areas would come out black in the JPEG.

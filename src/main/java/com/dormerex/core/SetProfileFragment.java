@@ -1,5 +1,6 @@
 package com.dormerex.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -246,7 +247,7 @@ public final class SetProfileFragment extends ScreenFragment {
                      intent.putExtra("state", 0);
                      intent.putExtra("isForgotPin", false);
                      startActivity(intent);
-                     Objects.requireNonNull(getActivity()).setResult(-1);
+                     Objects.requireNonNull(getActivity()).setResult(Activity.RESULT_OK);
                      Objects.requireNonNull(getActivity()).finish();
                   } else {
                      SetProfileFragment.this.showFinishingDialog(json.stringOrDefault("friendly_msg_th", ""), true);

@@ -73,7 +73,7 @@ public final class SettingsFragment extends ScreenFragment {
                 SettingsFragment.toggleFingerprint(SettingsFragment.this, it);
             }
         });
-        ((LinearLayout) this.findCachedView(fingerPrintId)).setVisibility(8);
+        ((LinearLayout) this.findCachedView(fingerPrintId)).setVisibility(View.GONE);
         SessionManager tracker = SessionManager.INSTANCE;
         FragmentActivity activity = this.getActivity();
         // Throws if the fragment has no activity at this point.

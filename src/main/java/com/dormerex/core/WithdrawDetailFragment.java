@@ -1,5 +1,6 @@
 package com.dormerex.core;
 
+import android.app.Activity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -258,7 +259,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
                         if (status) {
                             WithdrawDetailFragment withdrawDetailFragment = WithdrawDetailFragment.this;
                             withdrawDetailFragment.showMessage("คุณยกเลิกรายการสำเร็จแล้ว", () -> {
-                                withdrawDetailFragment.requireActivity().setResult(-1);
+                                withdrawDetailFragment.requireActivity().setResult(Activity.RESULT_OK);
                                 withdrawDetailFragment.requireActivity().finish();
                             });
                         } else if (customerJson.getInt("error_code", 0) == 403) {

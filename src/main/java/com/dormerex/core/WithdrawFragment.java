@@ -164,7 +164,7 @@ import kotlin.text.StringsKt;
          */
         public final void loadWithdrawHistory() {
             showLoading();
-            ((NormalTextView) getCachedView(ViewIds.textError)).setVisibility(8);
+            ((NormalTextView) getCachedView(ViewIds.textError)).setVisibility(View.GONE);
             ApiService.DefaultImpls.getHistoryCardLess(ApiClient2.instance.getApiService(), 99, ThemeManager.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -219,7 +219,7 @@ import kotlin.text.StringsKt;
                                 WithdrawFragment.this.refreshToken(toggleable);
                             } else {
                                 ((NormalTextView) WithdrawFragment.this.getCachedView(ViewIds.textError)).setText(jsonObject.optString("friendly_msg_th", ""));
-                                ((NormalTextView) WithdrawFragment.this.getCachedView(ViewIds.textError)).setVisibility(0);
+                                ((NormalTextView) WithdrawFragment.this.getCachedView(ViewIds.textError)).setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -279,8 +279,8 @@ import kotlin.text.StringsKt;
         public static final void onBankClick(WithdrawFragment fragment, View view) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.setScreenName("กดเงินไม่ใช้บัตร ทำรายการ");
-            ((LinearLayout) fragment.getCachedView(ViewIds.llPageHistory)).setVisibility(8);
-            ((FrameLayout) fragment.getCachedView(ViewIds.flPageBank)).setVisibility(0);
+            ((LinearLayout) fragment.getCachedView(ViewIds.llPageHistory)).setVisibility(View.GONE);
+            ((FrameLayout) fragment.getCachedView(ViewIds.flPageBank)).setVisibility(View.VISIBLE);
             ((NormalTextView) fragment.getCachedView(ViewIds.textOrder)).setTextColor(fragment.getResources().getColor(R.color.colorBGBlue3));
             ((NormalTextView) fragment.getCachedView(ViewIds.textList)).setTextColor(fragment.getResources().getColor(R.color.colorTextGray));
         }
@@ -288,8 +288,8 @@ import kotlin.text.StringsKt;
         public static final void onHistoryClick(WithdrawFragment fragment, View view) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.setScreenName("กดเงินไม่ใช้บัตร ประวัติ");
-            ((LinearLayout) fragment.getCachedView(ViewIds.llPageHistory)).setVisibility(0);
-            ((FrameLayout) fragment.getCachedView(ViewIds.flPageBank)).setVisibility(8);
+            ((LinearLayout) fragment.getCachedView(ViewIds.llPageHistory)).setVisibility(View.VISIBLE);
+            ((FrameLayout) fragment.getCachedView(ViewIds.flPageBank)).setVisibility(View.GONE);
             ((NormalTextView) fragment.getCachedView(ViewIds.textOrder)).setTextColor(fragment.getResources().getColor(R.color.colorTextGray));
             ((NormalTextView) fragment.getCachedView(ViewIds.textList)).setTextColor(fragment.getResources().getColor(R.color.colorBGBlue3));
             // The history is refetched every time its tab is opened.

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class CheckPaymentActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK. When request 111 succeeds, the result is passed up and this
         // screen closes too.
         if (requestCode == 111 && resultCode == -1) {
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         }
 

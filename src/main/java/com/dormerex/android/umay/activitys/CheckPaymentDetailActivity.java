@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class CheckPaymentDetailActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK. A successful request 111 is passed up to the caller and this
         // screen closes.
         if (requestCode == 111 && resultCode == -1) {
-            this.setResult(-1);
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         }
 

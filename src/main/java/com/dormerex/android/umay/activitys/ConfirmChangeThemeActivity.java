@@ -68,8 +68,8 @@ public final class ConfirmChangeThemeActivity extends BaseActivity {
         // Any code other than "002" shows the default-theme message and asks the server to clear
         // the theme. "002" keeps the layout as it is.
         if (!Intrinsics.areEqual(this.code, "002")) {
-            ((ImageView) this.findViewCached(ViewIds.imageLogo)).setVisibility(8);
-            ((NormalTextView) this.findViewCached(ViewIds.textDesc)).setVisibility(8);
+            ((ImageView) this.findViewCached(ViewIds.imageLogo)).setVisibility(View.GONE);
+            ((NormalTextView) this.findViewCached(ViewIds.textDesc)).setVisibility(View.GONE);
             ((NormalTextView) this.findViewCached(ViewIds.textTitle)).setText("ท่านได้ทำการเปลี่ยนเป็นธีมเริ่มต้นของ\nUmay+ Application เรียบร้อยแล้ว");
             ((NormalTextView) this.findViewCached(ViewIds.textNext)).setText("กลับหน้าหลัก");
             this.loadThemeStatus();

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -26,7 +27,7 @@ public final class ConfirmThaiIDActivity extends BaseActivity {
     public static final void onConfirmClicked(ConfirmThaiIDActivity activity, View it) {
         // -1 is Activity.RESULT_OK. Back and cancel finish without a result, which leaves
         // RESULT_CANCELED.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

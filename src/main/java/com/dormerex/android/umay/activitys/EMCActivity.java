@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class EMCActivity extends BaseActivity {
         // Only request 111 returning RESULT_OK (-1) passes success up to the caller and closes
         // this screen. Other results keep it open.
         if (i == 111 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

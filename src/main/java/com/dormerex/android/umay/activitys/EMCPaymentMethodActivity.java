@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public final class EMCPaymentMethodActivity extends BaseActivity {
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. Any other request code or result leaves this screen open.
         if (i == 111 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Only this pairing ends the screen, passing OK back to the caller.
         if (requestCode == 111 && resultCode == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -246,24 +246,24 @@ public final class HistoryBalanceActivity extends BaseActivity {
     }
 
     /**
-     * Hides the list and footer (8 is GONE) and shows the spinner. Every callback path hides the
+     * Hides the list and footer and shows the spinner. Every callback path hides the
      * spinner again.
      */
     public final void loadTransactionHistory() {
-        ((RecyclerView) _$_findCachedViewById(ViewIds.recycler)).setVisibility(8);
-        ((NormalTextView) _$_findCachedViewById(ViewIds.textFooter)).setVisibility(8);
-        ((ProgressBar) _$_findCachedViewById(ViewIds.progressBar)).setVisibility(0);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.recycler)).setVisibility(View.GONE);
+        ((NormalTextView) _$_findCachedViewById(ViewIds.textFooter)).setVisibility(View.GONE);
+        ((ProgressBar) _$_findCachedViewById(ViewIds.progressBar)).setVisibility(View.VISIBLE);
         // The request time carries a numeric offset such as +0700, with no colon.
         ApiService.DefaultImpls.getHistoryBalance(ApiClient2.instance.getApiService(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()), AppConfig.instance.getAppNameValue(), null, 4, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(8);
+                ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(View.GONE);
                 // On a network failure the footer shows the notice text instead of the list.
                 try {
                     ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText(AppConfig.instance.getNoticeText());
-                    ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(0);
+                    ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,7 +274,7 @@ public final class HistoryBalanceActivity extends BaseActivity {
                 String str;
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(8);
+                ((ProgressBar) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.progressBar)).setVisibility(View.GONE);
                 // A non-2xx response also shows the notice text.
                 if (response.isSuccessful()) {
                     try {
@@ -301,26 +301,26 @@ public final class HistoryBalanceActivity extends BaseActivity {
                                 HistoryBalanceActivity.this.getTransactions().add(new TransactionItem(new JsonWrapper(string)));
                             }
                             if (true ^ HistoryBalanceActivity.this.getTransactions().isEmpty()) {
-                                ((RecyclerView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.recycler)).setVisibility(0);
+                                ((RecyclerView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.recycler)).setVisibility(View.VISIBLE);
                             } else {
                                 ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText("ขออภัย \n ไม่พบประวัติการทำธุรกรรมของท่าน");
-                                ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(0);
+                                ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(View.VISIBLE);
                             }
                             // Runs even for an empty list, binding a fresh adapter on every
                             // successful load.
                             HistoryBalanceActivity.this.setupRecyclerView();
                         } else {
                             ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText(jsonWrapper.getStringOrDefault("friendly_msg_th", ""));
-                            ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(0);
+                            ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText(AppConfig.instance.getNoticeText());
-                        ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(0);
+                        ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(View.VISIBLE);
                     }
                 } else {
                     ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setText(AppConfig.instance.getNoticeText());
-                    ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(0);
+                    ((NormalTextView) HistoryBalanceActivity.this._$_findCachedViewById(ViewIds.textFooter)).setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -375,7 +376,7 @@ public final class ILEditProfileActivity extends BaseActivity {
       // -1 is RESULT_OK. Success from the vendor screen is passed on to this screen's caller, and
       // this screen closes.
       if (requestCode == 111 && resultCode == -1) {
-         this.setResult(-1);
+         this.setResult(Activity.RESULT_OK);
          this.finish();
       }
 

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -190,7 +191,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
       // 111 is the TermILActivity request. Its RESULT_OK is passed on to this screen's caller, and
       // this screen closes.
       if (requestCode == 111 && resultCode == -1) {
-         this.setResult(-1);
+         this.setResult(Activity.RESULT_OK);
          this.finish();
       } else if (requestCode == 114 && resultCode == -1 && data != null) {
          String scanned = data.getStringExtra("text");

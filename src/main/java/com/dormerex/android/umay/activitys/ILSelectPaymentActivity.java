@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -192,10 +193,10 @@ public final class ILSelectPaymentActivity extends BaseActivity {
                             return;
                         } else {
                             // On 560 the user acknowledges the message, and then this screen
-                            // closes with result -1 as though completed.
+                            // closes with RESULT_OK as though completed.
                             final ILSelectPaymentActivity iLSelectPaymentActivity3 = ILSelectPaymentActivity.this;
                             iLSelectPaymentActivity3.showAlert(jsonWrapper2.readString("message", ""), () -> {
-                                iLSelectPaymentActivity3.setResult(-1);
+                                iLSelectPaymentActivity3.setResult(Activity.RESULT_OK);
                                 iLSelectPaymentActivity3.finish();
                             });
                             return;
@@ -323,7 +324,7 @@ public final class ILSelectPaymentActivity extends BaseActivity {
         super.onActivityResult(i, i2, intent);
         // Passes a successful confirmation up to the caller so the whole chain of screens closes.
         if (i == 111 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -199,7 +200,7 @@ public final class ILSelectVendorActivity extends BaseActivity {
       // When product selection returns RESULT_OK (-1), this screen also returns OK and closes, so
       // the whole flow unwinds.
       if (requestCode == 111 && resultCode == -1) {
-         this.setResult(-1);
+         this.setResult(Activity.RESULT_OK);
          this.finish();
       } else if (requestCode == 114 && resultCode == -1 && data != null) {
          String text = data.getStringExtra("text");

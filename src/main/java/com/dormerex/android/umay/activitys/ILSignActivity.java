@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -39,13 +40,13 @@ public final class ILSignActivity extends BaseActivity {
       final ILSignActivity activity = this;
       ((Button)this.findCachedViewById(ViewIds.buttonBack)).setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
          }
       });
       ((FrameLayout)this.findCachedViewById(ViewIds.flBack)).setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
          }
       });
@@ -104,7 +105,7 @@ public final class ILSignActivity extends BaseActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // Passes an OK from the terms screen back up, so the calling screen can close too.
       if (requestCode == 111 && resultCode == -1) {
-         this.setResult(-1);
+         this.setResult(Activity.RESULT_OK);
          this.finish();
       }
 

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public final class LoadingUIActivity extends BaseActivity {
         // 111 is the request code used when the confirm screen is started; -1 is RESULT_OK, which
         // is passed back up.
         if (i == 111 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }
@@ -140,7 +141,7 @@ public final class LoadingUIActivity extends BaseActivity {
                                 Intent intent = new Intent(LoadingUIActivity.this.getActivity(), ILConfirmContractActivity.class);
                                 intent.putExtra("contract", contract);
                                 LoadingUIActivity.this.startActivityForResult(intent, 111);
-                                LoadingUIActivity.this.setResult(-1);
+                                LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                 LoadingUIActivity.this.finish();
                                 return;
                             }
@@ -149,7 +150,7 @@ public final class LoadingUIActivity extends BaseActivity {
                             if (status == 500) {
                                 LoadingUIActivity.this.dismissLoading();
                                 LoadingUIActivity.this.showMessageWithButton(json.optStringValue("friendly_msg_th", ""), "กลับสู่เมนูหลัก", () -> {
-                                    LoadingUIActivity.this.setResult(-1);
+                                    LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                     LoadingUIActivity.this.finish();
                                 });
                                 return;
@@ -160,7 +161,7 @@ public final class LoadingUIActivity extends BaseActivity {
                                 // and in the error branch.
                                 LocalBroadcastManager.getInstance(LoadingUIActivity.this.getActivity()).sendBroadcast(new Intent("CAPTURE_IL_NCB"));
                                 LoadingUIActivity.this.showMessageWithButton(json.optStringValue("friendly_msg_th", ""), "กลับสู่เมนูหลัก", () -> {
-                                    LoadingUIActivity.this.setResult(-1);
+                                    LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                     LoadingUIActivity.this.finish();
                                 });
                                 return;
@@ -172,7 +173,7 @@ public final class LoadingUIActivity extends BaseActivity {
                             if (LoadingUIActivity.this.getRetryCount() == LoadingUIActivity.this.getMaxRetry()) {
                                 LoadingUIActivity.this.dismissLoading();
                                 LoadingUIActivity.this.showMessage(data.optStringValue("message", ""), () -> {
-                                    LoadingUIActivity.this.setResult(-1);
+                                    LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                     LoadingUIActivity.this.finish();
                                 });
                                 return;
@@ -189,7 +190,7 @@ public final class LoadingUIActivity extends BaseActivity {
                                 LoadingUIActivity.this.dismissLoading();
                                 LocalBroadcastManager.getInstance(LoadingUIActivity.this.getActivity()).sendBroadcast(new Intent("CAPTURE_IL_NCB"));
                                 LoadingUIActivity.this.showMessageWithButton(json.optStringValue("friendly_msg_th", ""), "กลับสู่เมนูหลัก", () -> {
-                                    LoadingUIActivity.this.setResult(-1);
+                                    LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                     LoadingUIActivity.this.finish();
                                 });
                                 return;
@@ -197,7 +198,7 @@ public final class LoadingUIActivity extends BaseActivity {
                             if (errors.optIntValue("status", 0) == 500) {
                                 LoadingUIActivity.this.dismissLoading();
                                 LoadingUIActivity.this.showMessageWithButton(json.optStringValue("friendly_msg_th", ""), "กลับสู่เมนูหลัก", () -> {
-                                    LoadingUIActivity.this.setResult(-1);
+                                    LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                     LoadingUIActivity.this.finish();
                                 });
                                 return;
@@ -207,7 +208,7 @@ public final class LoadingUIActivity extends BaseActivity {
                             if (LoadingUIActivity.this.getRetryCount() == LoadingUIActivity.this.getMaxRetry()) {
                                 LoadingUIActivity.this.dismissLoading();
                                 LoadingUIActivity.this.showMessage(json.optStringValue("friendly_msg_th", ""), () -> {
-                                    LoadingUIActivity.this.setResult(-1);
+                                    LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                                     LoadingUIActivity.this.finish();
                                 });
                                 return;
@@ -223,14 +224,14 @@ public final class LoadingUIActivity extends BaseActivity {
                         LoadingUIActivity.this.dismissLoading();
                         e.printStackTrace();
                         LoadingUIActivity.this.showMessage(String.valueOf(ThemeManager.instance.getErrorMessage()), () -> {
-                            LoadingUIActivity.this.setResult(-1);
+                            LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                             LoadingUIActivity.this.finish();
                         });
                     }
                 } else {
                     LoadingUIActivity.this.dismissLoading();
                     LoadingUIActivity.this.showMessage(String.valueOf(ThemeManager.instance.getErrorMessage()), () -> {
-                        LoadingUIActivity.this.setResult(-1);
+                        LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                         LoadingUIActivity.this.finish();
                     });
                 }
@@ -244,7 +245,7 @@ public final class LoadingUIActivity extends BaseActivity {
                 LoadingUIActivity.this.dismissLoading();
                 try {
                     LoadingUIActivity.this.showMessage(ThemeManager.instance.getErrorMessage(), () -> {
-                        LoadingUIActivity.this.setResult(-1);
+                        LoadingUIActivity.this.setResult(Activity.RESULT_OK);
                         LoadingUIActivity.this.finish();
                     });
                 } catch (Exception e) {

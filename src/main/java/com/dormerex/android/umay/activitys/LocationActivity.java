@@ -39,8 +39,8 @@ public final class LocationActivity extends BaseActivity {
         // The header shows the logo (visibility 0) and hides the text title (8) before the map
         // fragment is added under its filter-type tag.
         setupBackButton();
-        ((ImageView) findCachedViewById(ViewIds.logoHeader)).setVisibility(0);
-        ((NormalTextView) findCachedViewById(ViewIds.textHeader)).setVisibility(8);
+        ((ImageView) findCachedViewById(ViewIds.logoHeader)).setVisibility(View.VISIBLE);
+        ((NormalTextView) findCachedViewById(ViewIds.textHeader)).setVisibility(View.GONE);
         LocationMapFragment.Companion locationMapFragment$Companion = LocationMapFragment.Companion;
         showFragment(locationMapFragment$Companion.newInstance(), locationMapFragment$Companion.getFilterType());
     }

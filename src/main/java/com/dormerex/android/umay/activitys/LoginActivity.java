@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class LoginActivity extends BaseActivity {
             loginFragment.onActivityResult(i, i2, intent);
         }
         if (i2 == -1 && i == 112) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class OBPlusEditActivity extends BaseActivity {
       // Passes RESULT_OK (-1) on before finishing, so a caller waiting on this screen can react
       // too. Other results keep this screen open.
       if (requestCode == 111 && resultCode == -1) {
-         this.setResult(-1);
+         this.setResult(Activity.RESULT_OK);
          this.finish();
       }
 

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -258,7 +259,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
                 Intent intent = new Intent(pinCodeForLowActivity.getActivity(), MainMenuActivity.class);
                 pinCodeForLowActivity.startActivity(intent);
                 // RESULT_OK (-1) lets the screen that opened this one know the reset finished.
-                pinCodeForLowActivity.setResult(-1);
+                pinCodeForLowActivity.setResult(Activity.RESULT_OK);
                 pinCodeForLowActivity.finish();
             }
 
@@ -339,37 +340,37 @@ public final class PinCodeForLowActivity extends BaseActivity {
                 // Entering the current PIN for a change offers back. A plain PIN login offers the
                 // forgot-PIN link instead.
                 if (this.isChangePin) {
-                    ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(0);
+                    ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
                     ((NormalTextView) findCachedView(ViewIds.textError)).setText("กรุณาระบุรหัส PIN ปัจจุบัน");
                 } else {
-                    ((FrameLayout) findCachedView(ViewIds.flForgotPin)).setVisibility(0);
+                    ((FrameLayout) findCachedView(ViewIds.flForgotPin)).setVisibility(View.VISIBLE);
                     ((NormalTextView) findCachedView(ViewIds.textError)).setText("กรุณาระบุรหัส PIN 6 หลัก");
                 }
                 setScreenName("เข้าสู่ระบบด้วยรหัส PIN");
             } else {
                 ((NormalTextView) findCachedView(ViewIds.textError)).setText("ระบุรหัส PIN ซ้ำอีกครั้ง");
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 // Back is hidden on confirmation in the first-time setup flow and shown in the
                 // change and forgot flows.
                 if (this.isChangePin || this.isForgotPin) {
-                    ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(0);
+                    ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
                 }
             }
         } else if (this.isChangePin) {
             ((NormalTextView) findCachedView(ViewIds.textError)).setText("กรุณาระบุรหัส PIN ใหม่ 6 หลัก");
             str = "เปลี่ยนรหัส PIN";
             setScreenName(str);
-            ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(0);
+            ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
         } else {
             ((NormalTextView) findCachedView(ViewIds.textError)).setText("กรุณาระบุรหัส PIN 6 หลัก");
             // First-time setup hides back, so the user cannot leave before a PIN is set.
             if (!this.isForgotPin) {
                 setScreenName("ตั้งรหัส PIN");
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
             } else {
                 str = "ตั้งรหัส PIN ใหม่";
                 setScreenName(str);
-                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(0);
+                ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
             }
         }
         // One listener serves every keypad cell. It tells the keys apart by view id.
@@ -831,7 +832,7 @@ public final class PinCodeForLowActivity extends BaseActivity {
         // too, so the chain of PIN screens unwinds. Other request codes, such as 0 from Wi-Fi
         // settings, are ignored.
         if (i2 == -1 && i == 112) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

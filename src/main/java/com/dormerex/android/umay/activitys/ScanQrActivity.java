@@ -1,6 +1,7 @@
 package com.dormerex.android.umay.activitys;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -172,7 +173,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
                         if (json.getIntOrDefault("status", 0) == 1) {
                             Intent intent = new Intent(ScanQrActivity.this.getActivity(), WithDrawSuccessActivity.class);
                             ScanQrActivity.this.startActivity(intent);
-                            ScanQrActivity.this.setResult(-1);
+                            ScanQrActivity.this.setResult(Activity.RESULT_OK);
                             ScanQrActivity.this.finish();
                             return;
                         }
@@ -233,9 +234,9 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
         // View.GONE and 0 is View.VISIBLE.
         if (this.isDreamPlus) {
             ((NormalTextView) findCachedView(ViewIds.textHeader)).setText("สแกน QR");
-            ((FrameLayout) findCachedView(ViewIds.flClose)).setVisibility(8);
-            ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(0);
-            ((LinearLayout) findCachedView(ViewIds.llDreamPlus)).setVisibility(0);
+            ((FrameLayout) findCachedView(ViewIds.flClose)).setVisibility(View.GONE);
+            ((Button) findCachedView(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findCachedView(ViewIds.llDreamPlus)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -423,7 +424,7 @@ public final class ScanQrActivity extends BaseActivity implements ZXingScannerVi
             if (this.isVendor || this.isProduct) {
                 Intent intent = new Intent();
                 intent.putExtra("text", rawResult.getText());
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             } else if (this.isDreamPlus) {
                 String rawData = rawResult.getText();

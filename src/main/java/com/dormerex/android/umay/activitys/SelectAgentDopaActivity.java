@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -88,7 +89,7 @@ public final class SelectAgentDopaActivity extends BaseActivity {
                                 Intent intent = new Intent(SelectAgentDopaActivity.this.getActivity(), VerifyDopaActivity.class);
                                 intent.putExtra("requestRP", requestRPDao);
                                 SelectAgentDopaActivity.this.startActivity(intent);
-                                SelectAgentDopaActivity.this.setResult(-1);
+                                SelectAgentDopaActivity.this.setResult(Activity.RESULT_OK);
                                 SelectAgentDopaActivity.this.finish();
                             } else {
                                 SelectAgentDopaActivity selectAgentDopaActivity = SelectAgentDopaActivity.this;

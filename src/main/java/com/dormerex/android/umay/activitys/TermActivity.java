@@ -1,6 +1,7 @@
 package com.dormerex.android.umay.activitys;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -121,7 +122,7 @@ public final class TermActivity extends BaseActivity {
                             Intent intent = new Intent(TermActivity.this.getActivity(), OmiseWebActivity.class);
                             intent.putExtra("token", data.readString("token", ""));
                             TermActivity.this.startActivity(intent);
-                            TermActivity.this.setResult(-1);
+                            TermActivity.this.setResult(Activity.RESULT_OK);
                             TermActivity.this.finish();
                         } else if (result.readInt("error_code", 0) == 403) {
                             TermActivity activity = TermActivity.this;
@@ -189,7 +190,7 @@ public final class TermActivity extends BaseActivity {
                                 }
                                 intent.putExtra("token", TermActivity.this.getToken());
                                 TermActivity.this.startActivity(intent);
-                                TermActivity.this.setResult(-1);
+                                TermActivity.this.setResult(Activity.RESULT_OK);
                                 TermActivity.this.finish();
                             } else {
                                 AppConfig.instance.setDreamWalletTermAccepted(true);
@@ -424,7 +425,7 @@ public final class TermActivity extends BaseActivity {
             ((CheckBox) findViewCached(ViewIds.iconCheck)).setText("ข้าพเจ้าได้อ่านและยอมรับข้อกำหนดและเงื่อนไขการใช้บริการ");
             ((NormalTextView) findViewCached(ViewIds.textAccept)).setText("ยืนยัน");
             ((NormalTextView) findViewCached(ViewIds.textHeader)).setText("ข้อกำหนดและเงื่อนไข");
-            ((ImageView) findViewCached(ViewIds.buttonBack)).setVisibility(0);
+            ((ImageView) findViewCached(ViewIds.buttonBack)).setVisibility(View.VISIBLE);
         }
         if (this.isDreamWallet) {
             ((NormalTextView) findViewCached(ViewIds.textHeader)).setText("ข้อตกลงและเงื่อนไขการใช้บริการ DREAMwallet");
@@ -437,7 +438,7 @@ public final class TermActivity extends BaseActivity {
             WebSettings settings = webView.getSettings();
             Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
             settings.setJavaScriptEnabled(true);
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setSupportZoom(true);
             settings.setBuiltInZoomControls(true);
             settings.setDisplayZoomControls(true);

@@ -1,5 +1,6 @@
 package com.dormerex.android.umay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -364,19 +365,19 @@ public final class TermAllActivity extends BaseActivity {
       ((Button)this._$_findCachedViewById(ViewIds.buttonBack)).setOnClickListener(view -> onBackClicked(this, view));
       ((FrameLayout)this._$_findCachedViewById(ViewIds.flClose)).setOnClickListener(view -> onCloseClicked(this, view));
       if (!ThemeManager.INSTANCE.isSyncEnabled()) {
-         ((FrameLayout)this._$_findCachedViewById(ViewIds.flTermApp)).setVisibility(0);
+         ((FrameLayout)this._$_findCachedViewById(ViewIds.flTermApp)).setVisibility(View.VISIBLE);
          TouchyWebView webView = (TouchyWebView)this._$_findCachedViewById(ViewIds.webViewTerm);
          this.initWebView(webView, ThemeManager.INSTANCE.getPrimaryCart().getContractNumber());
       }
 
       if (!ThemeManager.INSTANCE.isEstatementHidden()) {
-         ((FrameLayout)this._$_findCachedViewById(ViewIds.flTermEstatement)).setVisibility(0);
+         ((FrameLayout)this._$_findCachedViewById(ViewIds.flTermEstatement)).setVisibility(View.VISIBLE);
          TouchyWebView webView = (TouchyWebView)this._$_findCachedViewById(ViewIds.webViewEstatement);
          this.initWebView(webView, ThemeManager.INSTANCE.getApiBaseUrl());
       }
 
       if (!ThemeManager.INSTANCE.isDirty()) {
-         ((FrameLayout)this._$_findCachedViewById(ViewIds.flTermDreamWallet)).setVisibility(0);
+         ((FrameLayout)this._$_findCachedViewById(ViewIds.flTermDreamWallet)).setVisibility(View.VISIBLE);
          TouchyWebView webView = (TouchyWebView)this._$_findCachedViewById(ViewIds.webViewDreamWallet);
          this.initWebView(webView, ThemeManager.INSTANCE.getSecondaryCart().getContractNumber());
       }
@@ -517,7 +518,7 @@ public final class TermAllActivity extends BaseActivity {
 
                @Override
                public void onDismiss() {
-                  TermAllActivity.this.setResult(-1);
+                  TermAllActivity.this.setResult(Activity.RESULT_OK);
                   TermAllActivity.this.finish();
                }
             });

@@ -1,6 +1,7 @@
 package com.dormerex.android.umay.activitys;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -209,8 +210,8 @@ public final class TermILActivity extends BaseActivity {
             }
         });
         ((NormalTextView) findCachedView(ViewIds.textHeader)).setText(this.headerText);
-        ((FrameLayout) findCachedView(ViewIds.flCancel)).setVisibility(0);
-        ((CheckBox) findCachedView(ViewIds.iconCheck)).setVisibility(8);
+        ((FrameLayout) findCachedView(ViewIds.flCancel)).setVisibility(View.VISIBLE);
+        ((CheckBox) findCachedView(ViewIds.iconCheck)).setVisibility(View.GONE);
         ((FrameLayout) findCachedView(ViewIds.flAccept)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -226,7 +227,7 @@ public final class TermILActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
             settings.setJavaScriptEnabled(true);
             // -1 is WebSettings.LOAD_DEFAULT.
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setSupportZoom(true);
             settings.setBuiltInZoomControls(true);
             settings.setDisplayZoomControls(true);
@@ -279,14 +280,14 @@ public final class TermILActivity extends BaseActivity {
             if (this.ncbFlow) {
                 ((NormalTextView) findCachedView(ViewIds.textHeader)).setText("การยินยอมให้ตรวจสอบข้อมูลด้านเครดิต");
                 ((WebView) findCachedView(i)).loadUrl(AppConfig.instance.getWebUrl());
-                ((ImageView) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((ImageView) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textAccept)).setText("ยินยอม");
                 ((NormalTextView) findCachedView(ViewIds.textCancel)).setText("ไม่ยินยอม");
                 logServiceEvent("EConsentNCB", "GetEConsentNCB");
             } else if (this.creditFlow) {
                 ((NormalTextView) findCachedView(ViewIds.textHeader)).setText("การยินยอมให้จำลองข้อมูล");
                 ((WebView) findCachedView(i)).loadUrl(AppConfig.instance.getMediaUrl());
-                ((ImageView) findCachedView(ViewIds.buttonBack)).setVisibility(8);
+                ((ImageView) findCachedView(ViewIds.buttonBack)).setVisibility(View.GONE);
                 ((NormalTextView) findCachedView(ViewIds.textAccept)).setText("ยินยอม");
                 ((NormalTextView) findCachedView(ViewIds.textCancel)).setText("ไม่ยินยอม");
                 logServiceEvent("ECreditModel", "GetECreditModel");
@@ -349,7 +350,7 @@ public final class TermILActivity extends BaseActivity {
             ILSelectVendorActivity.Companion.setCreditAccepted(false);
             this$0.startActivityForResult(new Intent(this$0.getActivity(), ILSignActivity.class), 111);
         } else if (this$0.ndidFlow) {
-            this$0.setResult(-1);
+            this$0.setResult(Activity.RESULT_OK);
             this$0.finish();
         } else {
             // The termFlow flag chooses which of the two prompts is shown.
@@ -365,14 +366,14 @@ public final class TermILActivity extends BaseActivity {
                         termILActivity.showAlert(string, new MessageDialog.DismissListener() {
                             @Override // java.lang.Runnable
                             public final void onDismiss() {
-                                termILActivity.getActivity().setResult(-1);
+                                termILActivity.getActivity().setResult(Activity.RESULT_OK);
                                 termILActivity.finish();
                             }
                         });
                         return;
                     }
                     if (this$0.getTermFlow()) {
-                        this$0.setResult(-1);
+                        this$0.setResult(Activity.RESULT_OK);
                         this$0.finish();
                         return;
                     }
@@ -631,7 +632,7 @@ public final class TermILActivity extends BaseActivity {
         // Only RESULT_OK from request 111 is passed back to the caller. Any other result keeps
         // this screen open and redraws the WebView through a zoom in and out.
         if (requestCode == 111 && resultCode == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
             return;
         }

@@ -1,6 +1,7 @@
 package com.dormerex.android.umay.activitys;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -151,7 +152,7 @@ public final class WebViewActivity extends BaseActivity {
             int webViewId = ViewIds.webView;
             WebSettings settings = ((WebView) this.findCachedViewById(webViewId)).getSettings();
             settings.setJavaScriptEnabled(true);
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setSupportZoom(this.zoomEnabled);
             settings.setBuiltInZoomControls(this.zoomEnabled);
             settings.setDisplayZoomControls(this.zoomEnabled);
@@ -216,7 +217,7 @@ public final class WebViewActivity extends BaseActivity {
                     Objects.requireNonNull(currentUrl);
                     String lowerUrl = StringsKt.trim(currentUrl).toString().toLowerCase();
                     if (Objects.equals(lowerUrl, "https://backtohome/")) {
-                        setResult(-1);
+                        setResult(Activity.RESULT_OK);
                         finish();
                     } else {
                         currentUrl = view.getUrl();
