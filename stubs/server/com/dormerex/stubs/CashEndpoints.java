@@ -14,7 +14,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
- * The cash issue's endpoints. Cardless withdrawal: the bank list with each bank's service hours and
+ * The cash endpoints. Cardless withdrawal: the bank list with each bank's service hours and
  * the server's time, a case that reserves its amount against the customer's cash credit
  * (rl_credit_available, and the total with it), its cancel (releases the amount), its confirmation
  * by the QR of an ATM of the same bank (text "bankCode:ATM id") before it expires, the history and

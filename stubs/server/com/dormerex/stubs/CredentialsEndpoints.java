@@ -8,7 +8,7 @@ import java.security.SecureRandom;
 import java.util.Map;
 
 /**
- * The credentials issue's endpoints: the forgot-password and forgot-PIN OTP and resets, the change
+ * The credentials endpoints: the forgot-password and forgot-PIN OTP and resets, the change
  * of password, the card's activation by OTP and the cash-card PIN (check, SMS approve code with its
  * attempt count, OTP). Codes are made at random and written to the server's log in place of SMS.
  */

@@ -18,7 +18,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The Dream+ issue's endpoints: the app and DREAMwallet terms, the e-Statement/e-NCB registration,
+ * The Dream+ endpoints: the app and DREAMwallet terms, the e-Statement/e-NCB registration,
  * the lucky-draw privileges and their redemption, member-get-member, the statement lists and their
  * PDFs (made here from the statement's data, at a one-time address), and the stand-in pages of the
  * card gateway (the DREAMwallet virtual card) and of the e-Statement registration site.

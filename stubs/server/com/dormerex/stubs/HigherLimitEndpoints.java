@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The higher-limit issue's endpoints. A request for more limit: the contact details open a
+ * The higher-limit endpoints. A request for more limit: the contact details open a
  * transaction, each document step uploads its files (kept decrypted under the transaction and the
  * step's type), the submit checks that the required steps have files and, for a customer who has
  * not yet given the credit-check consent, that the consent's OTP was verified. A change of due

@@ -1,5 +1,5 @@
 /*
- * The login issue's endpoints of the local server (see LocalServer): password login, the
+ * The login endpoints of the local server (see LocalServer): password login, the
  * customer's profile, and setting, checking and changing the PIN kept per customer.
  */
 package com.dormerex.stubs;

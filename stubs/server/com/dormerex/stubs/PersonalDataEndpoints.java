@@ -9,7 +9,7 @@ import java.util.UUID;
 
 
 /**
- * The personal-data issue's endpoints: the personal information (addresses, phones, mobile,
+ * The personal-data endpoints: the personal information (addresses, phones, mobile,
  * e-mail) the change check returns, the address lookup lists, the checks of an address, name or
  * office-phone change, the documents of a name change, and the OTP pairs of the address/phone/
  * document-address/name, e-mail and mobile changes. Each verified OTP applies its change to the

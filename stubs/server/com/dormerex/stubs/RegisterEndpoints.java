@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The OTP issue's endpoints: the card/ID/birth-date check that sends a register or login OTP, the
+ * The OTP endpoints: the card/ID/birth-date check that sends a register or login OTP, the
  * verify calls, the device's mobile number and the creation of a new login. Each OTP code is made
  * at random and written to the server's log, which stands in for the SMS.
  */

@@ -57,7 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Supplier;
 
-/** The Dream+ issue's screens: DREAMwallet, terms, rewards, member-get-member, promotions, e-Statements. */
+/** The Dream+ screens: DREAMwallet, terms, rewards, member-get-member, promotions, e-Statements. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamPlusTest {
 
