@@ -3,20 +3,20 @@ package com.dormerex.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.google.android.gms.dynamic.eb1;
-import com.google.android.gms.dynamic.gb1;
-import com.google.android.gms.dynamic.rb1;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.dynamic.PendingLifecycleStep;
 
 /**
  * Holds an activity and two bundles until the callback fires.
  */
-public final class ActivityStateCallback implements rb1 {
+public final class ActivityStateCallback implements PendingLifecycleStep {
 
-    public final eb1 owner;
+    public final DeferredLifecycleHelper owner;
     public final Activity activity;
     public final Bundle savedState, outState;
 
-    public ActivityStateCallback(eb1 owner, Activity activity, Bundle savedState, Bundle outState) {
+    public ActivityStateCallback(DeferredLifecycleHelper owner, Activity activity, Bundle savedState, Bundle outState) {
         this.owner = owner;
         this.activity = activity;
         this.savedState = savedState;
@@ -24,12 +24,12 @@ public final class ActivityStateCallback implements rb1 {
     }
 
     @Override
-    public final void a(gb1 event) {
-        eb1.p(owner).y(activity, savedState, outState);
+    public final void run(LifecycleDelegate event) {
+        DeferredLifecycleHelper.getDelegate(owner).onInflate(activity, savedState, outState);
     }
 
     @Override
-    public final int b() {
+    public final int getState() {
         return 0;
     }
 

@@ -12,19 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.android.gms.common.b21;
-import com.google.android.gms.maps.fw1;
-import com.google.android.gms.maps.gw1;
-import com.google.android.gms.maps.hw1;
-import com.google.android.gms.common.i21;
-import com.google.android.gms.maps.iw1;
-import com.google.android.gms.maps.model.ox1;
-import com.google.android.gms.maps.model.px1;
-import com.google.android.gms.maps.model.qx1;
-import com.google.android.gms.common.api.t21;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import androidx.core.content.ContextCompat;
-import com.google.android.gms.location.wv1;
-import com.google.android.gms.location.zv1;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -35,26 +35,26 @@ import java.util.HashMap;
  * Map screen that shows a marker for each pending Place and centres on the device location when
  * location permission is held.
  */
-public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, t21.b, LocationListener {
-    public HashMap<String, px1> markers;
+public class LocationMapFragment2 extends ScreenFragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
+    public HashMap<String, Marker> markers;
     public boolean hasCentered = false;
     public MapView mapView;
-    public gw1 map;
+    public GoogleMap map;
     public LatLng currentLatLng;
-    public wv1 locationClient;
+    public FusedLocationProviderClient locationClient;
 
     @Override
-    public void w(b21 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
-    private boolean markerClicked(px1 marker) {
+    private boolean onMarkerClick(Marker marker) {
         // Only markers recorded in the map open the dialog. The marker's tag is the Place stored
         // when it was added.
-        if (markers.get(marker.a()) != null) {
+        if (markers.get(marker.getId()) != null) {
             final PlaceDialog dialog = new PlaceDialog(getActivity(), com.dormerex.android.umay.R.style.AppTheme);
             dialog.setListener(new MarkerInfoListener(this));
             dialog.show();
-            dialog.setPlace((Place) marker.b());
+            dialog.setPlace((Place) marker.getTag());
         }
         return false;
     }
@@ -62,8 +62,8 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     public final void moveCameraToCurrent() {
         if (this.map != null && this.currentLatLng != null) {
             CameraPosition cameraPostion =
-                    new CameraPosition.a().c(currentLatLng).e(10).b();
-            map.b(fw1.a(cameraPostion));
+                    new CameraPosition.Builder().target(currentLatLng).zoom(10).build();
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPostion));
         }
     }
 
@@ -76,7 +76,7 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
 
     @Override
     public void onResume() {
-        this.mapView.e();
+        this.mapView.onResume();
         super.onResume();
     }
 
@@ -85,8 +85,8 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         initViews(view, savedInstanceState);
-        // Must exist before setUpMap requests the map, because the map callback e fills it.
-        markers = new HashMap<String, px1>();
+        // Must exist before setUpMap requests the map, because the map callback onMapReady fills it.
+        markers = new HashMap<String, Marker>();
         setUpMap(view, savedInstanceState);
         requestLocationUpdates();
         return view;
@@ -97,7 +97,7 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
         // mapView stays null unless Play services reported status 0. The catch keeps that case
         // from failing here.
         try {
-            this.mapView.c();
+            this.mapView.onDestroy();
         } catch (Exception ignored) {
         }
         super.onDestroy();
@@ -124,40 +124,40 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        this.mapView.d();
+        this.mapView.onLowMemory();
     }
 
     @Override
-    public void e(gw1 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Without permission the map is never stored. Camera moves are then skipped and no markers
         // are added.
         if (!hasLocationPermission()) {
             return;
         }
         this.map = googleMap;
-        this.map.f(1);
-        this.map.g(true);
-        this.map.c().a(true);
-        this.map.e(true);
-        this.map.d(true);
-        this.map.c().b(true);
+        this.map.setMapType(1);
+        this.map.setMyLocationEnabled(true);
+        this.map.getUiSettings().setCompassEnabled(true);
+        this.map.setIndoorEnabled(true);
+        this.map.setBuildingsEnabled(true);
+        this.map.getUiSettings().setMapToolbarEnabled(true);
 
-        this.map.h(this::markerClicked);
+        this.map.setOnMarkerClickListener(this::onMarkerClick);
 
         // Every pending item must be a Place. Each marker is keyed by its own id and carries its
         // item.
         for (int i = 0; i < ThemeManager.instance.getPendingItems().size(); i++) {
             Place item = (Place) ThemeManager.instance.getPendingItems().get(i);
-            px1 marker = addMarker(item.getTitle(),
+            Marker marker = addMarker(item.getTitle(),
                     item.getLatitude(),
                     item.getLongitude());
-            marker.c(item);
-            markers.put(marker.a(), marker);
+            marker.setTag(item);
+            markers.put(marker.getId(), marker);
         }
     }
 
     @Override
-    public void r(int cause) {
+    public void onConnectionSuspended(int cause) {
         String txt = null;
 
         // Only causes 2 and 1 show a message; any other cause is ignored.
@@ -172,15 +172,15 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
         Toast.makeText(getActivity(), txt, Toast.LENGTH_SHORT).show();
     }
 
-    public final px1 addMarker(String title, double lat,
+    public final Marker addMarker(String title, double lat,
                             double lng) {
         LatLng location = new LatLng(lat, lng);
-        qx1 newMarker = new qx1();
-        newMarker.K(location);
-        newMarker.L(title);
-        newMarker.G(ox1.a(com.dormerex.android.umay.R.drawable.btn_map_brance));
-        newMarker.B();
-        px1 marker = this.map.a(newMarker);
+        MarkerOptions newMarker = new MarkerOptions();
+        newMarker.position(location);
+        newMarker.title(title);
+        newMarker.icon(BitmapDescriptorFactory.fromResource(com.dormerex.android.umay.R.drawable.btn_map_brance));
+        newMarker.flat(true);
+        Marker marker = this.map.addMarker(newMarker);
         return marker;
     }
 
@@ -194,9 +194,9 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
         if (!hasLocationPermission()) {
             return;
         }
-        locationClient = zv1.a(requireActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
         // The result may be null when no location is known; onLocationReceived then does nothing.
-        locationClient.b().e(requireActivity(), this::onLocationReceived);
+        locationClient.getLastLocation().addOnSuccessListener(requireActivity(), this::onLocationReceived);
     }
 
     private void onLocationReceived(Location location) {
@@ -229,22 +229,22 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
     }
 
     @Override
-    public void y(Bundle outState) {
+    public void onConnected(Bundle outState) {
     }
 
     public final void setUpMap(View view,
                           Bundle savedInstanceState) {
-        hw1.a(getActivity());
-        int status = i21.f(getActivity());
+        MapsInitializer.initialize(getActivity());
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
         // Only status 0 assigns mapView. Statuses 1 and 2 are ignored silently.
         switch (status) {
             case 0:
                 mapView = (com.google.android.gms.maps.MapView) view.findViewById(com.dormerex.android.umay.R.id.map);
                 // The view gets the saved state before the map is requested.
-                mapView.b(savedInstanceState);
+                mapView.onCreate(savedInstanceState);
                 if (this.mapView != null) {
-                    this.mapView.a(this);
+                    this.mapView.getMapAsync(this);
                 }
 
                 break;
@@ -253,7 +253,7 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
             case 2:
                 break;
             default:
-                Toast.makeText(getActivity(), i21.f(getActivity()),
+                Toast.makeText(getActivity(), GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()),
                         Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -268,8 +268,8 @@ public class LocationMapFragment2 extends ScreenFragment implements iw1, t21.a, 
         if (this.map != null && !hasCentered) {
             hasCentered = true;
             CameraPosition cameraPosition =
-                    new CameraPosition.a().c(currentLatLng).e(10).b();
-            map.b(fw1.a(cameraPosition));
+                    new CameraPosition.Builder().target(currentLatLng).zoom(10).build();
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 }

@@ -6,9 +6,9 @@ package com.google.android.gms.dynamic;
 
 public abstract class DeferredViewHelper {
 
-    protected gb1 delegate;
+    protected LifecycleDelegate delegate;
 
-    public static gb1 getDelegate(DeferredViewHelper helper) {
+    public static LifecycleDelegate getDelegate(DeferredViewHelper helper) {
         return helper.delegate;
     }
 }

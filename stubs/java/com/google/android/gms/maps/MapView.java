@@ -1,8 +1,8 @@
 /*
- * Stand-in for com.google.android.gms.maps.MapView (play-services-maps, not served), with the
- * lifecycle calls under the obfuscated names LocationMapFragment2 uses: a = getMapAsync,
- * b = onCreate, c = onDestroy, d = onLowMemory, e = onResume. It draws no map: it lists the
- * markers added to its map by title, one tappable row each.
+ * Stand-in for com.google.android.gms.maps.MapView (play-services-maps, not served): getMapAsync
+ * and the lifecycle calls LocationMapFragment2 forwards (onCreate, onDestroy, onLowMemory, onResume,
+ * which do nothing). It draws no map: it lists the markers added to its map by title, one tappable
+ * row each.
  */
 package com.google.android.gms.maps;
 
@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.px1;
+import com.google.android.gms.maps.model.Marker;
 
 public class MapView extends ScrollView {
     private final LinearLayout rows;
-    private gw1 map;
+    private GoogleMap map;
 
     public MapView(Context context) {
         this(context, null);
@@ -31,22 +31,22 @@ public class MapView extends ScrollView {
         addView(rows);
     }
 
-    public void a(iw1 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {
-            map = new gw1(this);
+            map = new GoogleMap(this);
         }
-        callback.e(map);
+        callback.onMapReady(map);
     }
 
-    public void b(Bundle savedInstanceState) {}
+    public void onCreate(Bundle savedInstanceState) {}
 
-    public void c() {}
+    public void onDestroy() {}
 
-    public void d() {}
+    public void onLowMemory() {}
 
-    public void e() {}
+    public void onResume() {}
 
-    void addMarkerRow(px1 marker, Runnable onTap) {
+    void addMarkerRow(Marker marker, Runnable onTap) {
         TextView row = new TextView(getContext());
         row.setText(marker.options.title);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());

@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.google.android.gms.maps.model.CameraPosition (play-services-maps, not served);
- * its Builder under the obfuscated name LocationMapFragment2 uses (a: c = target, e = zoom,
- * b = build).
+ * Stand-in for com.google.android.gms.maps.model.CameraPosition (play-services-maps, not served):
+ * a camera target and zoom, made with its Builder (target, zoom, build).
  */
 package com.google.android.gms.maps.model;
 
@@ -14,21 +13,21 @@ public final class CameraPosition {
         this.zoom = zoom;
     }
 
-    public static final class a {
+    public static final class Builder {
         private LatLng target;
         private float zoom;
 
-        public a c(LatLng target) {
+        public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
-        public a e(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        public CameraPosition b() {
+        public CameraPosition build() {
             return new CameraPosition(target, zoom);
         }
     }

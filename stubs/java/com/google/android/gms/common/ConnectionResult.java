@@ -1,13 +1,13 @@
 /*
  * Stand-in for com.google.android.gms.common.ConnectionResult (play-services-basement, not
- * served), under the obfuscated name LocationMapFragment2 uses.
+ * served): the error code of a failed connection.
  */
 package com.google.android.gms.common;
 
-public final class b21 {
+public final class ConnectionResult {
     public final int errorCode;
 
-    public b21(int errorCode) {
+    public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.google.android.gms.location.FusedLocationProviderClient (play-services-location,
- * not served), under the obfuscated name LocationMapFragment2 uses: b = getLastLocation, whose
- * result's e = addOnSuccessListener(Activity, listener). The last known location comes from the
- * platform LocationManager (GPS, else network); null when there is none or no permission.
+ * not served): getLastLocation, whose result hands the location to addOnSuccessListener(Activity,
+ * listener) at once. The last known location comes from the platform LocationManager (GPS, else
+ * network); null when there is none or no permission.
  */
 package com.google.android.gms.location;
 
@@ -13,14 +13,14 @@ import android.location.LocationManager;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class wv1 {
+public final class FusedLocationProviderClient {
     private final Context context;
 
-    wv1(Context context) {
+    FusedLocationProviderClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public LastLocation b() {
+    public LastLocation getLastLocation() {
         return new LastLocation(lastKnown());
     }
 
@@ -45,7 +45,7 @@ public final class wv1 {
             this.location = location;
         }
 
-        public LastLocation e(Activity activity, OnSuccessListener<? super Location> listener) {
+        public LastLocation addOnSuccessListener(Activity activity, OnSuccessListener<? super Location> listener) {
             listener.onSuccess(location);
             return this;
         }
