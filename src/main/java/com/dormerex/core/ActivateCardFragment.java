@@ -100,14 +100,14 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
         this$0.showBirthDatePicker();
     }
 
-    public static final String access$getTag$cp() {
+    public static final String getTagName() {
         return ActivateCardFragment.tag;
     }
 
     /**
      * Lets RetryDialogCallback call submitActivation again after a token refresh.
      */
-    public static final void access$resubmit(final ActivateCardFragment activateCardFragment, final UserInfo userInfo) {
+    public static final void resubmit(final ActivateCardFragment activateCardFragment, final UserInfo userInfo) {
         activateCardFragment.submitActivation(userInfo);
     }
 
@@ -361,7 +361,7 @@ public final class ActivateCardFragment extends ScreenFragment implements DatePi
         }
 
         public final String getTag() {
-            return access$getTag$cp();
+            return getTagName();
         }
     }
 }

@@ -85,23 +85,23 @@ public final class ChangePasswordFragment extends ScreenFragment {
         new Handler().postDelayed(() -> loginAgain(this$0, username, password), 100L);
     }
 
-    public static void access$changePassword(ChangePasswordFragment this$0) {
+    public static void changePassword(ChangePasswordFragment this$0) {
         this$0.changePassword();
     }
 
-    public static void access$resetPassword(ChangePasswordFragment this$0) {
+    public static void resetPassword(ChangePasswordFragment this$0) {
         this$0.resetPassword();
     }
 
-    public static void access$getProfile(ChangePasswordFragment this$0) {
+    public static void getProfile(ChangePasswordFragment this$0) {
         this$0.getProfile();
     }
 
-    public static String access$getTag() {
+    public static String getTagName() {
         return tag;
     }
 
-    public static final void access$login(ChangePasswordFragment changePasswordFragment, String str, String str2) {
+    public static final void login(ChangePasswordFragment changePasswordFragment, String str, String str2) {
         changePasswordFragment.login(str, str2);
     }
 
@@ -301,7 +301,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         FragmentActivity activity = ChangePasswordFragment.this.getActivity();
                         Objects.requireNonNull(activity);
                         sessionManager.saveRefreshToken(activity, refreshToken);
-                        ChangePasswordFragment.access$getProfile(ChangePasswordFragment.this);
+                        ChangePasswordFragment.getProfile(ChangePasswordFragment.this);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         ChangePasswordFragment.this.showNoticeDialog();
@@ -376,7 +376,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
     }
 
     public static void loginAgain(ChangePasswordFragment this$0, String username, String password) {
-        access$login(this$0, username, password);
+        login(this$0, username, password);
     }
 
     private void showNoticeDialog() {
@@ -549,7 +549,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
         }
 
         public final String getTag() {
-            return ChangePasswordFragment.access$getTag();
+            return ChangePasswordFragment.getTagName();
         }
 
         /**

@@ -13,7 +13,7 @@ public final class ChangePasswordRetryListener implements Toggleable {
 
     @Override
     public void hide() {
-        ChangePasswordFragment.access$changePassword(this.fragment);
+        ChangePasswordFragment.changePassword(this.fragment);
     }
 
     @Override

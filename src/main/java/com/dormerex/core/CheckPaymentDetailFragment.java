@@ -41,7 +41,7 @@ public final class CheckPaymentDetailFragment extends Fragment {
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public static final String access$getTag$cp() {
+    public static final String getTagName() {
         return tag;
     }
 
@@ -212,7 +212,7 @@ public final class CheckPaymentDetailFragment extends Fragment {
         }
 
         public final String getTAG() {
-            return CheckPaymentDetailFragment.access$getTag$cp();
+            return CheckPaymentDetailFragment.getTagName();
         }
 
         /**

@@ -45,8 +45,8 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
    }
 
    public final void bindButtons() {
-      ((Button)this.findViewCached(ViewIds.buttonBack)).setOnClickListener(view -> onBackClick$lambda$1(this, view));
-      ((FrameLayout)this.findViewCached(ViewIds.flConfirm)).setOnClickListener(view -> onConfirmClick$lambda$0(this, view));
+      ((Button)this.findViewCached(ViewIds.buttonBack)).setOnClickListener(view -> onBackClicked(this, view));
+      ((FrameLayout)this.findViewCached(ViewIds.flConfirm)).setOnClickListener(view -> onConfirmClicked(this, view));
    }
 
    @Override
@@ -194,7 +194,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
       });
    }
 
-   public static final void onConfirmClick$lambda$0(CreatePinVerifyFragment this$0, View view) {
+   public static final void onConfirmClicked(CreatePinVerifyFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Editable text = ((OtpView)this$0.findViewCached(ViewIds.otpView)).getText();
       Intrinsics.checkNotNull(text);
@@ -207,7 +207,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
 
    }
 
-   public static final void onBackClick$lambda$1(CreatePinVerifyFragment this$0, View it) {
+   public static final void onBackClicked(CreatePinVerifyFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Activity activity = this$0.getActivity();
       Intrinsics.checkNotNull(activity);
@@ -222,11 +222,11 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
       this.failedAttempts = failedAttempts;
    }
 
-   public static final String access$getVerifyType$cp() {
+   public static final String getVerifyType() {
       return verifyType;
    }
 
-   public static final void access$retryVerify(CreatePinVerifyFragment fragment, String pin) {
+   public static final void retryVerify(CreatePinVerifyFragment fragment, String pin) {
       fragment.verifyPin(pin);
    }
 
@@ -264,7 +264,7 @@ public final class CreatePinVerifyFragment extends ScreenFragment {
       }
 
       public final String getVerifyTypeName() {
-         return CreatePinVerifyFragment.access$getVerifyType$cp();
+         return CreatePinVerifyFragment.getVerifyType();
       }
 
       public final CreatePinVerifyFragment newInstance() {

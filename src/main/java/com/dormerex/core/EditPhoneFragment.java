@@ -126,7 +126,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                             this$0.getAddressData().setExtensionNumber(((NormalEditTextView) this$0.findCachedView(R.id.editNewExtension)).getText().toString());
                             // Submitting is reached only through the confirm button. Dismissing
                             // the dialog changes nothing.
-                            EditPhoneFragment.access$retrySubmit(this$0);
+                            EditPhoneFragment.retrySubmit(this$0);
                         }
 
                         @Override
@@ -156,11 +156,11 @@ public final class EditPhoneFragment extends ScreenFragment {
      * Static entry points that the retry callbacks and the confirm listener use to start a request
      * again.
      */
-    public static final void access$retryRequestOtp(EditPhoneFragment fragment) {
+    public static final void retryRequestOtp(EditPhoneFragment fragment) {
         fragment.requestOtp();
     }
 
-    public static final void access$retrySubmit(EditPhoneFragment fragment) {
+    public static final void retrySubmit(EditPhoneFragment fragment) {
         fragment.submitChangeRequest();
     }
 
@@ -322,7 +322,7 @@ public final class EditPhoneFragment extends ScreenFragment {
                         JsonWrapper jsonObject = new JsonWrapper(bodyText);
                         if (jsonObject.getIntOrDefault("status", 0) == 1) {
                             // Success here moves on to the OTP step.
-                            EditPhoneFragment.access$retryRequestOtp(EditPhoneFragment.this);
+                            EditPhoneFragment.retryRequestOtp(EditPhoneFragment.this);
                         } else if (jsonObject.getIntOrDefault("error_code", 0) == 403) {
                             EditPhoneFragment fragment = EditPhoneFragment.this;
                             // Same token refresh as in requestOtp, but it retries the submit.

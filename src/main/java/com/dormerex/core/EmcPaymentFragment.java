@@ -224,21 +224,21 @@ public final class EmcPaymentFragment extends ScreenFragment {
                       // The user is rebuilt on every success with the session's userId, card
                       // number and the requested amount. It goes to OTPActivity as the "user"
                       // extra.
-                      EmcPaymentFragment.access$setUser$p(fragment,
+                      EmcPaymentFragment.setUser(fragment,
                               new UserInfo(userId, null, null, null, null, null, null, null, null, null, false, 2046, null));
-                      UserInfo cardUser = EmcPaymentFragment.access$getUser$p(EmcPaymentFragment.this);
+                      UserInfo cardUser = EmcPaymentFragment.getUser(EmcPaymentFragment.this);
                       Intrinsics.checkNotNull(cardUser);
                       EsbUserDao cardSession = themeManager.getSessionHandler();
                       Intrinsics.checkNotNull(cardSession);
                       cardUser.setCardNumber(cardSession.getCardNumber());
-                      UserInfo amountUser = EmcPaymentFragment.access$getUser$p(EmcPaymentFragment.this);
+                      UserInfo amountUser = EmcPaymentFragment.getUser(EmcPaymentFragment.this);
                       Intrinsics.checkNotNull(amountUser);
                       amountUser.setAmount(String.valueOf(amount));
-                      intent.putExtra("user", EmcPaymentFragment.access$getUser$p(EmcPaymentFragment.this));
+                      intent.putExtra("user", EmcPaymentFragment.getUser(EmcPaymentFragment.this));
                       intent.putExtra("refOTP", refOtp);
                       intent.putExtra("mobileNumber", mobileNumber);
                       intent.putExtra("type", OTPActivity.Companion.getTypeEmc());
-                      intent.putExtra("channel", EmcPaymentFragment.access$getChannel$p(EmcPaymentFragment.this));
+                      intent.putExtra("channel", EmcPaymentFragment.getChannel(EmcPaymentFragment.this));
                       ComponentActivity activity = EmcPaymentFragment.this.getActivity();
                       Intrinsics.checkNotNull(activity);
                       // Started from the activity, so the result for code 111 arrives in the
@@ -280,23 +280,23 @@ public final class EmcPaymentFragment extends ScreenFragment {
     }
 
     // Accessors used by the request callback, the retry listener and the companion.
-    public static final String access$getChannel$p(com.dormerex.core.EmcPaymentFragment $this) {
+    public static final String getChannel(com.dormerex.core.EmcPaymentFragment $this) {
        return $this.channel;
     }
 
-    public static final void access$setUser$p(com.dormerex.core.EmcPaymentFragment $this, UserInfo user) {
+    public static final void setUser(com.dormerex.core.EmcPaymentFragment $this, UserInfo user) {
        $this.user = user;
     }
 
-    public static final UserInfo access$getUser$p(com.dormerex.core.EmcPaymentFragment $this) {
+    public static final UserInfo getUser(com.dormerex.core.EmcPaymentFragment $this) {
        return $this.user;
     }
 
-    public static final void access$requestEmcFromDialog(com.dormerex.core.EmcPaymentFragment $this, int amount) {
+    public static final void requestEmcFromDialog(com.dormerex.core.EmcPaymentFragment $this, int amount) {
        $this.requestEmc(amount);
     }
 
-    public static final String access$getPrefix$cp() {
+    public static final String getPrefix() {
        return prefix;
     }
 
@@ -320,7 +320,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
        }
 
        public final String getPrefix() {
-          return EmcPaymentFragment.access$getPrefix$cp();
+          return EmcPaymentFragment.getPrefix();
        }
     }
 }

@@ -20,7 +20,7 @@ public final class EmcRetryListener implements Toggleable {
     public void hide() {
         try {
             int amount = Integer.parseInt(((EditText) fragment._$_findCachedViewById(ViewIds.editCash)).getText().toString());
-            EmcPaymentFragment.access$requestEmcFromDialog(fragment, amount);
+            EmcPaymentFragment.requestEmcFromDialog(fragment, amount);
         } catch (Exception e) {
             // An amount that cannot be parsed is ignored.
         }

@@ -16,6 +16,6 @@ public final class ForbiddenRetryCallback implements Toggleable {
      */
     @Override
     public void hide() {
-        NotificationFragment.access$retryLoadAll(fragment);
+        NotificationFragment.retryLoadAll(fragment);
     }
 }

@@ -46,7 +46,7 @@ public final class LocationListFragment extends Fragment
         this.viewCache = new LinkedHashMap<>();
     }
 
-    public static final String access$getTag$cp() {
+    public static final String getTagName() {
         return LocationListFragment.tag;
     }
 
@@ -285,7 +285,7 @@ public final class LocationListFragment extends Fragment
         }
 
         public final String getTag() {
-            return access$getTag$cp();
+            return getTagName();
         }
 
         /**

@@ -17,6 +17,6 @@ public final class LoginRetryCallback implements Toggleable {
      */
     @Override
     public void hide() {
-        NotificationFragment.access$retryLoadNew(fragment);
+        NotificationFragment.retryLoadNew(fragment);
     }
 }

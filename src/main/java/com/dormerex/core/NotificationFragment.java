@@ -51,22 +51,22 @@ public final class NotificationFragment extends ScreenFragment {
         this.viewCache29 = new LinkedHashMap();
     }
 
-    public static final void access$retryLoadAll(NotificationFragment fragment) {
+    public static final void retryLoadAll(NotificationFragment fragment) {
         fragment.loadAllNotifications();
     }
 
-    public static final void access$retryLoadNew(NotificationFragment fragment) {
+    public static final void retryLoadNew(NotificationFragment fragment) {
         fragment.loadNewNotifications();
     }
 
-    public static final String access$getTag() {
+    public static final String getTagName() {
         return tag;
     }
 
     /**
      * Arguments pass through in order: the first becomes reportRead's lastId, the second its id.
      */
-    public static final void access$reportRead(NotificationFragment fragment, String notificationId, String lastNotificationId) {
+    public static final void reportRead(NotificationFragment fragment, String notificationId, String lastNotificationId) {
         fragment.reportRead(notificationId, lastNotificationId);
     }
 
@@ -159,7 +159,7 @@ public final class NotificationFragment extends ScreenFragment {
                     try {
                         // Reached only after a successful bind. Sends the first array id and the
                         // id saved by loadNewNotifications; errors here are ignored.
-                        NotificationFragment.access$reportRead(NotificationFragment.this, String.valueOf(lastNotificationId), String.valueOf(NotificationFragment.this.getLastNotificationId()));
+                        NotificationFragment.reportRead(NotificationFragment.this, String.valueOf(lastNotificationId), String.valueOf(NotificationFragment.this.getLastNotificationId()));
                         return;
                     } catch (Exception unused2) {
                         return;
@@ -327,7 +327,7 @@ public final class NotificationFragment extends ScreenFragment {
                             }
                             // The full load runs only after this load succeeds, never after a 403
                             // or another error.
-                            NotificationFragment.access$retryLoadAll(NotificationFragment.this);
+                            NotificationFragment.retryLoadAll(NotificationFragment.this);
                         } else if (jsonWrapper.getIntOrDefault("error_code", 0) == 403) {
                             NotificationFragment notificationFragment2 = NotificationFragment.this;
                             // Once the token is refreshed, LoginRetryCallback reruns this load.
@@ -374,7 +374,7 @@ public final class NotificationFragment extends ScreenFragment {
         }
 
         public final String getTag() {
-            return NotificationFragment.access$getTag();
+            return NotificationFragment.getTagName();
         }
     }
 }

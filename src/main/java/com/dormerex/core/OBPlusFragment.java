@@ -46,15 +46,15 @@ public final class OBPlusFragment extends ScreenFragment {
     public static String creditOld = "0.00";
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public static final void access$setCreditNew$cp(double d) {
+    public static final void setCreditNew(double d) {
         creditNew = d;
     }
 
-    public static final void access$setCreditOld$cp(String str) {
+    public static final void setCreditOld(String str) {
         creditOld = str;
     }
 
-    public static final String access$getTag$cp() {
+    public static final String getTagName() {
         return tag;
     }
 
@@ -197,15 +197,15 @@ public final class OBPlusFragment extends ScreenFragment {
          */
         public final void setCreditOld(String value) {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
-            OBPlusFragment.access$setCreditOld$cp(value);
+            OBPlusFragment.setCreditOld(value);
         }
 
         public final void setCreditNew(double value) {
-            OBPlusFragment.access$setCreditNew$cp(value);
+            OBPlusFragment.setCreditNew(value);
         }
 
         public final String getTAG() {
-            return OBPlusFragment.access$getTag$cp();
+            return OBPlusFragment.getTagName();
         }
 
         public final String getTag() {

@@ -114,50 +114,50 @@ public final class OtpFragment extends ScreenFragment {
     }
 
     /**
-     * The static access$ methods below only forward to the instance method of the same name, for
+     * The static methods below only forward to the instance method of the same name, for
      * callers that reach the fragment through these bridges.
      */
-    public static final void access$requestActivateCardOtp(OtpFragment fragment) {
+    public static final void requestActivateCardOtp(OtpFragment fragment) {
         fragment.requestActivateCardOtp();
     }
 
-    public static final void access$requestCardOtp(OtpFragment fragment) {
+    public static final void requestCardOtp(OtpFragment fragment) {
         fragment.requestCardOtp();
     }
 
-    public static final void access$requestDataCheckOtp(OtpFragment fragment) {
+    public static final void requestDataCheckOtp(OtpFragment fragment) {
         fragment.requestDataCheckOtp();
     }
 
-    public static final void access$requestCardlessOtp(OtpFragment fragment) {
+    public static final void requestCardlessOtp(OtpFragment fragment) {
         fragment.requestCardlessOtp();
     }
 
-    public static final void access$requestChangeDataOtp(OtpFragment fragment) {
+    public static final void requestChangeDataOtp(OtpFragment fragment) {
         fragment.requestChangeDataOtp();
     }
 
-    public static final void access$requestChangeDueOtp(OtpFragment fragment) {
+    public static final void requestChangeDueOtp(OtpFragment fragment) {
         fragment.requestChangeDueOtp();
     }
 
-    public static final void access$requestStateFourteenOtp(OtpFragment fragment) {
+    public static final void requestStateFourteenOtp(OtpFragment fragment) {
         fragment.requestStateFourteenOtp();
     }
 
-    public static final void access$requestChangeMobileFromNumberOtp(OtpFragment fragment) {
+    public static final void requestChangeMobileFromNumberOtp(OtpFragment fragment) {
         fragment.requestChangeMobileFromNumberOtp();
     }
 
-    public static final void access$requestChangeMobileFromNumberTypeOtp(OtpFragment fragment, boolean flag) {
+    public static final void requestChangeMobileFromNumberTypeOtp(OtpFragment fragment, boolean flag) {
         fragment.requestChangeMobileFromNumberTypeOtp(flag);
     }
 
-    public static final void access$requestEmcOtp(OtpFragment fragment) {
+    public static final void requestEmcOtp(OtpFragment fragment) {
         fragment.requestEmcOtp();
     }
 
-    public static final void access$requestIlMobileOtp(OtpFragment fragment) {
+    public static final void requestIlMobileOtp(OtpFragment fragment) {
         fragment.requestIlMobileOtp();
     }
 
@@ -166,75 +166,75 @@ public final class OtpFragment extends ScreenFragment {
         fragment.requestChangeMobileFromNumberTypeOtp((mask & 1) != 0 ? false : flag);
     }
 
-    public static final void access$requestReissueOtp(OtpFragment fragment) {
+    public static final void requestReissueOtp(OtpFragment fragment) {
         fragment.requestReissueOtp();
     }
 
-    public static final void access$prepareScreen(OtpFragment fragment) {
+    public static final void prepareScreen(OtpFragment fragment) {
         fragment.readArguments();
     }
 
-    public static final void access$prepareOtpInput(OtpFragment fragment) {
+    public static final void prepareOtpInput(OtpFragment fragment) {
         fragment.setupOtpInput();
     }
 
-    public static final void access$refreshOtpView(OtpFragment fragment) {
+    public static final void refreshOtpView(OtpFragment fragment) {
         fragment.refreshOtpView();
     }
 
-    public static final void access$startCountdown(OtpFragment fragment) {
+    public static final void startCountdown(OtpFragment fragment) {
         fragment.startCountdown();
     }
 
-    public static final void access$submitOtp(OtpFragment fragment, String otp) {
+    public static final void submitOtp(OtpFragment fragment, String otp) {
         fragment.submitChangeDueOtp(otp);
     }
 
-    public static final void access$submitCardlessOtp(OtpFragment fragment, String otp) {
+    public static final void submitCardlessOtp(OtpFragment fragment, String otp) {
         fragment.submitCardlessOtp(otp);
     }
 
-    public static final void access$submitChangeDataOtp(OtpFragment fragment, String otp) {
+    public static final void submitChangeDataOtp(OtpFragment fragment, String otp) {
         fragment.submitChangeDataOtp(otp);
     }
 
-    public static final void access$submitStateFourteenOtp(OtpFragment fragment, String otp) {
+    public static final void submitStateFourteenOtp(OtpFragment fragment, String otp) {
         fragment.submitStateFourteenOtp(otp);
     }
 
-    public static final void access$submitChangeMobileFromNumberOtp(OtpFragment fragment, String otp) {
+    public static final void submitChangeMobileFromNumberOtp(OtpFragment fragment, String otp) {
         fragment.submitChangeMobileFromNumberOtp(otp);
     }
 
-    public static final void access$submitChangeMobileFromNumberTypeOtp(OtpFragment fragment, String otp) {
+    public static final void submitChangeMobileFromNumberTypeOtp(OtpFragment fragment, String otp) {
         fragment.submitChangeMobileFromNumberTypeOtp(otp);
     }
 
-    public static final void access$submitCardOtp(OtpFragment fragment, String otp) {
+    public static final void submitCardOtp(OtpFragment fragment, String otp) {
         fragment.submitCardOtp(otp);
     }
 
-    public static final void access$submitActivateCardOtp(OtpFragment fragment, String otp) {
+    public static final void submitActivateCardOtp(OtpFragment fragment, String otp) {
         fragment.submitActivateCardOtp(otp);
     }
 
-    public static final void access$submitChangeDueOtp(OtpFragment fragment, String otp) {
+    public static final void submitChangeDueOtp(OtpFragment fragment, String otp) {
         fragment.submitChangeDueOtp(otp);
     }
 
-    public static final void access$submitDataCheckOtp(OtpFragment fragment, String otp) {
+    public static final void submitDataCheckOtp(OtpFragment fragment, String otp) {
         fragment.submitDataCheckOtp(otp);
     }
 
-    public static final void access$submitEmcOtp(OtpFragment fragment, String otp) {
+    public static final void submitEmcOtp(OtpFragment fragment, String otp) {
         fragment.submitEmcOtp(otp);
     }
 
-    public static final void access$submitIlMobileOtp(OtpFragment fragment, String otp) {
+    public static final void submitIlMobileOtp(OtpFragment fragment, String otp) {
         fragment.submitIlMobileOtp(otp);
     }
 
-    public static final void access$submitReissueOtp(OtpFragment fragment, String otp) {
+    public static final void submitReissueOtp(OtpFragment fragment, String otp) {
         fragment.submitReissueOtp(otp);
     }
 
@@ -312,7 +312,7 @@ public final class OtpFragment extends ScreenFragment {
         fragment.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
     }
 
-    public static final void access$clearOtpInput(OtpFragment fragment) {
+    public static final void clearOtpInput(OtpFragment fragment) {
         fragment.clearOtpInput();
     }
 
@@ -444,7 +444,7 @@ public final class OtpFragment extends ScreenFragment {
         }
     }
 
-    public static final void access$stopCountdown(OtpFragment fragment) {
+    public static final void stopCountdown(OtpFragment fragment) {
         fragment.stopCountdown();
     }
 
@@ -452,23 +452,23 @@ public final class OtpFragment extends ScreenFragment {
         fragment.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
     }
 
-    public static final void access$continueLogin(OtpFragment fragment) {
+    public static final void continueLogin(OtpFragment fragment) {
         fragment.continueLogin();
     }
 
-    public static final String access$getOtpFlow$cp() {
+    public static final String getOtpFlow() {
         return otpFlow;
     }
 
-    public static final int access$getMode$p(OtpFragment fragment) {
+    public static final int getMode(OtpFragment fragment) {
         return fragment.mode;
     }
 
-    public static final UserInfo access$getUser$p(OtpFragment fragment) {
+    public static final UserInfo userOf(OtpFragment fragment) {
         return fragment.user;
     }
 
-    public static final void access$loginWithOtp(OtpFragment fragment, String otp) {
+    public static final void loginWithOtp(OtpFragment fragment, String otp) {
         fragment.loginWithOtp(otp);
     }
 
@@ -524,9 +524,9 @@ public final class OtpFragment extends ScreenFragment {
                             if (pinUser != null && pinUser.getPin() != null && StringsKt.trim((CharSequence) pinUser.getPin()).toString().length() > 0) {
                                 // The countdown is stopped on both branches before leaving this
                                 // screen.
-                                OtpFragment.access$stopCountdown(OtpFragment.this);
+                                OtpFragment.stopCountdown(OtpFragment.this);
                                 Intent intent = new Intent(OtpFragment.this.getActivity(), PinCodeActivity.class);
-                                intent.putExtra("user", OtpFragment.access$getUser$p(OtpFragment.this));
+                                intent.putExtra("user", OtpFragment.userOf(OtpFragment.this));
                                 intent.putExtra("state", 0);
                                 OtpFragment.this.startActivity(intent);
                                 Activity current = OtpFragment.this.getActivity();
@@ -538,8 +538,8 @@ public final class OtpFragment extends ScreenFragment {
                                 Objects.requireNonNull(host);
                                 host.finish();
                             } else {
-                                OtpFragment.access$stopCountdown(OtpFragment.this);
-                                OtpFragment.access$continueLogin(OtpFragment.this);
+                                OtpFragment.stopCountdown(OtpFragment.this);
+                                OtpFragment.continueLogin(OtpFragment.this);
                             }
                         } else {
                             // Any status other than 1 clears the PIN, the access token and the
@@ -640,7 +640,7 @@ public final class OtpFragment extends ScreenFragment {
                             ((NormalTextView) OtpFragment.this.findCachedView(ViewIds.textRef)).setText(OtpFragment.this.getRefText());
                             ((NormalTextView) OtpFragment.this.findCachedView(ViewIds.textOTP)).setText("123456");
                             // The countdown starts only after a successful request.
-                            OtpFragment.access$startCountdown(OtpFragment.this);
+                            OtpFragment.startCountdown(OtpFragment.this);
                             OtpFragment.this.showFinishingDialog("\u0e23\u0e2b\u0e31\u0e2a OTP \u0e44\u0e14\u0e49\u0e16\u0e39\u0e01\u0e2a\u0e48\u0e07\u0e44\u0e1b\u0e22\u0e31\u0e07\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e41\u0e25\u0e49\u0e27",
                                     false);
                             return;
@@ -716,7 +716,7 @@ public final class OtpFragment extends ScreenFragment {
                             ((NormalTextView) OtpFragment.this.findCachedView(ViewIds.textRef)).setText(OtpFragment.this.getRefText());
                             ((NormalTextView) OtpFragment.this.findCachedView(ViewIds.textOTP)).setText("123456");
                             // The countdown starts only when status is 1.
-                            OtpFragment.access$startCountdown(OtpFragment.this);
+                            OtpFragment.startCountdown(OtpFragment.this);
                             screen = OtpFragment.this;
                             message = "\u0e23\u0e2b\u0e31\u0e2a OTP \u0e44\u0e14\u0e49\u0e16\u0e39\u0e01\u0e2a\u0e48\u0e07\u0e44\u0e1b\u0e22\u0e31\u0e07\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e41\u0e25\u0e49\u0e27";
                         } else {

@@ -12,7 +12,7 @@ public final class OtpRequestRetryCallback implements Toggleable {
 
     @Override
     public void hide() {
-        EditPhoneFragment.access$retryRequestOtp(this.fragment);
+        EditPhoneFragment.retryRequestOtp(this.fragment);
     }
 
     public OtpRequestRetryCallback(EditPhoneFragment fragment) {

@@ -296,7 +296,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
    /**
     * Entry point PaymentRetryListener uses to resubmit after a token refresh.
     */
-   public static final void access$retryPayment(PaymentConfirmFragment fragment) {
+   public static final void retryPayment(PaymentConfirmFragment fragment) {
       fragment.submitPayment();
    }
 

@@ -16,6 +16,6 @@ public final class PaymentRetryListener implements Toggleable {
 
    @Override
    public void hide() {
-      PaymentConfirmFragment.access$retryPayment(this.fragment);
+      PaymentConfirmFragment.retryPayment(this.fragment);
    }
 }

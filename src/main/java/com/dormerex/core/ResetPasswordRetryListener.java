@@ -13,7 +13,7 @@ public final class ResetPasswordRetryListener implements Toggleable {
 
     @Override
     public void hide() {
-        ChangePasswordFragment.access$resetPassword(this.fragment);
+        ChangePasswordFragment.resetPassword(this.fragment);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class RetryDialogCallback implements Toggleable
     
     @Override
     public void hide() {
-        ActivateCardFragment.access$resubmit(this.this$0, this.userInfo);
+        ActivateCardFragment.resubmit(this.this$0, this.userInfo);
     }
     
     @Override

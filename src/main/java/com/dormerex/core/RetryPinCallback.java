@@ -13,7 +13,7 @@ public final class RetryPinCallback implements Toggleable {
 
    @Override
    public void hide() {
-      CreatePinVerifyFragment.access$retryVerify(this.fragment, this.pin);
+      CreatePinVerifyFragment.retryVerify(this.fragment, this.pin);
    }
 
    public RetryPinCallback(CreatePinVerifyFragment fragment, String pin) {

@@ -12,7 +12,7 @@ public final class SubmitRetryCallback implements Toggleable {
 
     @Override
     public void hide() {
-        EditPhoneFragment.access$retrySubmit(this.fragment);
+        EditPhoneFragment.retrySubmit(this.fragment);
     }
 
     public SubmitRetryCallback(EditPhoneFragment fragment) {

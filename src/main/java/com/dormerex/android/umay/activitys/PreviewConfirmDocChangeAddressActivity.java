@@ -209,12 +209,12 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
     /**
      * Both back controls close the screen without setting a result.
      */
-    public static final void setupViews$lambda$1(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+    public static final void onBackButtonClicked(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
         Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         previewConfirmDocChangeAddressActivity.finish();
     }
 
-    public static final void setupViews$lambda$2(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+    public static final void onBackFrameClicked(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
         Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         previewConfirmDocChangeAddressActivity.finish();
     }
@@ -222,7 +222,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
     /**
      * Next sends the OTP request; the loading guard ignores repeated taps.
      */
-    public static final void setupViews$lambda$3(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+    public static final void onNextClicked(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
         Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         previewConfirmDocChangeAddressActivity.sendOtpRequest();
     }
@@ -230,7 +230,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
     /**
      * Previous page with animation; nothing happens on the first page.
      */
-    public static final void setupViews$lambda$4(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+    public static final void onPreviousPageClicked(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
         Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).getCurrentItem() != 0) {
             ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).setCurrentItem(((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(ViewIds.viewPager)).getCurrentItem() - 1, true);
@@ -240,7 +240,7 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
     /**
      * Next page with animation.
      */
-    public static final void setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
+    public static final void onNextPageClicked(PreviewConfirmDocChangeAddressActivity previewConfirmDocChangeAddressActivity, View view) {
         Intrinsics.checkNotNullParameter(previewConfirmDocChangeAddressActivity, "this$0");
         int viewPager = ViewIds.viewPager;
         if (((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getCurrentItem() < ((ViewPager) previewConfirmDocChangeAddressActivity.findCachedView(viewPager)).getAdapter().getCount()) {
@@ -291,31 +291,31 @@ public final class PreviewConfirmDocChangeAddressActivity extends BaseActivity {
         ((Button) findCachedView(ViewIds.buttonBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setupViews$lambda$1(PreviewConfirmDocChangeAddressActivity.this, view);
+                onBackButtonClicked(PreviewConfirmDocChangeAddressActivity.this, view);
             }
         });
         ((FrameLayout) findCachedView(ViewIds.flBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setupViews$lambda$2(PreviewConfirmDocChangeAddressActivity.this, view);
+                onBackFrameClicked(PreviewConfirmDocChangeAddressActivity.this, view);
             }
         });
         ((FrameLayout) findCachedView(ViewIds.flNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setupViews$lambda$3(PreviewConfirmDocChangeAddressActivity.this, view);
+                onNextClicked(PreviewConfirmDocChangeAddressActivity.this, view);
             }
         });
         ((FrameLayout) findCachedView(ViewIds.btnBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setupViews$lambda$4(PreviewConfirmDocChangeAddressActivity.this, view);
+                onPreviousPageClicked(PreviewConfirmDocChangeAddressActivity.this, view);
             }
         });
         ((FrameLayout) findCachedView(ViewIds.btnNext)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setupViews$lambda$5(PreviewConfirmDocChangeAddressActivity.this, view);
+                onNextPageClicked(PreviewConfirmDocChangeAddressActivity.this, view);
             }
         });
         ((ViewPager) findCachedView(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -37,7 +37,7 @@ public final class RequestLimitStepFiveActivity extends BaseActivity {
      * The back button drops this step's cached files, then reopens step four with the same
      * transactionFileId. Returning to step five later therefore starts with no files.
      */
-    public static final void setupViews$lambda$0(RequestLimitStepFiveActivity requestLimitStepFiveActivity, View view) {
+    public static final void onBackClicked(RequestLimitStepFiveActivity requestLimitStepFiveActivity, View view) {
         Intrinsics.checkNotNullParameter(requestLimitStepFiveActivity, "this$0");
         ThemeManager themeManager = ThemeManager.instance;
         // A null or empty list is left alone. Otherwise the list is cleared in place, so the map
@@ -76,7 +76,7 @@ public final class RequestLimitStepFiveActivity extends BaseActivity {
         ((Button) findCachedView(ViewIds.buttonBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setupViews$lambda$0(RequestLimitStepFiveActivity.this, view);
+                onBackClicked(RequestLimitStepFiveActivity.this, view);
             }
         });
     }
