@@ -21,13 +21,13 @@ import com.google.android.material.math.MathUtils;
  */
 public class CircularRevealHelper {
    public static final int STRATEGY;
-   public boolean j;
-   public Drawable h;
-   public final Paint e;
-   public final Path d;
-   public final CircularRevealHelper.a b;
+   public boolean hasCircularRevealCache;
+   public Drawable overlayDrawable;
+   public final Paint revealPaint;
+   public final Path revealPath;
+   public final CircularRevealHelper.Delegate delegate;
    public CircularRevealWidget.RevealInfo revealInfo;
-   public boolean i;
+   public boolean buildingCircularRevealCache;
    public final Paint scrimPaint;
    public final View view;
 
@@ -45,46 +45,46 @@ public class CircularRevealHelper {
       STRATEGY = strategy;
    }
 
-   public CircularRevealHelper(CircularRevealHelper.a host) {
-      this.b = host;
+   public CircularRevealHelper(CircularRevealHelper.Delegate host) {
+      this.delegate = host;
       View hostView = (View)host;
       this.view = hostView;
       // Without this, a host that draws nothing itself would skip onDraw and never show the
       // reveal.
       hostView.setWillNotDraw(false);
-      this.d = new Path();
+      this.revealPath = new Path();
       // 7 is ANTI_ALIAS (1) | FILTER_BITMAP (2) | DITHER (4). The scrim starts at color 0, fully
       // transparent, so no scrim is drawn until a color is set.
-      this.e = new Paint(7);
+      this.revealPaint = new Paint(7);
       Paint scrim = new Paint(1);
       this.scrimPaint = scrim;
       scrim.setColor(0);
    }
 
-   public final float g(CircularRevealWidget.RevealInfo info) {
+   public final float getDistanceToFurthestCorner(CircularRevealWidget.RevealInfo info) {
       return MathUtils.distanceToFurthestCorner(info.centerX, info.centerY, 0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight());
    }
 
-   public final void d(Canvas canvas) {
-      if (this.o()) {
-         Rect bounds = this.h.getBounds();
+   public final void drawOverlayDrawable(Canvas canvas) {
+      if (this.shouldDrawOverlayDrawable()) {
+         Rect bounds = this.overlayDrawable.getBounds();
          // Centres the overlay on the reveal centre, e.g. centre (100, 80) with 40x20 bounds
          // translates by (80, 70).
          float dx = this.revealInfo.centerX - (float)bounds.width() / 2.0F;
          float dy = this.revealInfo.centerY - (float)bounds.height() / 2.0F;
          canvas.translate(dx, dy);
-         this.h.draw(canvas);
+         this.overlayDrawable.draw(canvas);
          canvas.translate(-dx, -dy);
       }
 
    }
 
-   public final boolean n() {
+   public final boolean shouldDrawCircularReveal() {
       CircularRevealWidget.RevealInfo info = this.revealInfo;
       boolean invalid = info == null || info.isInvalid();
       if (STRATEGY == 0) {
          // the bitmap strategy can only draw once the cache has been built
-         return !invalid && this.j;
+         return !invalid && this.hasCircularRevealCache;
       }
 
       return !invalid;
@@ -93,12 +93,12 @@ public class CircularRevealHelper {
    /**
     * On strategy 1 the clip circle is rebuilt from the reveal info. Every strategy invalidates.
     */
-   public final void i() {
+   public final void invalidateRevealInfo() {
       if (STRATEGY == 1) {
-         this.d.rewind();
+         this.revealPath.rewind();
          CircularRevealWidget.RevealInfo info = this.revealInfo;
          if (info != null) {
-            this.d.addCircle(info.centerX, info.centerY, info.radius, Path.Direction.CW);
+            this.revealPath.addCircle(info.centerX, info.centerY, info.radius, Path.Direction.CW);
          }
       }
 
@@ -107,10 +107,11 @@ public class CircularRevealHelper {
 
    public void buildCircularRevealCache() {
       if (STRATEGY == 0) {
-         // i stays true during the snapshot, so the self-draw at 392 leaves out scrim and overlay.
-         // If no bitmap can be made, no shader is set, but j still becomes true.
-         this.i = true;
-         this.j = false;
+         // buildingCircularRevealCache stays true during the snapshot, so the view's own draw leaves
+         // out scrim and overlay. If no bitmap can be made, no shader is set, but
+         // hasCircularRevealCache still becomes true.
+         this.buildingCircularRevealCache = true;
+         this.hasCircularRevealCache = false;
          this.view.buildDrawingCache();
          Bitmap drawingCache = this.view.getDrawingCache();
          // Fallback when the drawing cache is unavailable. A zero-sized view gets no bitmap.
@@ -122,42 +123,42 @@ public class CircularRevealHelper {
 
          if (drawingCache != null) {
             BitmapShader shader = new BitmapShader(drawingCache, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            this.e.setShader(shader);
+            this.revealPaint.setShader(shader);
          }
 
-         this.i = false;
-         this.j = true;
+         this.buildingCircularRevealCache = false;
+         this.hasCircularRevealCache = true;
       }
 
    }
 
    public void destroyCircularRevealCache() {
       if (STRATEGY == 0) {
-         this.j = false;
+         this.hasCircularRevealCache = false;
          this.view.destroyDrawingCache();
-         this.e.setShader(null);
+         this.revealPaint.setShader(null);
          this.view.invalidate();
       }
 
    }
 
    /**
-    * When n() is false the host draws in full. The overlay drawable is drawn last in every branch.
+    * When shouldDrawCircularReveal() is false the host draws in full. The overlay drawable is drawn last in every branch.
     */
    public void draw(Canvas canvas) {
-      if (this.n()) {
+      if (this.shouldDrawCircularReveal()) {
          int strategy = STRATEGY;
          if (strategy == 0) {
             CircularRevealWidget.RevealInfo info = this.revealInfo;
-            canvas.drawCircle(info.centerX, info.centerY, info.radius, this.e);
+            canvas.drawCircle(info.centerX, info.centerY, info.radius, this.revealPaint);
             if (this.shouldDrawScrim()) {
                info = this.revealInfo;
                canvas.drawCircle(info.centerX, info.centerY, info.radius, this.scrimPaint);
             }
          } else if (strategy == 1) {
             int saveCount = canvas.save();
-            canvas.clipPath(this.d);
-            this.b.b(canvas);
+            canvas.clipPath(this.revealPath);
+            this.delegate.actualDraw(canvas);
             if (this.shouldDrawScrim()) {
                canvas.drawRect(0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight(), this.scrimPaint);
             }
@@ -171,23 +172,23 @@ public class CircularRevealHelper {
                throw new IllegalStateException(message.toString());
             }
 
-            this.b.b(canvas);
+            this.delegate.actualDraw(canvas);
             if (this.shouldDrawScrim()) {
                canvas.drawRect(0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight(), this.scrimPaint);
             }
          }
       } else {
-         this.b.b(canvas);
+         this.delegate.actualDraw(canvas);
          if (this.shouldDrawScrim()) {
             canvas.drawRect(0.0F, 0.0F, (float)this.view.getWidth(), (float)this.view.getHeight(), this.scrimPaint);
          }
       }
 
-      this.d(canvas);
+      this.drawOverlayDrawable(canvas);
    }
 
    public Drawable getCircularRevealOverlayDrawable() {
-      return this.h;
+      return this.overlayDrawable;
    }
 
    public int getCircularRevealScrimColor() {
@@ -201,7 +202,7 @@ public class CircularRevealHelper {
       } else {
          CircularRevealWidget.RevealInfo copy = new CircularRevealWidget.RevealInfo(this.revealInfo);
          if (copy.isInvalid()) {
-            copy.radius = this.g(copy);
+            copy.radius = this.getDistanceToFurthestCorner(copy);
          }
 
          return copy;
@@ -210,7 +211,7 @@ public class CircularRevealHelper {
 
    public final boolean shouldDrawScrim() {
       boolean result;
-      if (!this.i && Color.alpha(this.scrimPaint.getColor()) != 0) {
+      if (!this.buildingCircularRevealCache && Color.alpha(this.scrimPaint.getColor()) != 0) {
          result = true;
       } else {
          result = false;
@@ -220,7 +221,7 @@ public class CircularRevealHelper {
    }
 
    public void setCircularRevealOverlayDrawable(Drawable drawable) {
-      this.h = drawable;
+      this.overlayDrawable = drawable;
       this.view.invalidate();
    }
 
@@ -244,18 +245,19 @@ public class CircularRevealHelper {
             current.set(info);
          }
 
-         // A radius that reaches g(info), the furthest corner (less 1e-4), is stored as Float.MAX_VALUE, the invalid radius.
-         if (MathUtils.geq(info.radius, this.g(info), 1.0E-4F)) {
+         // A radius that reaches the furthest corner (less 1e-4) is stored as Float.MAX_VALUE, the
+         // invalid radius.
+         if (MathUtils.geq(info.radius, this.getDistanceToFurthestCorner(info), 1.0E-4F)) {
             this.revealInfo.radius = Float.MAX_VALUE;
          }
       }
 
-      this.i();
+      this.invalidateRevealInfo();
    }
 
-   public final boolean o() {
+   public final boolean shouldDrawOverlayDrawable() {
       boolean result;
-      if (!this.i && this.h != null && this.revealInfo != null) {
+      if (!this.buildingCircularRevealCache && this.overlayDrawable != null && this.revealInfo != null) {
          result = true;
       } else {
          result = false;
@@ -264,9 +266,9 @@ public class CircularRevealHelper {
       return result;
    }
 
-   public boolean j() {
+   public boolean isOpaque() {
       boolean result;
-      if (this.b.e() && !this.n()) {
+      if (this.delegate.actualIsOpaque() && !this.shouldDrawCircularReveal()) {
          result = true;
       } else {
          result = false;
@@ -275,9 +277,9 @@ public class CircularRevealHelper {
       return result;
    }
 
-   public interface a {
-      void b(Canvas canvas);
+   public interface Delegate {
+      void actualDraw(Canvas canvas);
 
-      boolean e();
+      boolean actualIsOpaque();
    }
 }
