@@ -51,10 +51,6 @@ public class Decryptor {
         return encryptBytes(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    public String d(String text) {
-        return decrypt(text);
-    }
-
     public String decrypt2(String text) {
         return decrypt(text);
     }

@@ -2743,7 +2743,7 @@ public final class OtpFragment extends ScreenFragment {
                                     // getString throws JSONException when "data" is absent, so a
                                     // success status without payload goes to the catch and skips
                                     // the view updates.
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JsonWrapper jsonData = new JsonWrapper(decryptedData);
                                     // optString yields "" when refOTP is missing, so this flow
                                     // still updates the view with an empty reference. Flows that
@@ -2816,7 +2816,7 @@ public final class OtpFragment extends ScreenFragment {
                                 String responseBody = response.body() != null ? response.body().string() : null;
                                 JsonWrapper result = new JsonWrapper(responseBody);
                                 if (result.optInt("status", 0) == 1) {
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JSONObject jsonData = new JsonWrapper(decryptedData);
                                     setRefOtp(jsonData.getString("refOTP"));
                                     ((NormalTextView) findCachedView(ViewIds.textRef)).setText(getRefOtp());
@@ -2909,7 +2909,7 @@ public final class OtpFragment extends ScreenFragment {
                                 String responseBody = response.body() != null ? response.body().string() : null;
                                 JsonWrapper result = new JsonWrapper(responseBody);
                                 if (result.optInt("status", 0) == 1) {
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JSONObject jsonData = new JsonWrapper(decryptedData);
                                     setRefOtp(jsonData.getString("refOTP"));
                                     ((NormalTextView) findCachedView(ViewIds.textRef)).setText(getRefOtp());
@@ -2969,7 +2969,7 @@ public final class OtpFragment extends ScreenFragment {
                                 String responseBody = response.body() != null ? response.body().string() : null;
                                 JsonWrapper result = new JsonWrapper(responseBody);
                                 if (result.optInt("status", 0) == 1) {
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JSONObject jsonData = new JsonWrapper(decryptedData);
                                     setMobileNumber(jsonData.getString("mobileNumber"));
                                     setRefOtp(jsonData.getString("refOTP"));
@@ -3034,7 +3034,7 @@ public final class OtpFragment extends ScreenFragment {
                                 String responseBody = response.body() != null ? response.body().string() : null;
                                 JsonWrapper result = new JsonWrapper(responseBody);
                                 if (result.optInt("status", 0) == 1) {
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JSONObject jsonData = new JsonWrapper(decryptedData);
                                     setRefOtp(jsonData.getString("refOTP"));
                                     ((NormalTextView) findCachedView(ViewIds.textRef)).setText(getRefOtp());
@@ -3101,7 +3101,7 @@ public final class OtpFragment extends ScreenFragment {
                                 String responseBody = response.body() != null ? response.body().string() : null;
                                 JsonWrapper result = new JsonWrapper(responseBody);
                                 if (result.optInt("status", 0) == 1) {
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JsonWrapper jsonData = new JsonWrapper(decryptedData);
                                     OtpFragment.this.setEmail(jsonData.optString("email", ""));
                                     OtpFragment.this.setRefOtp(jsonData.optString("refOTP", ""));
@@ -3168,7 +3168,7 @@ public final class OtpFragment extends ScreenFragment {
                                 String responseBody = response.body() != null ? response.body().string() : null;
                                 JsonWrapper result = new JsonWrapper(responseBody);
                                 if (result.optInt("status", 0) == 1) {
-                                    String decryptedData = new Decryptor().d(result.getString("data"));
+                                    String decryptedData = new Decryptor().decrypt(result.getString("data"));
                                     JsonWrapper jsonData = new JsonWrapper(decryptedData);
                                     setRefOtp(jsonData.optString("refOTP", ""));
                                     // With showRetry the screen hands off instead of updating
