@@ -114,7 +114,7 @@ public class AppBottomSheetDialog extends AppCompatDialog {
     @Override
     public void cancel() {
         BottomSheetBehavior<FrameLayout> behavior2 = getBehavior();
-        // With dismissWithAnimation, super.cancel() is skipped while j0() is not 5. The callback
+        // With dismissWithAnimation, super.cancel() is skipped while getState() is not 5. The callback
         // registered in ensureContainer calls cancel() again on state 5, and that second call
         // reaches super.cancel().
         if (!this.dismissWithAnimation || behavior2.getState() == 5) {
@@ -378,7 +378,7 @@ public class AppBottomSheetDialog extends AppCompatDialog {
 
         public final void applyPaddingForInsets(View bottomSheet) {
             int i;
-            // The top padding equals the overlap. For example, l() = 63 and top = 20 gives padding
+            // The top padding equals the overlap. For example, getSystemWindowInsetTop() = 63 and top = 20 gives padding
             // 43.
             if (bottomSheet.getTop() < this.insets.getSystemWindowInsetTop()) {
                 AppBottomSheetDialog.setLightStatusBar(bottomSheet, this.lightStatusBarWhenExpanded);

@@ -90,7 +90,7 @@ public final class BillPaymentFragment extends ScreenFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Reads the bill that Companion.newInstance stored under "data". If u() is null or the
+        // Reads the bill that Companion.newInstance stored under "data". If getArguments() is null or the
         // read throws, billData stays null and showBillData later draws nothing.
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -109,7 +109,7 @@ public final class BillPaymentFragment extends ScreenFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Listeners are attached before the bill is shown. Both cast findCachedView results
-        // without a null check, so they need b0() to return the view root by now.
+        // without a null check, so they need getView() to return the view root by now.
         super.onViewCreated(view, savedInstanceState);
         setupListeners();
         showBillData();

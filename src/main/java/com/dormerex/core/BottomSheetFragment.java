@@ -45,7 +45,7 @@ public class BottomSheetFragment extends AppCompatDialogFragment {
 
     public final boolean tryHideSheet(boolean withAnimation) {
         // Falls back to a plain dismiss unless the dialog is an AppBottomSheetDialog whose
-        // behavior passes n0() and that has dismiss-with-animation set.
+        // behavior hides when dragged down (isHideable) and that has dismiss-with-animation set.
         Dialog dialog = getDialog();
         if (dialog instanceof AppBottomSheetDialog) {
             AppBottomSheetDialog appBottomSheetDialog = (AppBottomSheetDialog) dialog;

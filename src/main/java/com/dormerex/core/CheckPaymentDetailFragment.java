@@ -124,15 +124,15 @@ public final class CheckPaymentDetailFragment extends Fragment {
 
     /**
      * Dropping cached views stops a later lookup from returning views from a previous view
-     * hierarchy. E0 calls this after super.E0().
+     * hierarchy. onDestroyView calls this after super.onDestroyView().
      */
     public void clearViews() {
         this.viewCache.clear();
     }
 
     /**
-     * Returns the cached view, otherwise looks it up under b0() and caches it. Returns null, with
-     * nothing cached, when b0() is null or the id is not found.
+     * Returns the cached view, otherwise looks it up under getView() and caches it. Returns null, with
+     * nothing cached, when getView() is null or the id is not found.
      */
     public View getViewById(int id) {
         Map<Integer, View> map = this.viewCache;
@@ -178,7 +178,7 @@ public final class CheckPaymentDetailFragment extends Fragment {
 
     public static final void onBackClick(CheckPaymentDetailFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Throws if o() returns null instead of silently ignoring the click.
+        // Throws if getActivity() returns null instead of silently ignoring the click.
         Activity activity = this$0.getActivity();
         Intrinsics.checkNotNull(activity);
         activity.finish();

@@ -58,7 +58,7 @@ public final class CredentialsClient extends BaseServiceClient {
    public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings, AuthSettings.CredentialsOptions options, ConnectionCallbacks connectedListener, OnConnectionFailedListener connectionFailedListener) {
       super(context, looper, 68, clientSettings, connectedListener, connectionFailedListener);
       // Null options fall back to DEFAULT. The copy gets a token from TokenGenerator each time a
-      // client is constructed, and A() sends these options as a Bundle.
+      // client is constructed, and getExtras() sends these options as a Bundle.
       AuthSettings.CredentialsOptions.Builder builder = new AuthSettings.CredentialsOptions.Builder(options == null ? AuthSettings.CredentialsOptions.DEFAULT : options);
       builder.setToken(TokenGenerator.generateToken());
       this.options = new AuthSettings.CredentialsOptions(builder);

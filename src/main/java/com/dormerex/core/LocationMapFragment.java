@@ -101,12 +101,12 @@ public final class LocationMapFragment extends ScreenFragment {
 
    @Override
    public void clearViews() {
-      // Dropping cached views forces fresh lookups against b0() on the next access.
+      // Dropping cached views forces fresh lookups against getView() on the next access.
       this.viewCache19.clear();
    }
 
    /**
-    * Only non-null lookups are cached. It returns null when b0() is null or the id is absent, and
+    * Only non-null lookups are cached. It returns null when getView() is null or the id is absent, and
     * a later call retries.
     */
    public View findViewCached(int id) {

@@ -206,7 +206,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                                         LuckyDrawItem item = new LuckyDrawItem(jsonObject);
                                         items.add(item);
                                     }
-                                    // Items are added before the adapter is touched; h() is called
+                                    // Items are added before the adapter is touched; notifyDataSetChanged() is called
                                     // only when an adapter is set.
                                     RecyclerView.Adapter adapter = ((RecyclerView) findCachedView(ViewIds.recyclerView)).getAdapter();
                                     if (adapter != null) {
@@ -228,7 +228,7 @@ public final class LuckyDrawListFragment extends ScreenFragment {
                                 showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                             }
                         } else {
-                            // When e() is false, the generic notice from AppConfig is shown.
+                            // When isSuccessful() is false, the generic notice from AppConfig is shown.
                             showFinishingDialog(String.valueOf(AppConfig.instance.getNoticeText()), false);
                         }
                     }

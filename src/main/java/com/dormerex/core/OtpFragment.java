@@ -1978,7 +1978,7 @@ public final class OtpFragment extends ScreenFragment {
                     }
                 } else {
                     OtpFragment otpFragment2 = OtpFragment.this;
-                    // When `e()` is false, the body is not read at all and the theme's notice text
+                    // When `isSuccessful()` is false, the body is not read at all and the theme's notice text
                     // is shown instead.
                     otpFragment2.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
                 }
@@ -2018,7 +2018,7 @@ public final class OtpFragment extends ScreenFragment {
     /**
      * Submits the code with `refOtp` only; `mobileNumber` and `refNumber` are not sent. It follows
      * the same success, 403-retry and error branches as `verifyOtp`. It differs in that the
-     * success path finishes without setting a result, and the transport and `e()` failure dialogs
+     * success path finishes without setting a result, and the transport and `isSuccessful()` failure dialogs
      * pass `true`.
      */
     public final void submitCardOtp(final String otp) {

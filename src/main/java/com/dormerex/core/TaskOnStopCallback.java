@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calls onStop on pending tasks when k() runs, then forgets them. Weak references let a registered
+ * Cancels the pending tasks when onStop() runs, then forgets them. Weak references let a registered
  * task still be garbage collected.
  */
 public final class TaskOnStopCallback extends LifecycleCallback {

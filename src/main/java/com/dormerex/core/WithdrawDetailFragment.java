@@ -213,7 +213,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     }
 
     /**
-     * Returns null when b0() is null or the id is not found. Nulls are not cached, so a later call
+     * Returns null when getView() is null or the id is not found. Nulls are not cached, so a later call
      * searches again.
      */
     public View findViewCached(int id) {
@@ -235,7 +235,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     /**
      * Outcomes: status 1 shows a message, then finishes with result -1. error_code 403 refreshes
      * the token and, through CancelCallback, runs the whole cancel again. Any other body shows
-     * friendly_msg_th. When response.e() is false, or the call fails, the notice text is shown.
+     * friendly_msg_th. When response.isSuccessful() is false, or the call fails, the notice text is shown.
      */
     public final void cancelWithdraw() {
         showLoading();
@@ -301,7 +301,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initArgs(savedInstanceState);
-        // The transaction comes from u() under the key written by newInstance. If u() is null, it
+        // The transaction comes from getArguments() under the key written by newInstance. If getArguments() is null, it
         // stays null.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
