@@ -1,7 +1,6 @@
 /*
  * Stand-in for the KProgressHUD loading spinner (com.kaopiz:kprogresshud, not served): a dialog
- * with an indeterminate progress bar, with the builder calls the app makes. BaseActivity names it
- * n33 and ScreenFragment LoadingHud.
+ * with an indeterminate progress bar, with the builder calls the app makes.
  */
 package com.kaopiz.kprogresshud;
 

@@ -12,10 +12,10 @@ import com.dormerex.android.umay.R
 import com.dormerex.android.umay.base.BaseActivity
 import okhttp3.ResponseBody
 import com.dormerex.core.AppContext2 as AppContext
-import com.kaopiz.kprogresshud.KProgressHUD as LoadingHud
+import com.kaopiz.kprogresshud.KProgressHUD
 
 open class ScreenFragment : Fragment() {
-    private var loadingDialog: LoadingHud? = null
+    private var loadingDialog: KProgressHUD? = null
 
     private var screenName = ""
     val viewCache = mutableMapOf<Int, View>()
@@ -67,8 +67,8 @@ open class ScreenFragment : Fragment() {
             // Any previous HUD is dismissed first, so only one is held and none is left showing
             // without a reference.
             dismissLoading()
-            loadingDialog = LoadingHud.create(activity)
-                .setStyle(LoadingHud.Style.SPIN_INDETERMINATE)
+            loadingDialog = KProgressHUD.create(activity)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .setAnimationSpeed(1)
                 .setDimAmount(0.5f)
@@ -78,7 +78,7 @@ open class ScreenFragment : Fragment() {
     }
 
 
-    fun getLoadingDialog(): LoadingHud? {
+    fun getLoadingDialog(): KProgressHUD? {
         return loadingDialog
     }
 

@@ -18,7 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.kaopiz.kprogresshud.KProgressHUD as n33
+import com.kaopiz.kprogresshud.KProgressHUD
 import com.dormerex.core.ActionDialog
 import com.dormerex.core.ApiClient2
 import com.dormerex.core.AppConfig
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var mActivity: AppCompatActivity
     val activity: AppCompatActivity
         get() = mActivity
-    var loadingDialog: n33? = null
+    var loadingDialog: KProgressHUD? = null
 
     @LayoutRes
     open fun getLayoutId(): Int = getLayoutResId()
@@ -511,8 +511,8 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             // Any earlier dialog is dismissed first, so only one loading dialog is held at a time.
             dismissLoading()
-            loadingDialog = n33.create(mActivity)
-                .setStyle(n33.Style.SPIN_INDETERMINATE)
+            loadingDialog = KProgressHUD.create(mActivity)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .setAnimationSpeed(1)
                 .setDimAmount(0.5f)
