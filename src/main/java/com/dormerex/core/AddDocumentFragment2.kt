@@ -47,7 +47,7 @@ class AddDocumentFragment2 : ScreenFragment() {
     private val fileUploadType = "1"
 
     // Views looked up by id, kept until the view is destroyed.
-    private val viewCache7: MutableMap<Int, View> = LinkedHashMap()
+    private val cachedViews: MutableMap<Int, View> = LinkedHashMap()
 
     val layoutId: Int
         get() = R.layout.fragment_add_document
@@ -297,7 +297,7 @@ class AddDocumentFragment2 : ScreenFragment() {
     }
 
     override fun clearViews() {
-        viewCache7.clear()
+        cachedViews.clear()
     }
 
     @SuppressLint("StringFormatMatches")
@@ -341,13 +341,13 @@ class AddDocumentFragment2 : ScreenFragment() {
      * !! then throws.
      */
     fun getCachedView(resourceId: Int): View? {
-        var cachedView = viewCache7[resourceId]
+        var cachedView = cachedViews[resourceId]
         if (cachedView == null) {
             val parentView = view
             if (parentView != null) {
                 cachedView = parentView.findViewById(resourceId)
                 if (cachedView != null) {
-                    viewCache7[resourceId] = cachedView
+                    cachedViews[resourceId] = cachedView
                 }
             }
         }

@@ -39,7 +39,7 @@ import kotlin.text.StringsKt;
 public final class CardRegisterFragment extends ScreenFragment implements DatePickerDialog.OnDateSetListener {
     public static final Companion Companion = new Companion(null);
     public static String idType = "cpf";
-    public Map<Integer, View> viewCache46;
+    public Map<Integer, View> viewCache;
     public String userName;
     public long birthDateMillis;
     public String idCardNumber;
@@ -47,7 +47,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
     public CardRegisterFragment() {
         super();
         // Cache for findCachedViewById; clearViews empties it.
-        this.viewCache46 = new LinkedHashMap<>();
+        this.viewCache = new LinkedHashMap<>();
         this.userName = "";
         this.idCardNumber = "";
     }
@@ -209,7 +209,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
 
     @Override
     public void clearViews() {
-        this.viewCache46.clear();
+        this.viewCache.clear();
     }
 
     public final void showDatePicker() {
@@ -257,7 +257,7 @@ public final class CardRegisterFragment extends ScreenFragment implements DatePi
      * a miss is looked up again on the next call.
      */
     public View findCachedViewById(int i) {
-        Map<Integer, View> parentCache = this.viewCache46;
+        Map<Integer, View> parentCache = this.viewCache;
         View view = parentCache.get(Integer.valueOf(i));
         if (view == null) {
             View root = getView();

@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
 public final class CheckPaymentFragment extends ScreenFragment {
    public static final CheckPaymentFragment.Companion Companion = new CheckPaymentFragment.Companion(null);
    public static String paymentCode = "cp";
-   public Map<Integer, View> viewCache38 = new LinkedHashMap<>();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    public static final void retryLoad(CheckPaymentFragment fragment) {
       fragment.loadCheckPayments();
@@ -76,12 +76,12 @@ public final class CheckPaymentFragment extends ScreenFragment {
 
    @Override
    public void clearViews() {
-      this.viewCache38.clear();
+      this.viewCache.clear();
    }
 
    // Finds a view in the fragment's root view once and caches it by id.
    public View getCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache38;
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
          View root = this.getView();

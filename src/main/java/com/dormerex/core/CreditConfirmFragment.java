@@ -48,7 +48,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
      * Views found by id. The cache is emptied by clearViews (called from E0), so views from an
      * earlier layout are not handed out again.
      */
-    public Map<Integer, View> viewCache32 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public final int getLayoutId() {
         return R.layout.activity_ob_plus_confirm;
@@ -118,7 +118,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
 
     @Override
     public void clearViews() {
-        this.viewCache32.clear();
+        this.viewCache.clear();
     }
 
     /**
@@ -126,7 +126,7 @@ public final class CreditConfirmFragment extends ScreenFragment {
      * later call looks again.
      */
     public View findViewCached(int initializeContext) {
-        Map<Integer, View> cache = this.viewCache32;
+        Map<Integer, View> cache = this.viewCache;
         View view = cache.get(initializeContext);
         if (view == null) {
             View root = getView();

@@ -43,7 +43,7 @@ public final class EmcPaymentFragment extends ScreenFragment {
      * Views cached by id. The cache is cleared when the view is destroyed, so lookups after
      * recreation hit the new layout.
      */
-    public Map<Integer, View> viewCache2 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public static final void onBackClick(com.dormerex.core.EmcPaymentFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -96,11 +96,11 @@ public final class EmcPaymentFragment extends ScreenFragment {
 
     @Override
     public void clearViews() {
-        viewCache2.clear();
+        viewCache.clear();
     }
 
     public View _$_findCachedViewById(int id) {
-        Map<Integer, View> cache = viewCache2;
+        Map<Integer, View> cache = viewCache;
         View cached = cache.get(id);
         // A null result is not cached, so the lookup is retried once the view exists. getView() is
         // null before onViewCreated and after onDestroyView.

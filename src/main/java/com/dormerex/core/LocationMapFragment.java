@@ -36,7 +36,7 @@ public final class LocationMapFragment extends ScreenFragment {
     * Static and mutable, so it is shared by every instance.
     */
    public static String filterType;
-   public Map<Integer, View> viewCache19;
+   public Map<Integer, View> viewCache;
 
    static {
       Companion = new LocationMapFragment.Companion((DefaultConstructorMarker) null);
@@ -44,7 +44,7 @@ public final class LocationMapFragment extends ScreenFragment {
    }
 
    public LocationMapFragment() {
-      this.viewCache19 = new LinkedHashMap<>();
+      this.viewCache = new LinkedHashMap<>();
    }
 
    /**
@@ -102,7 +102,7 @@ public final class LocationMapFragment extends ScreenFragment {
    @Override
    public void clearViews() {
       // Dropping cached views forces fresh lookups against getView() on the next access.
-      this.viewCache19.clear();
+      this.viewCache.clear();
    }
 
    /**
@@ -110,7 +110,7 @@ public final class LocationMapFragment extends ScreenFragment {
     * a later call retries.
     */
    public View findViewCached(int id) {
-      Map<Integer, View> cache = this.viewCache19;
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
          View root = this.getView();

@@ -36,12 +36,12 @@ import kotlin.text.StringsKt;
  * request code 113.
  */
 public final class LoginFragment extends ScreenFragment {
-   public Map<Integer, View> viewCache24;
+   public Map<Integer, View> viewCache;
    public static String tag;
    public static final LoginFragment.Companion companion = new LoginFragment.Companion();
 
    public LoginFragment() {
-      this.viewCache24 = new LinkedHashMap<>();
+      this.viewCache = new LinkedHashMap<>();
    }
 
    public static final void openWifiSettingsForLogin(LoginFragment fragment) {
@@ -255,12 +255,12 @@ public final class LoginFragment extends ScreenFragment {
 
    @Override
    public void clearViews() {
-      this.viewCache24.clear();
+      this.viewCache.clear();
    }
 
    // Looks a view up once and keeps it by id until the view is destroyed.
    public View findCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache24;
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
          View root = this.getView();

@@ -45,10 +45,10 @@ public final class NotificationFragment extends ScreenFragment {
     /**
      * Views looked up by id; cleared when the view is destroyed.
      */
-    public Map<Integer, View> viewCache29;
+    public Map<Integer, View> viewCache;
 
     public NotificationFragment() {
-        this.viewCache29 = new LinkedHashMap();
+        this.viewCache = new LinkedHashMap();
     }
 
     public static final void retryLoadAll(NotificationFragment fragment) {
@@ -235,7 +235,7 @@ public final class NotificationFragment extends ScreenFragment {
 
     @Override
     public void clearViews() {
-        this.viewCache29.clear();
+        this.viewCache.clear();
     }
 
     /**
@@ -243,7 +243,7 @@ public final class NotificationFragment extends ScreenFragment {
      * call searches again.
      */
     public View findCachedView(int i) {
-        Map map = this.viewCache29;
+        Map map = this.viewCache;
         View view = (View) map.get(Integer.valueOf(i));
         if (view != null) {
             return view;

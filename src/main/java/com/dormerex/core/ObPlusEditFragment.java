@@ -43,12 +43,12 @@ public final class ObPlusEditFragment extends ScreenFragment {
     /**
      * Views found by id, filled lazily by findViewCached and emptied in clearViews.
      */
-    public Map<Integer, View> viewCache35;
+    public Map<Integer, View> viewCache;
     public static final Factory factory = new Factory(null);
     public static String fragmentTag = "obpef";
 
     public ObPlusEditFragment() {
-        viewCache35 = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ObPlusEditFragment extends ScreenFragment {
 
     @Override
     public void clearViews() {
-        viewCache35.clear();
+        viewCache.clear();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ObPlusEditFragment extends ScreenFragment {
      * later lookup tries again.
      */
     public View findViewCached(int id) {
-        Map<Integer, View> cache = viewCache35;
+        Map<Integer, View> cache = viewCache;
         View viewCached = (View) cache.get(id);
         if (viewCached == null) {
             View view = this.getView();

@@ -39,7 +39,7 @@ import retrofit2.Response;
 public final class PersonalInfoFragment extends ScreenFragment{
   public static final Companion Companion;
   public static String tag;
-  public Map<Integer,View> viewCache42;
+  public Map<Integer,View> viewCache;
   public String placeholderText;
   public PersonalInfo personalData;
     
@@ -48,7 +48,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
       // Placeholder data that onCreate replaces when a "personalData" argument can be read.
       // Otherwise the screen renders from this placeholder.
       personalData = new PersonalInfo("", null, null, null, null, null, null, null, null, null, null, null, 4094, null);
-      viewCache42 = new LinkedHashMap<>();
+      viewCache = new LinkedHashMap<>();
   }
     
   /**
@@ -580,7 +580,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
     
     @Override
     public void clearViews(){
-        viewCache42.clear();
+        viewCache.clear();
     }
     
     @Override
@@ -604,7 +604,7 @@ public final class PersonalInfoFragment extends ScreenFragment{
    * view exists is retried next time. Callers cast the result without a null check.
    */
   public View findCachedView(int id){
-      Map<Integer, View> map = viewCache42;
+      Map<Integer, View> map = viewCache;
       View view = map.get(Integer.valueOf(id));
       if (view == null){
           View rootView  = getView();

@@ -24,7 +24,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
 
     public static final Companion Companion = new Companion(null);
     public static String defaultType = "vcf";
-    public Map<Integer, View> viewCache22 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
     public Uri photoUri;
 
     public static final class Companion {
@@ -85,7 +85,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
 
     @Override
     public void clearViews() {
-        this.viewCache22.clear();
+        this.viewCache.clear();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class PhotoPreviewFragment extends ScreenFragment {
      */
     public View findCachedView(int viewId) {
         View findViewById;
-        Map<Integer, View> map = this.viewCache22;
+        Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(viewId));
         if (view == null) {
             View root = getView();

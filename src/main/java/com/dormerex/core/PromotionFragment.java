@@ -26,12 +26,12 @@ public final class PromotionFragment extends ScreenFragment {
     * View lookups keyed by id. Cleared in onDestroyView so views from a destroyed hierarchy are
     * never handed back.
     */
-   public Map<Integer, View> viewCache23;
+   public Map<Integer, View> viewCache;
    public static String tag;
    public static final PromotionFragment.Companion companion = new PromotionFragment.Companion();
 
    public PromotionFragment() {
-      this.viewCache23 = new LinkedHashMap<>();
+      this.viewCache = new LinkedHashMap<>();
    }
 
    public static final void onCloseClick(PromotionFragment fragment, View view) {
@@ -86,12 +86,12 @@ public final class PromotionFragment extends ScreenFragment {
 
    @Override
    public void clearViews() {
-      this.viewCache23.clear();
+      this.viewCache.clear();
    }
 
    // Looks a view up once and keeps it by id until the view is destroyed.
    public View findCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache23;
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       // A miss is not cached, so a later call retries the lookup once the view exists.
       if (view == null) {

@@ -45,7 +45,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
     public boolean isLogin;
     public long birthDateMillis;
 
-    public Map<Integer, View> viewCache45 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public String username = "";
 
@@ -368,7 +368,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
 
     @Override
     public void clearViews() {
-        this.viewCache45.clear();
+        this.viewCache.clear();
     }
 
     /**
@@ -406,7 +406,7 @@ public final class RegisterFragment extends ScreenFragment implements DatePicker
      */
     public View findCachedView(int id) {
         View findViewById;
-        Map<Integer, View> map = this.viewCache45;
+        Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view != null) {
             return view;

@@ -46,7 +46,7 @@ import retrofit2.Response;
 public final class SetProfileFragment extends ScreenFragment {
    public static final Companion Companion = new Companion();
    public static String sharedKey = "snuf";
-   public Map<Integer, View> viewCache13 = new LinkedHashMap<>();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
    public UserInfo user;
    public String refNumber = "";
    public String username = "";
@@ -423,12 +423,12 @@ public final class SetProfileFragment extends ScreenFragment {
 
    @Override
    public void clearViews() {
-      this.viewCache13.clear();
+      this.viewCache.clear();
    }
 
    // Looks up a view of the fragment's layout once and caches it by id.
    public View findCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache13;
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
          View root = this.getView();

@@ -45,7 +45,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
      * Views cached by id by findViewCached. E0 empties the cache so no view from a destroyed
      * layout is handed out again.
      */
-    public Map<Integer, View> viewCache28 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public static final class Factory {
         public Factory() {
@@ -199,7 +199,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
 
     @Override
     public void clearViews() {
-        this.viewCache28.clear();
+        this.viewCache.clear();
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class WithdrawDetailFragment extends ScreenFragment {
      */
     public View findViewCached(int id) {
         View result;
-        Map<Integer, View> map = this.viewCache28;
+        Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
             View view2 = getView();

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class ConfirmThaiIDActivity extends BaseActivity {
 
-    public Map<Integer, View> viewCache51 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public static final void onBackClicked(ConfirmThaiIDActivity activity, View it) {
         activity.finish();
@@ -56,7 +56,7 @@ public final class ConfirmThaiIDActivity extends BaseActivity {
      * tries findViewById again.
      */
     public View findCachedView(int viewId) {
-        Map<Integer, View> map = viewCache51;
+        Map<Integer, View> map = viewCache;
         View result = map.get(Integer.valueOf(viewId));
         if (result == null) {
             View findViewById = findViewById(viewId);

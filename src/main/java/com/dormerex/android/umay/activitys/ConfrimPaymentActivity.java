@@ -92,7 +92,7 @@ public final class ConfrimPaymentActivity extends BaseActivity {
 
     public static BankInfo bank;
 
-    public Map<Integer, View> viewCache52 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public static final CheckPaymentDao getPayment() {
         return payment;

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public final class ContactUSActivity extends BaseActivity {
 
-    public Map<Integer, View> viewCache53 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public static final void onBackClicked(ContactUSActivity activity, View it) {
         activity.finish();
@@ -51,7 +51,7 @@ public final class ContactUSActivity extends BaseActivity {
      * Same memoizing lookup as the other screens. Missing ids return null and are never cached.
      */
     public View findCachedView(final int viewId) {
-        Map<Integer, View> map = viewCache53;
+        Map<Integer, View> map = viewCache;
         View result = map.get(Integer.valueOf(viewId));
         if (result == null) {
             View findViewById = findViewById(viewId);

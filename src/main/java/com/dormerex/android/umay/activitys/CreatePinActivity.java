@@ -23,7 +23,7 @@ import java.util.Objects;
             return R.layout.activity_base;
         }
 
-        public Map<Integer, View> viewCache54 = new LinkedHashMap<>();
+        public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
         public String text = "";
         public String idCardNumber = "";

@@ -22,7 +22,7 @@ import java.util.Objects;
             return R.layout.activity_base;
         }
 
-        public Map<Integer, View> viewCache55 = new LinkedHashMap<>();
+        public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
         public String text = "";
         public String idCardNumber = "";

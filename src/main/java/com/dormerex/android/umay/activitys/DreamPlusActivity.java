@@ -26,7 +26,7 @@ public final class DreamPlusActivity extends BaseActivity {
      */
     public static final Companion Companion3 = new Companion();
 
-    public Map<Integer, View> viewCache56 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public String token = "";
 
@@ -74,7 +74,7 @@ public final class DreamPlusActivity extends BaseActivity {
      * Memoizes views by id. A null result is not stored, so the next call searches again.
      */
     public View findCachedView(int viewId) {
-        Map<Integer, View> map = viewCache56;
+        Map<Integer, View> map = viewCache;
         View viewCache = map.get(Integer.valueOf(viewId));
         if (viewCache == null) {
             View findViewById = findViewById(viewId);

@@ -20,7 +20,7 @@ public final class EMCActivity extends BaseActivity {
         return R.layout.activity_base;
     }
 
-    public Map<Integer, View> viewCache57 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public void setupViews() {

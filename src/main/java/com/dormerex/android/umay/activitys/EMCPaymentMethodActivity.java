@@ -21,7 +21,7 @@ public final class EMCPaymentMethodActivity extends BaseActivity {
         return R.layout.activity_base;
     }
 
-    public Map<Integer, View> viewCache58 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public void setupViews() {

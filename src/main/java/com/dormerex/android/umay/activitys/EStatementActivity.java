@@ -18,7 +18,7 @@ public final class EStatementActivity extends BaseActivity {
         return R.layout.activity_base;
     }
 
-    public Map<Integer, View> viewCache59 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public boolean isRegisterEStatement = false;
 

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
  * closes this screen with RESULT_OK.
  */
 public final class ILSelectBranchActivity extends BaseActivity {
-   public Map<Integer, View> viewCache64 = new LinkedHashMap<>();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    public static final void onBackClicked(ILSelectBranchActivity activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -171,7 +171,7 @@ public final class ILSelectBranchActivity extends BaseActivity {
    }
 
    public View findCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache64;
+      Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
          view = this.findViewById(id);

@@ -14,7 +14,7 @@ import java.util.Map;
  * Hosts OBPlusFragment in the shared base layout, with no intent extras read.
  */
 public final class OBPlusActivity extends BaseActivity {
-   public Map<Integer, View> viewCache75 = new LinkedHashMap<>();
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    @Override
    public int getLayoutResId() {

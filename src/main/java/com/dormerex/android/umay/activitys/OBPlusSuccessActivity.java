@@ -17,7 +17,7 @@ import java.util.Map;
 public final class OBPlusSuccessActivity extends BaseActivity {
    public double newAmount;
    public String oldAmount = "0";
-   public Map<Integer, View> viewCache78 = new LinkedHashMap<Integer, View>();
+   public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
    @Override
    public int getLayoutResId() {

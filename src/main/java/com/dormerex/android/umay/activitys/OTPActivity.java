@@ -40,7 +40,7 @@ public final class OTPActivity extends BaseActivity {
    public PersonalInfo personalData;
    public AddressInfo addressData;
    public String channel;
-   public Map<Integer, View> viewCache79;
+   public Map<Integer, View> viewCache;
    public static final int TYPE_DEFAULT = 0;
    public static final int TYPE_PRIMARY = 1;
    public static final int TYPE_SECONDARY = 2;
@@ -91,7 +91,7 @@ public final class OTPActivity extends BaseActivity {
             null, null, null, null, null, null, null, null, null,
             false, false, false, false, -2, 3, null);
       this.channel = "";
-      this.viewCache79 = new LinkedHashMap<>();
+      this.viewCache = new LinkedHashMap<>();
    }
 
    @Override
