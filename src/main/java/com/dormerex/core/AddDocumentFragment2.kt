@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 
 import androidx.viewpager.widget.ViewPager
 
-import retrofit2.Response as gj3
+import retrofit2.Response
 import retrofit2.Call
-import retrofit2.Callback as yi3
+import retrofit2.Callback
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.activitys.IDCardSampleActivity
 import com.dormerex.android.umay.activitys.RequestLimitActivity
@@ -194,11 +194,11 @@ class AddDocumentFragment2 : ScreenFragment() {
         call.enqueue(uploadCallback)
     }
 
-    private val uploadCallback: yi3<ResponseBody>
-        get() = object : yi3<ResponseBody> {
+    private val uploadCallback: Callback<ResponseBody>
+        get() = object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
-                response: gj3<ResponseBody>
+                response: Response<ResponseBody>
             ) {
                 // A non-success response, a status other than 1, or any exception ends here
                 // silently. Nothing is shown to the user.

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager.widget.PagerAdapter as PageAdapter
-import com.bumptech.glide.Glide as ImageLoader
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.dormerex.android.umay.R
@@ -16,7 +16,7 @@ import java.util.ArrayList
 /**
  * Pager adapter that shows a list of image files.
  */
-internal class ImagePagerAdapter(val images: ArrayList<File>) : PageAdapter() {
+internal class ImagePagerAdapter(val images: ArrayList<File>) : PagerAdapter() {
     companion object {
         @JvmStatic
         fun onImageClick(v: View?) {
@@ -52,7 +52,7 @@ internal class ImagePagerAdapter(val images: ArrayList<File>) : PageAdapter() {
         val image = view.findViewById<View>(R.id.image) as ImageView
         // Both caches are bypassed, so each page reads its file fresh and shows current contents.
         val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
-        ImageLoader.with(image.context).load(images[position]).apply(options).into(image)
+        Glide.with(image.context).load(images[position]).apply(options).into(image)
         // Clicks go to the static onImageClick, not to any instance state.
         image.setOnClickListener { v: View ->
             onImageClick(v)

@@ -3,7 +3,7 @@
 
 package com.dormerex.core
 
-import kotlin.coroutines.AbstractCoroutineContextKey as AbstractCoroutineKey
+import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
@@ -29,7 +29,7 @@ interface Interceptor2 : CoroutineContext.Element {
     fun releaseInterceptedContinuation(continuation: Continuation<*>)
 
     /**
-     * Returns this interceptor for [Key], or for an [AbstractCoroutineKey]
+     * Returns this interceptor for [Key], or for an [AbstractCoroutineContextKey]
      * whose base key matches and that accepts this element; else null.
      */
     @Suppress("UNCHECKED_CAST")
@@ -38,7 +38,7 @@ interface Interceptor2 : CoroutineContext.Element {
          * A polymorphic key matches only when its base key covers this element's key and tryCast
          * accepts it.
          */
-        if (key is AbstractCoroutineKey<*, *>) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             return if (key.isSubKey(this.key)) {
                 key.tryCast(this) as? E
             } else {

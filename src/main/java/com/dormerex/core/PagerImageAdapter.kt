@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.dormerex.android.umay.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dormerex.core.ThemeItem as UserProfile
 
 class PagerImageAdapter(private val list: ArrayList<UserProfile>) : PagerAdapter() {
@@ -49,7 +49,7 @@ class PagerImageAdapter(private val list: ArrayList<UserProfile>) : PagerAdapter
         val view = inflater.inflate(R.layout.item_pager_image, null)
 
         val image = view.findViewById<View>(R.id.image) as ImageView
-        ImageLoader.with(image.context).load(this.list[position].getImageUrl()).into(image)
+        Glide.with(image.context).load(this.list[position].getImageUrl()).into(image)
         return view
     }
 

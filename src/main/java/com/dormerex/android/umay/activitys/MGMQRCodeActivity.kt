@@ -30,11 +30,11 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import retrofit2.Response as gj3
+import retrofit2.Response
 import androidx.appcompat.app.AlertDialog
-import com.google.zxing.BarcodeFormat as su2
+import com.google.zxing.BarcodeFormat
 import retrofit2.Call
-import retrofit2.Callback as yi3
+import retrofit2.Callback
 import com.dormerex.android.umay.R
 import com.dormerex.android.umay.base.BaseActivity
 import com.dormerex.android.umay.views.NormalTextView
@@ -78,7 +78,7 @@ class MGMQRCodeActivity : BaseActivity() {
             // The QR code encodes applyCard, the same value appended to the SMS body. If
             // generation fails, both the image and the remark stay unset.
             findViewById<ImageView>(ViewIds.imageQRCode).setImageBitmap(
-                QrCodeGenerator.generateQrCode(activity, applyCard, su2.QR_CODE)
+                QrCodeGenerator.generateQrCode(activity, applyCard, BarcodeFormat.QR_CODE)
             )
 
             findViewById<NormalTextView>(ViewIds.textRemark).text = remarkMessage
@@ -365,10 +365,10 @@ class MGMQRCodeActivity : BaseActivity() {
         val apiService = ApiClient2.apiService
 
         val caller: Call<ResponseBody?> = apiService.saveLogMGM(appName, group, DeviceInfo.buildDeviceInfo())
-        caller.enqueue(object : yi3<ResponseBody?> {
+        caller.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
-                response: gj3<ResponseBody?>
+                response: Response<ResponseBody?>
             ) {
                 if (response.isSuccessful) {
                     try {
