@@ -227,16 +227,11 @@ public final class BillPaymentFragment extends ScreenFragment {
             // A null Uri means the MediaStore insert returned nothing, so no file is written and
             // null is returned.
             if (uri != null) {
-                OutputStream stream = requireActivity().getContentResolver().openOutputStream(uri);
-                try {
+                try (OutputStream stream = requireActivity().getContentResolver().openOutputStream(uri)) {
                     // Quality 100 is the highest JPEG setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     if (stream != null) {
                         stream.flush();
-                    }
-                } finally {
-                    if (stream != null) {
-                        stream.close();
                     }
                 }
                 Toast.makeText(requireContext(), "\u0e1a\u0e31\u0e19\u0e17\u0e36\u0e01\u0e2a\u0e33\u0e40\u0e23\u0e47\u0e08", 1)

@@ -153,18 +153,12 @@ public final class SummaryScreen extends ScreenFragment {
             cachedView3.draw(canvas);
             Context requireContext = requireContext();
             Uri createReceiptUri = createReceiptUri(requireContext);
-            OutputStream outputStream = null;
             if (createReceiptUri != null) {
-                outputStream = requireActivity().getContentResolver().openOutputStream(createReceiptUri);
-                try {
+                try (OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(createReceiptUri)) {
                     // Quality 100 is the highest JPEG quality.
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     if (outputStream != null) {
                         outputStream.flush();
-                    }
-                } finally {
-                    if (outputStream != null) {
-                        outputStream.close();
                     }
                 }
                 String[] strArr = {createReceiptUri.getPath()};

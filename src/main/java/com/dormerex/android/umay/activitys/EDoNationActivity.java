@@ -110,19 +110,14 @@ public final class EDoNationActivity extends BaseActivity {
             Uri imgUri = createImageUri(getActivity());
 
             if (imgUri != null) {
-                OutputStream outputStream = getContentResolver().openOutputStream(imgUri);
-                try {
+                try (OutputStream outputStream = getContentResolver().openOutputStream(imgUri)) {
                     // 100 is the highest JPEG quality setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
                     // openOutputStream may return null. compress is still called first, so only flush
-                    // and close are guarded.
+                    // is guarded.
                     if (outputStream != null) {
                         outputStream.flush();
-                    }
-                } finally {
-                    if (outputStream != null) {
-                        outputStream.close();
                     }
                 }
 
