@@ -146,7 +146,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        ChangePasswordFragment.this.showNoticeDialog();
+                        ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                         return;
                     }
                 }
@@ -243,7 +243,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        ChangePasswordFragment.this.showNoticeDialog();
+                        ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                     }
                 } else {
                     ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
@@ -304,7 +304,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         ChangePasswordFragment.getProfile(ChangePasswordFragment.this);
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        ChangePasswordFragment.this.showNoticeDialog();
+                        ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                     }
                 } else {
                     ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
@@ -379,14 +379,6 @@ public final class ChangePasswordFragment extends ScreenFragment {
         login(this$0, username, password);
     }
 
-    private void showNoticeDialog() {
-        try {
-            showFinishingDialog(ThemeManager.instance.getNoticeText(), true);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-        }
-    }
-
     /**
      * The loading indicator is shown before the fields are read. Both passwords are sent trimmed,
      * matching what validateInputs checked.
@@ -415,7 +407,7 @@ public final class ChangePasswordFragment extends ScreenFragment {
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        ChangePasswordFragment.this.showNoticeDialog();
+                        ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                     }
                 } else {
                     ChangePasswordFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);

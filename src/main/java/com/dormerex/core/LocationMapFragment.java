@@ -219,11 +219,7 @@ public final class LocationMapFragment extends ScreenFragment {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
-                  try {
-                     LocationMapFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
-                  } catch (Exception dialogError) {
-                     dialogError.printStackTrace();
-                  }
+                  LocationMapFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), true);
                }
             } else {
                // A non-success HTTP status shows the notice text. String.valueOf turns null into

@@ -228,11 +228,7 @@ public final class PaymentConfirmFragment extends ScreenFragment {
                   }
                } catch (Exception e) {
                   e.printStackTrace();
-                  try {
-                     PaymentConfirmFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), true);
-                  } catch (Exception dialogError) {
-                     dialogError.printStackTrace();
-                  }
+                  PaymentConfirmFragment.this.showFinishingDialog(String.valueOf(ThemeManager.INSTANCE.getNoticeText()), true);
                }
 
             } else {

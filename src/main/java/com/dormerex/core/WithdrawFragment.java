@@ -223,11 +223,7 @@ import kotlin.text.StringsKt;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            try {
-                                WithdrawFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
-                            }
+                            WithdrawFragment.this.showFinishingDialog(String.valueOf(ThemeManager.instance.getNoticeText()), false);
                         }
                     } else {
                         // A non-2xx HTTP status shows the theme's notice text instead of the
