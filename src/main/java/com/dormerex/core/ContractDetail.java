@@ -58,7 +58,7 @@ public final class ContractDetail implements Parcelable {
 
     public ContractDetail() {
         // Mask 0x7FFFFFF sets bits 0 to 26. Every string field therefore becomes "", and isCancel
-        // becomes true rather than false, because bit 26 overrides the false passed here.
+        // false.
         this(null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null,null,null,null,null,null,null,null,null,null,null,null,false,
                 0x7FFFFFF,
@@ -93,9 +93,8 @@ public final class ContractDetail implements Parcelable {
 
     public ContractDetail(JsonWrapper jsonObject) {
         // Mask 0x7FFFFFE sets bits 1 to 26 and leaves bit 0 clear, so the explicit "" supplies
-        // dateTransaction and every other string defaults to "". Bit 26 makes isCancel true, and
-        // nothing below reads it from the JSON, so a JSON-built instance starts cancelled until
-        // setCancelled is called.
+        // dateTransaction and every other string defaults to "". Bit 26 makes isCancel false, and
+        // nothing below reads it from the JSON.
         this("", null, null, null, null, null, null, null, null, null, null,
                 null,null,null,null,null,null,null,null,null
                 ,null,null,null,null,null,null,false,
@@ -207,7 +206,7 @@ public final class ContractDetail implements Parcelable {
         this.isCancel = isCancelled;
     }
 
-    // Each set bit in mask replaces the matching argument with its default ("" for strings, true for isCancelled).
+    // Each set bit in mask replaces the matching argument with its default ("" for strings, false for isCancelled).
     public ContractDetail(String dateTransaction, String customerName, String idCardNumber,
                           String memberCardNumber, String contractNumber, String productBrand,
                           String productType, String productName, String productCode,
@@ -234,7 +233,7 @@ public final class ContractDetail implements Parcelable {
                 (mask & 0x100000) != 0 ? "" : dueAmount, (mask & 0x200000) != 0 ? "" : vendorCode,
                 (mask & 0x400000) != 0 ? "" : vendorName, (mask & 0x800000) != 0 ? "" : installment,
                 (mask & 0x1000000) != 0 ? "" : campaignCode, (mask & 0x2000000) != 0 ? "" : url,
-                (mask & 0x4000000) != 0 ? true : isCancelled);
+                (mask & 0x4000000) != 0 ? false : isCancelled);
     }
 
     public final String getTotalTerm() {
