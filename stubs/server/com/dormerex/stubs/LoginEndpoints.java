@@ -50,7 +50,7 @@ final class LoginEndpoints {
     }
 
     private static JSONObject esbUser(JSONObject c) throws JSONException {
-        return new JSONObject().put("idCardNumber", c.getString("thai_id"))
+        return new JSONObject().put("id", c.getString("user_id")).put("idCardNumber", c.getString("thai_id"))
                 .put("customerNameTH", c.getString("first_name") + " " + c.getString("last_name"))
                 .put("customerNameEN", c.optString("name_en")).put("cardNumber", c.getString("card_number"))
                 .put("contractNumber", c.optString("contract_number")).put("cardActivate", c.optString("card_activate", "Y"))

@@ -49,7 +49,7 @@ public final class EsbUserDao implements Parcelable {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // JSON keys come from string resources, so Contextor must already hold a context before
         // this constructor runs. A missing key leaves the field as "".
-        this.id = jsonObject.getString(getResourceString(R.string.idCardNumber), "");
+        this.id = jsonObject.getString(getResourceString(R.string.id), "");
         this.customerNameTH = jsonObject.getString(getResourceString(R.string.customerNameTH), "");
         this.customerNameEN = jsonObject.getString(getResourceString(R.string.customerNameEN), "");
         this.totalCreditLimit = jsonObject.getString(getResourceString(R.string.totalCreditLimit), "");
