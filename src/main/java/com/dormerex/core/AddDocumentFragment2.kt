@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.viewpager.widget.ViewPager
 
@@ -200,8 +201,8 @@ class AddDocumentFragment2 : ScreenFragment() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // A non-success response, a status other than 1, or any exception ends here
-                // silently. Nothing is shown to the user.
+                // The step's screen is already closed, so a non-success response, a status other
+                // than 1, or any exception is told in a toast.
                 if (response.isSuccessful) {
                     try {
                         Log.e("apiupload", "success")
@@ -216,13 +217,16 @@ class AddDocumentFragment2 : ScreenFragment() {
                             val code = Decryptor()
                             val jsonString = code.decodeText(d)
                             val json2 = JsonWrapper(jsonString)
-                        }
+                        } else Toast.makeText(AppContext2.getContext(), jsonData.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
                     } catch (e: Exception) {
+                        Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
                     }
-                }
+                } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            }
         }
 
     override fun onStart() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.dormerex.android.umay.R
@@ -404,8 +405,9 @@ class AddDocumentFragment3 : ScreenFragment() {
     }
 
     /**
-     * Only a successful HTTP response with status 1 has its "data" field decrypted. A null body,
-     * parse errors and network failures all end without any effect.
+     * Only a successful HTTP response with status 1 has its "data" field decrypted. Any other
+     * status, a null body, parse errors and network failures are told in a toast, as the step's
+     * screen is already closed.
      */
     class UploadCallback : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -418,13 +420,15 @@ class AddDocumentFragment3 : ScreenFragment() {
 
                         val resultValue = Decryptor().decrypt(encJsonString)
                         JsonWrapper(resultValue)
-                    }
+                    } else Toast.makeText(AppContext2.getContext(), result.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
+                    Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
                 }
-            }
+            } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
@@ -399,19 +400,21 @@ class AddDocumentFragment4 : ScreenFragment() {
 
                     val status = json.getInt("status", 0)
                     // Only status 1 carries encrypted data. Any other status, a parse error or a
-                    // failed call ends with nothing done.
+                    // failed call is told in a toast, as the step's screen is already closed.
                     if (status == 1) {
                         val info = Decryptor().decryptString(json.getString("data"))
 
                         val infoJSON = JsonWrapper(info)
-                    }
+                    } else Toast.makeText(AppContext2.getContext(), json.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
 
                 } catch (e: Exception) {
+                    Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
                 }
-            }
+            } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
         }
 
     }

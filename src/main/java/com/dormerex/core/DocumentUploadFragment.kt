@@ -409,14 +409,16 @@ class DocumentUploadFragment : ScreenFragment() {
                         if (result == 1) {
                             val decryptedData = Decryptor().decrypt(respJson.getString("data"))
                             JsonWrapper(decryptedData)
-                        }
+                        } else showFinishingDialog(respJson.optString("friendly_msg_th", ""), false)
                     } catch (_: Exception) {
+                        showFinishingDialog(ThemeManager.noticeText.toString(), false)
                     }
-                }
+                } else showFinishingDialog(ThemeManager.noticeText.toString(), false)
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 deleteDocDirectory()
+                showFinishingDialog(ThemeManager.noticeText, false)
             }
         })
     }

@@ -341,8 +341,8 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // Only status 1 leads to decoding "data". Non-2xx responses, parse errors and
-                // network failures are dropped without retry or user message.
+                // Only status 1 leads to decoding "data". Any other status shows the server's
+                // message; non-2xx responses, parse errors and network failures show the notice.
                 if (response.isSuccessful) {
                     try {
                         val bodyStr = response.body()?.string()
@@ -353,17 +353,19 @@ class ConfirmDocChangeAddressActivity : BaseActivity() {
                                     resp.getString("data")
                                 )
                             JsonWrapper(data)
-                        }
+                        } else showMessage(resp.getString("friendly_msg_th", ThemeManager.noticeText))
 
                     } catch (e: Exception) {
+                        showMessage(ThemeManager.noticeText)
                     }
-                }
+                } else showMessage(ThemeManager.noticeText)
             }
 
             override fun onFailure(
                 call: Call<ResponseBody>,
                 t: Throwable
             ) {
+                showMessage(ThemeManager.noticeText)
             }
         })
     }
