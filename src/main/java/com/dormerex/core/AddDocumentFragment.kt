@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import com.dormerex.android.umay.R
@@ -349,15 +348,15 @@ class AddDocumentFragment : ScreenFragment() {
                         val jsonResult = decryptor.decrypt(data)
                         val jsonResultObject =
                             JsonObjectWrapper(jsonResult)
-                    } else Toast.makeText(AppContext2.getContext(), jsonObject.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
+                    } else AppContext2.showToast(jsonObject.getString("friendly_msg_th", ThemeManager.noticeText))
                 } catch (e: java.lang.Exception) {
-                    Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+                    AppContext2.showToast(ThemeManager.noticeText)
                 }
-            } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            } else AppContext2.showToast(ThemeManager.noticeText)
         }
 
         override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-            Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            AppContext2.showToast(ThemeManager.noticeText)
         }
 
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.Toast
 
 import androidx.viewpager.widget.ViewPager
 
@@ -217,15 +216,15 @@ class AddDocumentFragment2 : ScreenFragment() {
                             val code = Decryptor()
                             val jsonString = code.decodeText(d)
                             val json2 = JsonWrapper(jsonString)
-                        } else Toast.makeText(AppContext2.getContext(), jsonData.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
+                        } else AppContext2.showToast(jsonData.getString("friendly_msg_th", ThemeManager.noticeText))
                     } catch (e: Exception) {
-                        Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+                        AppContext2.showToast(ThemeManager.noticeText)
                     }
-                } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+                } else AppContext2.showToast(ThemeManager.noticeText)
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+                AppContext2.showToast(ThemeManager.noticeText)
             }
         }
 

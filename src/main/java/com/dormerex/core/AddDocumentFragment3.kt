@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.Toast
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.dormerex.android.umay.R
@@ -420,15 +419,15 @@ class AddDocumentFragment3 : ScreenFragment() {
 
                         val resultValue = Decryptor().decrypt(encJsonString)
                         JsonWrapper(resultValue)
-                    } else Toast.makeText(AppContext2.getContext(), result.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
+                    } else AppContext2.showToast(result.getString("friendly_msg_th", ThemeManager.noticeText))
                 } catch (e: Exception) {
-                    Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+                    AppContext2.showToast(ThemeManager.noticeText)
                 }
-            } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            } else AppContext2.showToast(ThemeManager.noticeText)
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            AppContext2.showToast(ThemeManager.noticeText)
         }
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.Toast
 import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
@@ -405,16 +404,16 @@ class AddDocumentFragment4 : ScreenFragment() {
                         val info = Decryptor().decryptString(json.getString("data"))
 
                         val infoJSON = JsonWrapper(info)
-                    } else Toast.makeText(AppContext2.getContext(), json.getString("friendly_msg_th", ThemeManager.noticeText), Toast.LENGTH_LONG).show()
+                    } else AppContext2.showToast(json.getString("friendly_msg_th", ThemeManager.noticeText))
 
                 } catch (e: Exception) {
-                    Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+                    AppContext2.showToast(ThemeManager.noticeText)
                 }
-            } else Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            } else AppContext2.showToast(ThemeManager.noticeText)
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-            Toast.makeText(AppContext2.getContext(), ThemeManager.noticeText, Toast.LENGTH_LONG).show()
+            AppContext2.showToast(ThemeManager.noticeText)
         }
 
     }

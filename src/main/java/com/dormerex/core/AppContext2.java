@@ -1,6 +1,7 @@
 package com.dormerex.core;
 
 import android.content.Context;
+import android.widget.Toast;
 
 /**
  * Holds the application context for code that has none of its own; MainApp sets it at start-up.
@@ -23,5 +24,10 @@ public final class AppContext2 {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** Shows the text in a long toast, for code whose screen is already closed. */
+    public static void showToast(String text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 }
